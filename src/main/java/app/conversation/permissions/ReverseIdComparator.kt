@@ -1,0 +1,20 @@
+package app.conversation.permissions
+
+import app.message.view.ListItem
+
+/**
+ * Orders items by descending id.
+ */
+class ReverseIdComparator : Comparator<ListItem?> {
+    override fun compare(lhs: ListItem?, rhs: ListItem?): Int {
+        return when {
+            (lhs == null && rhs == null) -> {
+                0
+            }
+            else -> {
+                // A null lhs counts as id 0. A null rhs alone throws.
+                rhs?.itemId!!.compareTo(lhs?.itemId ?: 0L)
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.requests
+
+import com.melvetro.socialweb.mobile.common.CacheResponseEvent
+import com.melvetro.socialweb.mobile.common.RequestAction
+import com.melvetro.socialweb.repo.CachedRepo
+
+class RepoLoadRequest(private val repo: CachedRepo<*>, private val eventCls: Class<out CacheResponseEvent>) : RequestAction {
+
+    /**
+     * Loading and event posting are left to the repo, which is given eventCls.
+     */
+    override fun makeRequest() {
+        repo.requestRepoLoad(eventCls)
+    }
+
+}

@@ -1,0 +1,75 @@
+package app.search
+
+import android.content.Context
+import app.api.ConversationApi
+import app.util.CacheEventPoster
+import app.util.InstanceFactory
+import com.melvetro.socialweb.LSWApplication
+import com.melvetro.socialweb.mobile.common.ApiResult
+import com.melvetro.socialweb.mobile.common.CacheResponseEvent
+import com.melvetro.socialweb.mobile.common.RequestAction
+import com.melvetro.socialweb.repo.CurrentConversationRepo
+import com.melvetro.socialweb.serialization.api.v2.conversation.Conversation
+import com.melvetro.socialweb.session.SharedPreferenceManager
+import com.squareup.otto.Bus
+import hi.b_2
+import hi.d_2
+import hi.r_2
+import javax.inject.Inject
+
+/**
+ * Results and errors go out on the Otto bus as eventClass instances and are never returned.
+ */
+class ConversationSearchRequest(private val query: String?,
+                                private val eventClass: Class<out CacheResponseEvent?>,
+                                private val appContext: Context) : RequestAction {
+    @Inject
+    @JvmField
+    var conversationRepo: CurrentConversationRepo? = null
+
+    @Inject
+    @JvmField
+    var bus: Bus? = null
+
+    /**
+     * Both fields stay null until this runs; appContext must be an LSWApplication or the cast
+     * throws.
+     */
+    init {
+        (appContext as LSWApplication).appComponent?.injectChannelClient(this)
+    }
+
+    /**
+     * Does nothing if injection left bus null.
+     */
+    fun reportError(e: Throwable?, code: Int) {
+        bus?.let {
+            CacheEventPoster.Companion.post(it, eventClass, "Error loading search results.", e, code)
+        }
+    }
+
+    /**
+     * Asks for the first 30 matches at offset 0, in one page.
+     */
+    override fun makeRequest() {
+        (conversationRepo!!.service!! as ConversationApi).searchConversations(query, 30, 0, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.m(object : d_2 {
+            override fun onFailure(call: b_2, error: Throwable) {
+                // Failures are reported with code 0.
+                reportError(error, 0)
+            }
+
+            override fun onResponse(call: b_2, response: r_2) {
+                // A missing body and an unsuccessful ApiResult are both reported as errors.
+                if (response.a() != null && (response.a()!! as ApiResult).success()) {
+                    // eventClass must create a ConversationSearchResultsEvent, or this cast
+                    // throws.
+                    val event: ConversationSearchResultsEvent = InstanceFactory.Companion.create(eventClass) as ConversationSearchResultsEvent
+                    event.conversations = (response.a()!! as ApiResult).data as List<Conversation>?
+                    bus?.post(event)
+                } else {
+                    reportError(null, response.b())
+                }
+            }
+        })
+    }
+}

@@ -1,0 +1,16 @@
+package app.util
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+
+/**
+ * tag is optional and defaults to null.
+ */
+fun AppCompatActivity.replaceFragment(fragment: Fragment, containerViewId: Int, tag: String? = null) {
+    supportFragmentManager.m()
+            .q(containerViewId, fragment)
+            // 4097 is the fragment "open" transition
+            .v(4097)
+            .g(tag)
+            .i()
+}

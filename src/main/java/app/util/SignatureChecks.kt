@@ -1,0 +1,32 @@
+package app.util
+
+import com.melvetro.socialweb.conversation.action.responding.ConversationResponder
+import com.melvetro.socialweb.repo.UserRepo
+import com.melvetro.socialweb.serialization.mobile.Token
+
+import app.conversation.util.TokenFilter
+
+class SignatureChecks {
+  companion object {
+    private fun hasAgentSignature(userRepo: UserRepo, token: Token): Boolean {
+      return userRepo.getAgentSignature(TokenFilter.networkKeyOf(token)) != null
+    }
+
+    /**
+     * Signing needs responder support, a current token, and an agent signature for that token's
+     * network key.
+     */
+    fun shouldSignResponse(userRepo: UserRepo, responseMetaInfo: ConversationResponder): Boolean {
+      val token = responseMetaInfo.getCurrentToken()
+      return responseMetaInfo.hasSignatureSupport() && token != null
+          && hasAgentSignature(userRepo, token)
+    }
+
+    /**
+     * Unlike shouldSignResponse, this checks the token's own signatures flag.
+     */
+    fun canSignToken(userRepo: UserRepo, token: Token?): Boolean {
+      return token != null && token.isSignaturesEnabled() && hasAgentSignature(userRepo, token)
+    }
+  }
+}

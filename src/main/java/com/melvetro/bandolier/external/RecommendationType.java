@@ -1,0 +1,10 @@
+package com.melvetro.bandolier.external;
+
+/**
+ * NEUTRAL is the value the two-argument Rating constructor fills in.
+ */
+public enum RecommendationType {
+    POSITIVE,
+    NEGATIVE,
+    NEUTRAL
+}

@@ -1,0 +1,14 @@
+package com.melvetro.bandolier.external;
+
+public enum SentimentProvider {
+    COMPREHEND,
+    SEMANTRIA,
+    SKYNET,
+    NORMALIZED,
+    UNKNOWN;
+
+    static {
+        // This runs once at class initialization, after all the constants above have been created.
+        rh.c_2.i(SentimentProvider.class);
+    }
+}

@@ -1,0 +1,81 @@
+package com.melvetro.socialweb.conversation.request
+
+import android.content.Context
+import com.melvetro.socialweb.LSWApplication
+import com.melvetro.socialweb.mobile.common.ApiResult
+import com.melvetro.socialweb.mobile.common.CacheResponseEvent
+import com.melvetro.socialweb.mobile.common.RequestAction
+import com.melvetro.socialweb.repo.ConversationRepo
+import com.melvetro.socialweb.repo.UserRepo
+import com.melvetro.socialweb.session.SharedPreferenceManager
+import com.squareup.otto.Bus
+import hi.b_2
+import hi.d_2
+import hi.r_2
+import app.util.CacheEventPoster
+import app.util.InstanceFactory
+import app.util.Logger
+import javax.inject.Inject
+
+/**
+ * Loads the conversations assigned to the active user, stores them in conversationRepo, then posts
+ * a fresh eventCls instance on the bus.
+ */
+class AssignedConversationsRequestAction(private val eventCls: Class<out CacheResponseEvent>, private val appContext: Context) : RequestAction {
+    @JvmField @Inject var conversationRepo: ConversationRepo? = null
+    @JvmField @Inject var userRepo: UserRepo? = null
+    @JvmField @Inject var bus: Bus? = null
+
+    /**
+     * Injection fills the nullable fields. If appComponent is null they stay null, and the !! uses
+     * below throw.
+     */
+    init {
+        (appContext as LSWApplication).appComponent?.injectConversationExportRequest(this)
+    }
+
+    fun reportError(t: Throwable?, code: Int) {
+        bus?.let { CacheEventPoster.ErrorEventPoster.post(it, eventCls, "Error loading assigned conversations", t, code) }
+    }
+
+    fun reportLoadError() {
+        bus?.let { CacheEventPoster.ErrorEventPoster.post(it, eventCls, "Error loading assigned conversations", null, 0) }
+    }
+
+    override fun makeRequest() {
+        val activeUser = userRepo!!.getActiveUser()
+        // Without an active user no request is made; the error event is posted instead.
+        if (activeUser == null) {
+            Logger.log("LSW", "RequestAssignedToMeConversations: User null.")
+            reportLoadError()
+            return
+        }
+        // Nothing is sent or posted when conversationRepo or its service is null.
+        conversationRepo?.service?.listAssignedConversations(
+            activeUser.id, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX",
+            true
+        )?.m(object : d_2<ApiResult<*>> {
+            override fun onResponse(call: b_2<ApiResult<*>>, response: r_2<ApiResult<*>>) {
+                val resp = response.a()
+                if (resp != null && resp.success()) {
+                    // The repo is updated before the event is posted, so listeners that read
+                    // conversationRepo on the event see the new list.
+                    conversationRepo!!.updateAssignedConversations(resp.data as List<*>?)
+                    val event = InstanceFactory.create(eventCls)
+                    // No success event is posted when InstanceFactory gives back null.
+                    if (event != null) {
+                        bus!!.post(event)
+                    }
+                } else {
+                    // Here the error carries response.b() as its code, while the onFailure path
+                    // below uses 0.
+                    reportError(null, response.b())
+                }
+            }
+
+            override fun onFailure(call: b_2<ApiResult<*>>, error: Throwable) {
+                reportError(error, 0)
+            }
+        })
+    }
+}

@@ -1,0 +1,81 @@
+package com.melvetro.socialweb.conversation.request
+
+import android.content.Context
+import app.api.AuthorApi
+import hi.b_2
+import hi.d_2
+import hi.r_2
+import app.util.CacheEventPoster
+import app.util.InstanceFactory
+import com.melvetro.socialweb.LSWApplication
+import com.melvetro.socialweb.mobile.common.ApiResult
+import com.melvetro.socialweb.mobile.common.CacheResponseEvent
+import com.melvetro.socialweb.mobile.common.RequestAction
+import com.melvetro.socialweb.repo.AuthorRepo
+import com.melvetro.socialweb.session.SharedPreferenceManager
+import com.squareup.otto.Bus
+import javax.inject.Inject
+
+/**
+ * Not paged: fetches the conversation history of one author in a single call and passes it to
+ * AuthorRepo.
+ */
+class AuthorConversationHistoryRequest(private val authorUuid: String,
+                                       private val eventCls: Class<out CacheResponseEvent>,
+                                       private val appContext: Context) : RequestAction {
+
+    @Inject @JvmField var authorRepo: AuthorRepo? = null
+    @Inject @JvmField var bus: Bus? = null
+
+    /**
+     * appContext must be the LSWApplication or the cast throws. If there is no app component, the
+     * fields stay null and makeRequest does nothing.
+     */
+    init {
+        (appContext as LSWApplication).appComponent?.injectConversationHistoryRequest(this)
+    }
+
+    /**
+     * Posts nothing without a bus. Failures without a response pass code 0.
+     */
+    fun notifyError(e: Throwable?, responseCode: Int) {
+        bus?.let { bus ->
+            CacheEventPoster.postError(
+                    bus, eventCls, "Error loading author conversation history.", e, responseCode)
+        }
+    }
+
+    override fun makeRequest() {
+        // A null repo or service skips the call silently.
+        val api = authorRepo?.service as AuthorApi?
+
+        api?.getConversationHistory(
+                authorUuid,
+                SharedPreferenceManager.getAuthTokenPref(appContext),
+                "XXXCHANGEMEINPRODUCTIONXXX")?.m(object : d_2<ApiResult<*>> {
+
+            override fun onFailure(call: b_2<ApiResult<*>>, error: Throwable) {
+                notifyError(error, 0)
+            }
+
+            override fun onResponse(call: b_2<ApiResult<*>>, response: r_2<ApiResult<*>>) {
+                val result = response.a()
+                if (result == null || !result.success()) {
+                    notifyError(null, response.b())
+                } else {
+
+                    // A null data list is passed on to addConversations as is.
+                    val conversations = result.data as List<*>?
+                    authorRepo!!.addConversations(conversations)
+
+                    val responseEvent = InstanceFactory.create(eventCls)
+
+                    // Nothing is posted if no event instance is created.
+                    if (responseEvent != null) {
+                        bus!!.post(responseEvent)
+                    }
+                }
+            }
+        })
+    }
+}

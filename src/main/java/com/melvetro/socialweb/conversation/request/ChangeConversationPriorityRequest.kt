@@ -1,0 +1,75 @@
+package com.melvetro.socialweb.conversation.request
+
+import android.content.Context
+import app.api.ConversationApi
+import app.util.CacheEventPoster
+import com.melvetro.socialweb.LSWApplication
+import com.melvetro.socialweb.mobile.common.ApiResult
+import com.melvetro.socialweb.mobile.common.CacheResponseEvent
+import com.melvetro.socialweb.mobile.common.RequestAction
+import com.melvetro.socialweb.repo.CurrentConversationRepo
+import com.squareup.otto.Bus
+import hi.b_2
+import hi.r_2
+import javax.inject.Inject
+
+/**
+ * Changes a conversation's priority on the server. The outcome is posted on the bus through
+ * CacheEventPoster.postError, using eventCls.
+ */
+class ChangeConversationPriorityRequest(
+        private val conversationId: Long,
+        private val priority: Int,
+        private val comment: String,
+        private val token: String,
+        private val secret: String,
+        private val eventCls: Class<out CacheResponseEvent>,
+        private val appContext: Context
+) : RequestAction {
+    @JvmField @Inject var conversationRepo: CurrentConversationRepo? = null
+    @JvmField @Inject var bus: Bus? = null
+
+    init {
+        (appContext as LSWApplication).appComponent?.injectConversationCloseRequest(this)
+    }
+
+    /**
+     * Nothing is posted when bus was not injected.
+     */
+    private fun reportFailure(e: Throwable?, i: Int) {
+        bus?.apply {
+            CacheEventPoster.postError(this, eventCls, "Error changing conversartion priority", e, i)
+        }
+    }
+
+    override fun makeRequest() {
+        // If the repo or its service is missing, the request does nothing and posts nothing.
+        conversationRepo?.apply {
+            val api = service as ConversationApi?
+
+            api?.apply {
+                val apiCall = setConversationPriority(conversationId, priority, comment, token, secret)
+
+                // A null call sends nothing and posts nothing.
+                if (apiCall != null) {
+                    apiCall.m(object : hi.d_2<ApiResult<Any>> {
+                        override fun onFailure(call: b_2<ApiResult<Any>>, error: Throwable) {
+                            reportFailure(error, 0)
+                        }
+
+                        override fun onResponse(call: b_2<ApiResult<Any>>, response: r_2<ApiResult<Any>>) {
+                            if (response.a() != null && response.a()!!.success()) {
+                                // The local priority changes only after the server reports
+                                // success, so a rejected change leaves the cached value as it was.
+                                conversationRepo!!.setConversationPriority(priority)
+                            }
+
+                            // The result is reported with the response code whether or not the change succeeded
+                            reportFailure(null, response.b())
+                        }
+                    })
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.melvetro.socialweb.conversation.request
+
+import android.content.Context
+import app.api.ConversationApi
+import com.melvetro.socialweb.LSWApplication
+import com.melvetro.socialweb.mobile.common.ApiResult
+import com.melvetro.socialweb.mobile.common.CacheResponseEvent
+import com.melvetro.socialweb.repo.CurrentConversationRepo
+import com.melvetro.socialweb.session.SharedPreferenceManager
+import com.squareup.otto.Bus
+import hi.b_2
+import hi.d_2
+import hi.r_2
+import javax.inject.Inject
+import app.util.CacheEventPoster
+import app.util.InstanceFactory
+import app.util.ListenerRequestAction
+
+/**
+ * Loads the history of one conversation into the repo. It posts a new eventClass instance on
+ * success and an error event built from eventClass otherwise. It calls notifyListener after every
+ * outcome.
+ */
+internal class ConversationHistoryRequest(private val conversationId: Long, private val eventClass: Class<out CacheResponseEvent>, private val appContext: Context) : ListenerRequestAction() {
+  @JvmField
+  @Inject
+  var conversationRepo: CurrentConversationRepo? = null
+  @JvmField
+  @Inject
+  var bus: Bus? = null
+
+  /**
+   * appContext must be the LSWApplication. If appComponent is null the repo stays null, so
+   * makeRequest sends nothing and no event or notifyListener follows.
+   */
+  init {
+    (appContext as LSWApplication).appComponent?.injectConversationRequestBase(this)
+  }
+
+  fun reportError(e: Throwable?, i: Int) {
+    bus?.apply { CacheEventPoster.post(this, eventClass, "Error loading conversation history", e, i) }
+  }
+
+  override fun makeRequest() {
+    (conversationRepo?.service as ConversationApi?)?.getHistory(conversationId, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.m(object : d_2<Any> {
+      override fun onFailure(call: b_2<Any>, error: Throwable) {
+        // No response exists here, so 0 goes where onResponse passes response.b().
+        reportError(error, 0)
+        notifyListener()
+      }
+
+      override fun onResponse(call: b_2<Any>, response: r_2<Any>) {
+        if (response.a() != null && (response.a() as ApiResult<*>).success()) {
+          conversationRepo!!.updateConversationHistory(conversationId, (response.a() as ApiResult<*>).data as List<*>?)
+          InstanceFactory.create(eventClass)?.apply { bus!!.post(this) }
+        } else {
+          reportError(null, response.b())
+        }
+        notifyListener()
+      }
+    })
+  }
+}

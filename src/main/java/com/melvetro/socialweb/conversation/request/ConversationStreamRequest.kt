@@ -1,0 +1,61 @@
+package com.melvetro.socialweb.conversation.request
+
+import android.content.Context
+import app.api.ConversationApi
+import com.melvetro.socialweb.LSWApplication
+import com.melvetro.socialweb.mobile.common.ApiResult
+import com.melvetro.socialweb.mobile.common.CacheResponseEvent
+import com.melvetro.socialweb.mobile.common.RequestAction
+import com.melvetro.socialweb.repo.CurrentConversationRepo
+import com.melvetro.socialweb.serialization.api.v2.conversation.Message
+import com.melvetro.socialweb.session.SharedPreferenceManager
+import com.squareup.otto.Bus
+import hi.b_2
+import hi.d_2
+import hi.r_2
+import javax.inject.Inject
+import app.util.CacheEventPoster
+import app.util.InstanceFactory
+
+/**
+ * Loads the message stream of one conversation into the repo. It posts a new eventClass instance
+ * on success and an error event built from eventClass otherwise.
+ */
+internal class ConversationStreamRequest(private val conversationId: Long, private val eventClass: Class<out CacheResponseEvent>, private val appContext: Context) : RequestAction {
+  @JvmField
+  @Inject
+  var conversationRepo: CurrentConversationRepo? = null
+  @JvmField
+  @Inject
+  var bus: Bus? = null
+
+  /**
+   * appContext must be the LSWApplication, or the cast throws.
+   */
+  init {
+    (appContext as LSWApplication).appComponent?.injectConversationReopenRequest(this)
+  }
+
+  fun reportError(e: Throwable?, i: Int) {
+    bus?.apply { CacheEventPoster.post(this, eventClass, "Error loading conversation stream", e, i) }
+  }
+
+  override fun makeRequest() {
+    (conversationRepo?.service as ConversationApi?)?.getConversationStream(conversationId, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.m(object : d_2<Any> {
+      override fun onFailure(call: b_2<Any>, error: Throwable) {
+        reportError(error, 0)
+      }
+
+      override fun onResponse(call: b_2<Any>, response: r_2<Any>) {
+        if (response.a() != null && (response.a() as ApiResult<*>).success()) {
+          // The cast needs non-null data. The Message element type is not checked at runtime, so a
+          // wrong element fails only when it is read.
+          conversationRepo!!.updateConversationStream(conversationId, (response.a() as ApiResult<*>).data as List<Message>)
+          InstanceFactory.create(eventClass)?.apply { bus!!.post(this) }
+        } else {
+          reportError(null, response.b())
+        }
+      }
+    })
+  }
+}

@@ -1,0 +1,95 @@
+package com.melvetro.socialweb.conversation.request
+
+import android.content.Context
+import app.api.ConversationApi
+import app.util.CacheEventPoster
+import app.util.InstanceFactory
+import app.util.ListenerRequestAction
+import com.melvetro.socialweb.LSWApplication
+import com.melvetro.socialweb.mobile.common.ApiResult
+import com.melvetro.socialweb.mobile.common.CacheResponseEvent
+import com.melvetro.socialweb.repo.CurrentConversationRepo
+import com.melvetro.socialweb.serialization.api.v2.conversation.Conversation
+import com.melvetro.socialweb.session.SharedPreferenceManager
+import com.squareup.otto.Bus
+import hi.b_2
+import hi.r_2
+import javax.inject.Inject
+
+/**
+ * Fetches one conversation and stores it as the current conversation's details. Once the call
+ * returns, completeRequest runs on both the success path and the failure path.
+ */
+class LoadConversationDetailsRequest(
+        private val conversationId: Long,
+        private val eventCls: Class<out CacheResponseEvent>,
+        appContext: Context
+) : ListenerRequestAction() {
+
+    @JvmField
+    @Inject
+    var conversationRepo: CurrentConversationRepo? = null
+
+    @JvmField
+    @Inject
+    var bus: Bus? = null
+
+    private val context: Context
+
+    /**
+     * appContext must be the LSWApplication or the cast throws. The context is kept for the auth
+     * token lookup in makeRequest.
+     */
+    init {
+        (appContext as LSWApplication).appComponent?.injectConversationLinkRequest(this)
+        this.context = appContext
+    }
+
+    fun notifyFailure(e: Throwable?, i: Int) {
+        bus?.apply {
+            CacheEventPoster.postError(this, eventCls, "Error loading conversation details.", e, i)
+        }
+    }
+
+    override fun makeRequest() {
+        // If the repo, its service or the call is missing, nothing is sent and no event is posted.
+        conversationRepo?.apply {
+            val api = service as ConversationApi?
+            api?.apply {
+                val apiCall = getConversation(conversationId, SharedPreferenceManager.getAuthTokenPref(context),"XXXCHANGEMEINPRODUCTIONXXX")
+
+                if (apiCall != null) {
+                    apiCall.m(object : hi.d_2<Any?> {
+                        override fun onFailure(call: b_2<Any?>, error: Throwable) {
+                            notifyFailure(error, 0)
+                            // completeRequest runs after the error is posted so the request is
+                            // finished on failure as well as on success.
+                            completeRequest()
+                        }
+
+                        override fun onResponse(call: b_2<Any?>, response: r_2<Any?>) {
+                            if (response.a() != null && (response.a()!! as ApiResult<*>).success()) {
+                                // Only the first conversation in the data list is used. An empty
+                                // list throws from get(0), and a null list throws from !!.
+                                conversationRepo!!.setConversationDetails(
+                                        ((response.a() as ApiResult<*>).data as List<Conversation>?)?.get(0)!!
+                                )
+
+                                val event = InstanceFactory.newInstance(eventCls)
+                                if (event != null) {
+                                    bus!!.post(event)
+                                }
+                            } else {
+                                notifyFailure(null, response.b())
+                            }
+
+                            // This runs after either outcome, and after the event or the error has
+                            // been posted.
+                            completeRequest()
+                        }
+                    })
+                }
+            }
+        }
+    }
+}

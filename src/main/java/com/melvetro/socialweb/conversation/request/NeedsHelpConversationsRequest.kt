@@ -1,0 +1,64 @@
+package com.melvetro.socialweb.conversation.request
+
+import android.content.Context
+import app.api.ConversationApi
+import hi.b_2
+import hi.d_2
+import hi.r_2
+import app.util.InstanceFactory
+import com.melvetro.socialweb.mobile.common.ApiResult
+import com.melvetro.socialweb.mobile.common.CacheResponseEvent
+import com.melvetro.socialweb.session.SharedPreferenceManager
+
+/**
+ * eventCls and appContext are nullable here but forced non-null, so passing null throws during
+ * construction.
+ */
+class NeedsHelpConversationsRequest(offset: Int,
+                                    eventCls: Class<out CacheResponseEvent>?,
+                                    appContext: Context?) : PagedConversationRequest(offset, eventCls!!, appContext!!) {
+
+    override val errorMessage: String?
+        get() = "Error loading needs help conversations"
+
+    override fun makeRequest() {
+        // With no repo or no service, no call is made and no event is ever posted.
+        val service = conversationRepo?.service as ConversationApi?
+        val call = service?.listNeedsHelpConversations(
+            SharedPreferenceManager.getAuthTokenPref(context),
+            "XXXCHANGEMEINPRODUCTIONXXX",
+            true,
+            pageCount,
+            offset)
+
+        call?.m(object : d_2<ApiResult<*>> {
+            override fun onFailure(call: b_2<ApiResult<*>>, error: Throwable) {
+                reportError(error, 0)
+            }
+
+            override fun onResponse(call: b_2<ApiResult<*>>, response: r_2<ApiResult<*>>) {
+                val result = response.a()
+                // A missing result and an unsuccessful one are both reported as errors.
+                if (result == null || !result.success()) {
+                    reportError(null, response.b())
+                } else {
+                    // The total is read under "needsHelpCount", with the size of this page also
+                    // passed in.
+                    val needsHelpConversations = result.data as List<*>?
+                    val total = result.getTotalCount("needsHelpCount", needsHelpConversations?.size)
+
+                    // The last argument is true only for the first page, at offset 0.
+                    conversationRepo!!.updateNeedsHelp(needsHelpConversations, total, offset == 0)
+
+                    val responseEvent = InstanceFactory.create(eventCls)
+
+                    // Nothing is posted if no event instance is created.
+                    if (responseEvent != null) {
+                        bus!!.post(responseEvent)
+                    }
+                }
+
+            }
+        })
+    }
+}

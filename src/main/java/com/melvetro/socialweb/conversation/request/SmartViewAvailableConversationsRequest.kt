@@ -1,0 +1,84 @@
+package com.melvetro.socialweb.conversation.request
+
+import android.content.Context
+import app.api.ConversationApi
+import hi.b_2
+import hi.d_2
+import hi.r_2
+import app.util.InstanceFactory
+import com.melvetro.socialweb.LSWApplication
+import com.melvetro.socialweb.mobile.common.ApiResult
+import com.melvetro.socialweb.mobile.common.CacheResponseEvent
+import com.melvetro.socialweb.repo.SmartViewRepo
+import com.melvetro.socialweb.session.SharedPreferenceManager
+import javax.inject.Inject
+
+/**
+ * All parameters are non-null here, so construction forces nothing.
+ */
+class SmartViewAvailableConversationsRequest(private val smartViewId: Long,
+                                             offset: Int,
+                                             eventCls: Class<out CacheResponseEvent>,
+                                             appContext: Context) : PagedConversationRequest(offset, eventCls, appContext) {
+
+    @Inject @JvmField var smartViewRepo: SmartViewRepo? = null
+
+    /**
+     * Runs after the base init has injected conversationRepo and bus. This second injection fills
+     * smartViewRepo.
+     */
+    init {
+        (appContext as LSWApplication).appComponent?.injectConversationMentionRequest(this)
+    }
+
+    override fun makeRequest() {
+        // A missing repo or service means no call is made and no event is posted.
+        val api = conversationRepo?.service as ConversationApi?
+        val call = api?.listAvailableConversationsBySmartView(
+                smartViewId.toString(),
+                SharedPreferenceManager.getAuthTokenPref(context),
+                "XXXCHANGEMEINPRODUCTIONXXX",
+                true,
+                true,
+                pageCount,
+                offset)
+
+        call?.m(object : d_2<ApiResult<*>> {
+            override fun onFailure(call: b_2<ApiResult<*>>, error: Throwable) {
+                reportError(error, 0)
+            }
+
+            override fun onResponse(call: b_2<ApiResult<*>>, response: r_2<ApiResult<*>>) {
+                val result = response.a()
+
+                if (result == null || !result.success()) {
+                    reportError(null, response.b())
+                } else {
+                    // The total is read under "availableCount", with the size of this page also
+                    // passed in.
+                    val conversations = result.data as List<*>?
+
+                    val totalAvailable = result.getTotalCount(
+                            "availableCount", conversations?.size)
+
+                    // smartViewRepo is forced while conversationRepo below is optional, so a
+                    // missing smartViewRepo throws before the list is updated.
+                    smartViewRepo!!.setAvailableCount(smartViewId, totalAvailable)
+
+                    conversationRepo?.updateSmartViewAvailable(smartViewId, conversations, totalAvailable, offset == 0)
+
+                    val responseEvent = InstanceFactory.create(eventCls)
+
+                    // A missing bus skips the post instead of throwing.
+                    if (responseEvent != null && bus != null) {
+                        bus!!.post(responseEvent)
+                    }
+                }
+            }
+        })
+    }
+
+    override val errorMessage: String?
+        get() = "Error loading available conversations for smart view id " + smartViewId
+
+}

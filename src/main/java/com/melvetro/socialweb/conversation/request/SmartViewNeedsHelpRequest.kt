@@ -1,0 +1,83 @@
+package com.melvetro.socialweb.conversation.request
+
+import android.content.Context
+import app.api.ConversationApi
+import hi.b_2
+import hi.d_2
+import hi.r_2
+import app.util.InstanceFactory
+import com.melvetro.socialweb.LSWApplication
+import com.melvetro.socialweb.mobile.common.ApiResult
+import com.melvetro.socialweb.mobile.common.CacheResponseEvent
+import com.melvetro.socialweb.repo.SmartViewRepo
+import com.melvetro.socialweb.session.SharedPreferenceManager
+import javax.inject.Inject
+
+/**
+ * appContext is non-null here, but eventCls is still forced non-null and throws on null.
+ */
+class SmartViewNeedsHelpRequest(private val smartViewId: Long,
+                                offset: Int,
+                                eventCls: Class<out CacheResponseEvent>?,
+                                appContext: Context) : PagedConversationRequest(offset, eventCls!!, appContext) {
+    @Inject @JvmField var smartViewRepo: SmartViewRepo? = null
+
+    /**
+     * Runs after the base init has already injected conversationRepo and bus. This second
+     * injection fills smartViewRepo.
+     */
+    init {
+        (appContext as LSWApplication).appComponent?.injectConversationStatusRequest(this)
+    }
+
+    override fun makeRequest() {
+        // Throws when the repo or service is missing, where NeedsHelpConversationsRequest would
+        // skip the call instead.
+        val api = conversationRepo!!.service!! as ConversationApi
+        val call = api.listNeedsHelpBySmartView(
+                smartViewId.toString(),
+                SharedPreferenceManager.getAuthTokenPref(context),
+                "XXXCHANGEMEINPRODUCTIONXXX",
+                true,
+                true,
+                pageCount,
+                offset)
+
+        call?.m(object : d_2<ApiResult<*>> {
+            override fun onFailure(call: b_2<ApiResult<*>>, error: Throwable) {
+                reportError(error, 0)
+            }
+
+            override fun onResponse(call: b_2<ApiResult<*>>, response: r_2<ApiResult<*>>) {
+                val result = response.a()
+
+                if (result == null || !result.success()) {
+                    reportError(null, response.b())
+                } else {
+                    val needsHelpConversations = result.data as List<*>?
+
+                    val totalNeedsHelp = result.getTotalCount(
+                            "needsHelpCount", needsHelpConversations?.size)
+
+                    // The smart view's count and its list are both updated from the same total.
+                    smartViewRepo!!.setNeedsHelpCount(smartViewId, totalNeedsHelp)
+
+                    // The last argument is true only for the first page, at offset 0.
+                    conversationRepo!!.updateSmartViewNeedsHelp(smartViewId, needsHelpConversations, totalNeedsHelp, offset == 0)
+
+                    val responseEvent = InstanceFactory.create(eventCls)
+
+                    if (responseEvent != null) {
+                        bus!!.post(responseEvent)
+                    }
+                }
+            }
+        })
+    }
+
+    /**
+     * Includes the id so errors from different smart views can be told apart.
+     */
+    override val errorMessage: String?
+        get() = "Error loading needs help conversations for smart view id " + smartViewId
+}

@@ -1,0 +1,31 @@
+package com.melvetro.socialweb.home;
+
+import be.a_2;
+
+import com.melvetro.socialweb.repo.CacheManager;
+
+import javax.inject.Provider;
+
+/**
+ * Injects the single cache manager field of SMMFirebaseInstanceIdService.
+ */
+public final class SMMFirebaseInstanceIdService_MembersInjector implements a_2<SMMFirebaseInstanceIdService> {
+  private final Provider<CacheManager> cacheManagerProvider;
+
+  public SMMFirebaseInstanceIdService_MembersInjector(Provider<CacheManager> cacheManagerProvider) {
+    this.cacheManagerProvider = cacheManagerProvider;
+  }
+
+  public static a_2<SMMFirebaseInstanceIdService> create(Provider<CacheManager> cacheManagerProvider) {
+      return new SMMFirebaseInstanceIdService_MembersInjector(cacheManagerProvider);
+  }
+
+  public static void injectCacheManager(SMMFirebaseInstanceIdService instance, CacheManager cacheManager) {
+    instance.cacheManager = cacheManager;
+  }
+
+  @Override
+  public void injectMembers(SMMFirebaseInstanceIdService instance) {
+    instance.cacheManager = cacheManagerProvider.get();
+  }
+}

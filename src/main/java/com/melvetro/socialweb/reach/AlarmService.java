@@ -1,0 +1,49 @@
+package com.melvetro.socialweb.reach;
+
+import android.app.IntentService;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.core.app.NotificationCompat;
+
+import com.melvetro.socialweb.session.SplashScreenActivity;
+
+/**
+ * Posts one notification for each alarm intent. The id is always 1, so a newer alarm replaces a
+ * notification that is still showing.
+ */
+public class AlarmService extends IntentService {
+
+    private NotificationManager alarmNotificationManager;
+
+    public AlarmService() {
+        super(AlarmService.class.getSimpleName());
+    }
+
+    private void sendNotification(Intent intent) {
+        alarmNotificationManager = (NotificationManager) this
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        String instanceId = intent.getStringExtra("instanceId");
+        String postTitle = intent.getStringExtra("postTitle");
+        String postDesc = intent.getStringExtra("postDescription");
+        Intent notifyIntent = new Intent(this, SplashScreenActivity.class);
+        notifyIntent.putExtra("instanceId", instanceId);
+        // The request code comes from the current time, so each alarm gets its own PendingIntent
+        // and does not reuse an earlier one that carries an older instanceId extra.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this,
+                (int)System.currentTimeMillis(), notifyIntent, 0);
+
+        NotificationCompat.Builder alarmNotificationBuilder = new NotificationCompat.Builder(
+                this).m(postTitle).k(pendingIntent).B(new NotificationCompat.c_2().h(postTitle)).g(true).l(postDesc);
+
+        alarmNotificationManager.notify(1, alarmNotificationBuilder.b());
+    }
+
+    @Override
+    public void onHandleIntent(Intent intent) {
+        sendNotification(intent);
+    }
+
+}

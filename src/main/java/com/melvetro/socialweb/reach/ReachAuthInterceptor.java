@@ -1,0 +1,47 @@
+package com.melvetro.socialweb.reach;
+
+import df.c0_2;
+import df.u_2;
+
+import java.io.IOException;
+
+/**
+ * Every request gets the same five headers. The values are fixed at construction, so a new
+ * credential, company key or user id needs a new instance.
+ */
+public class ReachAuthInterceptor implements u_2 {
+    private final String encodedBasicAuthCredential;
+    private final String companyKey;
+    private final String userId;
+
+    /**
+     * intercept sends encodedBasicAuthCredential under both HEADER_METHOD and HEADER_METHOD_1.
+     */
+    public static final String HEADER_METHOD = "TOCOMA-CID";
+    public static final String HEADER_METHOD_1 = "X-TOCOMA-LSW-SESSION-ID";
+    public static final String HEADER_METHOD_2 = "X-TOCOMA-LSW-SESSION-TYPE";
+    public static final String HEADER_METHOD_3 = "X-TOCOMA-LSW-SESSION-COMPANY-KEY";
+    public static final String HEADER_METHOD_4 = "MOBILE-USER-ID";
+    /**
+     * Used as the value of the session-type header, not as a header name.
+     */
+    public static final String MOBILE_REQUEST_HEADER = "MOBILE";
+
+    public ReachAuthInterceptor(String encodedBasicAuthCredential, String key, String userId) {
+        this.encodedBasicAuthCredential = encodedBasicAuthCredential;
+        this.companyKey = key;
+        this.userId = userId;
+    }
+
+    @Override
+    public c0_2 intercept(u_2.a_2 chain) throws IOException {
+        // Add session headers to the original request and execute it
+        return chain.d(chain.f().h()
+                .a(HEADER_METHOD_1, encodedBasicAuthCredential)
+                .a(HEADER_METHOD_2, MOBILE_REQUEST_HEADER)
+                .a(HEADER_METHOD_3, companyKey)
+                .a(HEADER_METHOD_4, userId)
+                .a(HEADER_METHOD, encodedBasicAuthCredential)
+                .b());
+    }
+}

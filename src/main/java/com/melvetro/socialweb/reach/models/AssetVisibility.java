@@ -1,0 +1,5 @@
+package com.melvetro.socialweb.reach.models;
+
+public enum AssetVisibility {
+    PUBLIC, PRIVATE
+}

@@ -1,0 +1,6 @@
+package com.melvetro.socialweb.reach.models;
+
+public class CompanyInfo {
+    private String uniqueKey;
+    private String enabled;
+}

@@ -1,0 +1,117 @@
+package com.melvetro.socialweb.reach.requests;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.melvetro.socialweb.LSWApplication;
+import com.melvetro.socialweb.mobile.common.ApiResult;
+import com.melvetro.socialweb.mobile.common.CacheResponseEvent;
+import com.melvetro.socialweb.mobile.common.RequestAction;
+import com.melvetro.socialweb.reach.ReachRequestQueryBuilder;
+import com.melvetro.socialweb.reach.ScheduledPostsService;
+import com.melvetro.socialweb.reach.models.ScheduledPost;
+import com.melvetro.socialweb.reach.models.SocialChannel;
+import com.melvetro.socialweb.reach.models.SocialChannelHandle;
+import com.melvetro.socialweb.repo.ScheduledPostsRepo;
+import com.melvetro.socialwebanalytics.utils.CreateInstanceUtil;
+import com.squareup.otto.Bus;
+
+import hi.b_2;
+import hi.d_2;
+import hi.r_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import javax.inject.Inject;
+
+/**
+ * Adds each newly chosen channel to one scheduled post through one call per channel, run one after
+ * another. It finishes by posting an event that carries the deleted channel keys.
+ */
+public class RequestAddChannel implements RequestAction {
+    private final Class<? extends CacheResponseEvent> eventCls;
+    @Inject
+    protected ScheduledPostsRepo repo;
+    @Inject
+    protected Bus bus;
+    /**
+     * Index into addedChannelsList of the channel that makeRequest will add next.
+     */
+    private int counter;
+    private String scheduledPostId;
+    private List<String> addedChannelsList;
+    private Set<String> deletedChannels;
+
+    public RequestAddChannel(Class<? extends CacheResponseEvent> eventCls, String scheduledPostId, Set<String> newChannels, Set<String> deletedChannels, Context appContext) {
+        this.eventCls = eventCls;
+        this.scheduledPostId = scheduledPostId;
+        // The channel keys are copied into a list so they can be read by index. An empty set makes
+        // the first makeNextRequest post the final event at once. A null set throws here.
+        this.addedChannelsList = new ArrayList<>(newChannels);
+        this.deletedChannels = deletedChannels;
+        counter = 0;
+        ((LSWApplication) appContext).appComponent.inject(this);
+    }
+
+    /**
+     * Posts a new eventCls instance carrying the error. It does nothing when eventCls is null or
+     * the instance comes back null.
+     */
+    public void handleFailure(Throwable e, int statusCode) {
+        if (eventCls != null) {
+            CacheResponseEvent responseEvent = (CacheResponseEvent) CreateInstanceUtil.create(eventCls);
+            if (responseEvent != null) {
+                responseEvent.setError(e, statusCode);
+                bus.post(responseEvent);
+            }
+        }
+    }
+
+    // Adds the channels one by one; once all are sent, posts the result event.
+    public void makeNextRequest() {
+        // makeRequest reads counter before it is incremented. With 3 channels, the calls use
+        // indexes 0, 1 and 2, and the fourth makeNextRequest posts the event.
+        if (addedChannelsList.size() > counter) {
+            makeRequest();
+            counter++;
+        } else {
+            // The cast requires eventCls to be AddChannelsResponseEvent or a subtype; any other
+            // class throws ClassCastException.
+            ScheduledPostsRepo.AddChannelsResponseEvent event = (ScheduledPostsRepo.AddChannelsResponseEvent) CreateInstanceUtil.create(eventCls);
+            if (event != null) {
+                event.setScheduledPostId(scheduledPostId);
+                event.setChannelKeys(deletedChannels);
+                bus.post(event);
+            }
+        }
+    }
+
+    @Override
+    public void makeRequest() {
+        // If either key lookup returns null, this throws, so the chain stops and no final event is
+        // posted.
+        SocialChannel socialChannel = repo.getSocialChannelByKey(addedChannelsList.get(counter));
+        SocialChannelHandle channelHandle = repo.getSocialChannelByKey(socialChannel.uniqueKey).socialChannelHandle;
+        ((ScheduledPostsService) repo.getReachService()).addChannel(scheduledPostId, ReachRequestQueryBuilder.constructChannelChangeQuery(0, channelHandle, false)).m(new d_2<ApiResult<ScheduledPost>>() {
+            @Override
+            public void onFailure(b_2<ApiResult<ScheduledPost>> call, Throwable t) {
+                // A failed add is only logged, so the remaining channels are still attempted.
+                Log.e("LSW", RequestAddChannel.class.getSimpleName() + " : Failed to Add Channel : " + t.toString());
+                makeNextRequest();
+            }
+
+            @Override
+            public void onResponse(b_2<ApiResult<ScheduledPost>> call, r_2<ApiResult<ScheduledPost>> response) {
+                // Only an OK result is passed to repo.removeInstances. Every outcome still
+                // advances to the next channel.
+                if (response.a() != null && response.a().statusOk()) {
+                    ScheduledPost updatedScheduledPost = response.a().payload;
+                    repo.removeInstances(updatedScheduledPost);
+                }
+                makeNextRequest();
+            }
+        });
+    }
+}

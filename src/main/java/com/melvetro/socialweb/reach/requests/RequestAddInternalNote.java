@@ -1,0 +1,70 @@
+package com.melvetro.socialweb.reach.requests;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.melvetro.socialweb.LSWApplication;
+import com.melvetro.socialweb.mobile.common.ApiResult;
+import com.melvetro.socialweb.mobile.common.CacheResponseEvent;
+import com.melvetro.socialweb.mobile.common.RequestAction;
+import com.melvetro.socialweb.reach.ScheduledPostsService;
+import com.melvetro.socialweb.reach.models.ScheduledPost;
+import com.melvetro.socialweb.repo.UserRepo;
+import com.melvetro.socialweb.repo.ScheduledPostsRepo;
+import com.melvetro.socialwebanalytics.utils.CreateInstanceUtil;
+import com.squareup.otto.Bus;
+
+import hi.b_2;
+import hi.d_2;
+import hi.r_2;
+
+import javax.inject.Inject;
+
+/**
+ * Adds an internal note to one scheduled post and posts eventCls when the server accepts it.
+ */
+public class RequestAddInternalNote implements RequestAction {
+    @Inject
+    protected Bus bus;
+    @Inject
+    protected ScheduledPostsRepo repo;
+    @Inject
+    protected UserRepo userRepo;
+    private final Class<? extends CacheResponseEvent> eventCls;
+    private final String postId, comment;
+
+    public RequestAddInternalNote(Class<? extends CacheResponseEvent> eventCls, String postId, String comment, Context appContext) {
+        this.eventCls = eventCls;
+        ((LSWApplication) appContext).appComponent.inject(this);
+        this.postId = postId;
+        this.comment = comment;
+    }
+
+    @Override
+    public void makeRequest() {
+        b_2<ApiResult<ScheduledPost>> scheduledPostCall = ((ScheduledPostsService) repo.getReachService()).addInternalNote(postId, comment);
+        scheduledPostCall.m(new d_2<ApiResult<ScheduledPost>>() {
+            @Override
+            public void onFailure(b_2<ApiResult<ScheduledPost>> call, Throwable t) {
+                // A failure is only logged. No event is posted, so subscribers get no word of it.
+                Log.e("Schedued posts ", "Failed to add comment" + t.toString());
+            }
+
+            @Override
+            public void onResponse(b_2<ApiResult<ScheduledPost>> call, r_2<ApiResult<ScheduledPost>> response) {
+                // A null result or a non-OK status also posts nothing. Only success updates the
+                // repo and posts the event.
+                if (response.a() != null && response.a().statusOk()) {
+                    ScheduledPost updatedScheduledPost = response.a().payload;
+                    repo.removeInstances(updatedScheduledPost);
+                    // The event is created with no data. The removeInstances call above is the
+                    // only state this request changes.
+                    Object responseEvent = CreateInstanceUtil.create(eventCls);
+                    if (responseEvent != null) {
+                        bus.post(responseEvent);
+                    }
+                }
+            }
+        });
+    }
+}

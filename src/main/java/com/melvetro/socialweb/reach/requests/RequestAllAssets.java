@@ -1,0 +1,82 @@
+package com.melvetro.socialweb.reach.requests;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.melvetro.socialweb.LSWApplication;
+import com.melvetro.socialweb.mobile.common.ApiResult;
+import com.melvetro.socialweb.mobile.common.CacheResponseEvent;
+import com.melvetro.socialweb.mobile.common.RequestAction;
+import com.melvetro.socialweb.reach.ScheduledPostsService;
+import com.melvetro.socialweb.reach.models.Asset;
+import com.melvetro.socialweb.repo.ScheduledPostsRepo;
+import com.melvetro.socialwebanalytics.utils.CreateInstanceUtil;
+import com.squareup.otto.Bus;
+
+import hi.b_2;
+import hi.d_2;
+import hi.r_2;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Fetches the assets for query, stores them in the repo and posts eventCls. On failure it posts an
+ * error event.
+ */
+public class RequestAllAssets implements RequestAction {
+    private final Class<? extends CacheResponseEvent> eventCls;
+    @Inject
+    protected ScheduledPostsRepo repo;
+    @Inject
+    protected Bus bus;
+    private final String query;
+
+    public RequestAllAssets(Class<? extends CacheResponseEvent> eventCls, String query, Context appContext) {
+        this.eventCls = eventCls;
+        this.query = query;
+        ((LSWApplication) appContext).appComponent.inject(this);
+    }
+
+    /**
+     * The cast requires eventCls to be AllAssetsResponseEvent or a subtype. Because the method is
+     * private, only the callbacks below reach it.
+     */
+    private void handleFailure(Throwable t, int statusCode) {
+        CacheResponseEvent responseEvent = (ScheduledPostsRepo.AllAssetsResponseEvent) CreateInstanceUtil.create(eventCls);
+        if (responseEvent != null) {
+            responseEvent.setError(t, statusCode);
+            bus.post(responseEvent);
+        }
+    }
+
+    @Override
+    public void makeRequest() {
+        b_2<ApiResult<List<Asset>>> assetCall = ((ScheduledPostsService) repo.getReachService()).getAllAssets(query);
+        assetCall.m(new d_2<ApiResult<List<Asset>>>() {
+            @Override
+            public void onFailure(b_2<ApiResult<List<Asset>>> call, Throwable t) {
+                Log.e("Assets Response ", "Failed to fetch" + t.toString());
+                // 0 stands for a failure that has no response status.
+                handleFailure(t, 0);
+            }
+
+            @Override
+            public void onResponse(b_2<ApiResult<List<Asset>>> call, r_2<ApiResult<List<Asset>>> response) {
+                // A null result or a non-OK status goes to handleFailure with response.b(). On
+                // success the list is stored before the plain event is posted.
+                if (response.a() != null && response.a().statusOk()) {
+                    List<Asset> responseList = response.a().payload;
+                    repo.setAllAssets(responseList);
+                    Object responseEvent = CreateInstanceUtil.create(eventCls);
+                    if (responseEvent != null) {
+                        bus.post(responseEvent);
+                    }
+                } else {
+                    handleFailure(null, response.b());
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,48 @@
+package com.melvetro.socialweb.reach.requests;
+
+import be.a_2;
+
+import com.melvetro.socialweb.repo.ScheduledPostsRepo;
+import com.squareup.otto.Bus;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the repo and bus fields of RequestAllAssets from their providers.
+ */
+public final class RequestAllAssets_MembersInjector implements a_2<RequestAllAssets> {
+  private final Provider<ScheduledPostsRepo> repoProvider;
+
+  private final Provider<Bus> busProvider;
+
+  public RequestAllAssets_MembersInjector(Provider<ScheduledPostsRepo> repoProvider,
+      Provider<Bus> busProvider) {
+    this.repoProvider = repoProvider;
+    this.busProvider = busProvider;
+  }
+
+  public static a_2<RequestAllAssets> create(Provider<ScheduledPostsRepo> repoProvider,
+      Provider<Bus> busProvider) {
+    return new RequestAllAssets_MembersInjector(repoProvider, busProvider);
+  }
+
+  @Override
+  public void injectMembers(RequestAllAssets instance) {
+    // get() is called on each provider once per instance, repo first, then bus.
+    injectRepo(instance, repoProvider.get());
+    injectBus(instance, busProvider.get());
+  }
+
+  /**
+   * These static setters write protected fields, so this class must stay in RequestAllAssets'
+   * package.
+   */
+  public static void injectBus(RequestAllAssets instance, Bus bus) {
+    instance.bus = bus;
+  }
+
+  public static void injectRepo(RequestAllAssets instance,
+      ScheduledPostsRepo repo) {
+    instance.repo = repo;
+  }
+}

@@ -1,0 +1,97 @@
+package com.melvetro.socialweb.reach.requests;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.melvetro.socialweb.LSWApplication;
+import com.melvetro.socialweb.mobile.common.ApiResult;
+import com.melvetro.socialweb.mobile.common.CacheResponseEvent;
+import com.melvetro.socialweb.mobile.common.RequestAction;
+import com.melvetro.socialweb.reach.ScheduledPostsService;
+import com.melvetro.socialweb.reach.models.RequestQuery;
+import com.melvetro.socialweb.reach.models.ScheduledPost;
+import com.melvetro.socialweb.repo.UserRepo;
+import com.melvetro.socialweb.repo.ScheduledPostsRepo;
+import com.melvetro.socialwebanalytics.utils.CreateInstanceUtil;
+import com.squareup.otto.Bus;
+
+import hi.b_2;
+import hi.d_2;
+import hi.r_2;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Runs the V2 find query for scheduled posts, stages the result in the repo and posts a new
+ * eventCls instance.
+ */
+public class RequestAllScheduledPosts implements RequestAction {
+
+    @Inject
+    protected ScheduledPostsRepo repo;
+
+    @Inject
+    protected UserRepo userRepo;
+
+    @Inject
+    protected Bus bus;
+
+    private final RequestQuery query;
+    private final Class<? extends CacheResponseEvent> eventCls;
+
+    public RequestAllScheduledPosts(Class<? extends CacheResponseEvent> eventCls,
+        RequestQuery requestQuery, Context appContext) {
+        this.eventCls = eventCls;
+        this.query = requestQuery;
+        ((LSWApplication) appContext).appComponent.inject(this);
+    }
+
+    /**
+     * Builds the error event itself instead of using CacheEventPoster. With a null eventCls, or
+     * when no instance is created, the failure is dropped without any event.
+     */
+    public void handleFailure(Throwable t, int status) {
+        if (eventCls != null) {
+            final CacheResponseEvent event = (CacheResponseEvent) CreateInstanceUtil.create(eventCls);
+            if (event != null) {
+                event.setError(t, status);
+                bus.post(event);
+            }
+        }
+    }
+
+    @Override
+    public void makeRequest() {
+        final ScheduledPostsService service = (ScheduledPostsService) repo.getReachService();
+        service.getScheduledPostsFindV2(this.query)
+                .m(new d_2<ApiResult<List<ScheduledPost>>>() {
+                    @Override
+                    public void onResponse(b_2<ApiResult<List<ScheduledPost>>> call,
+                                           r_2<ApiResult<List<ScheduledPost>>> response) {
+                        // A missing result and a non-OK status both go to handleFailure, with b()
+                        // as the status.
+                        if (response.a() == null || !response.a().statusOk()) {
+                            handleFailure(null, response.b());
+                        } else {
+                            // Posts are staged before the event is posted, so listeners already
+                            // find them in the repo.
+                            repo.stagePosts(response.a().payload);
+                            final Object event = CreateInstanceUtil.create(eventCls);
+                            if (event != null) {
+                                bus.post(event);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(b_2<ApiResult<List<ScheduledPost>>> call, Throwable t) {
+                        Log.e("PaginatedScheduedposts ","Failed to fetch"+t.toString());
+                        // Status 0 marks a failure with no HTTP response.
+                        RequestAllScheduledPosts.this.handleFailure(t, 0);
+                    }
+
+                });
+    }
+}

@@ -1,0 +1,87 @@
+package com.melvetro.socialweb.reach.requests;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.melvetro.socialweb.LSWApplication;
+import com.melvetro.socialweb.mobile.common.ApiResult;
+import com.melvetro.socialweb.mobile.common.CacheResponseEvent;
+import com.melvetro.socialweb.mobile.common.RequestAction;
+import com.melvetro.socialweb.reach.ScheduledPostsService;
+import com.melvetro.socialweb.reach.models.ManualPublishUpdate;
+import com.melvetro.socialweb.reach.models.ScheduledPost;
+import com.melvetro.socialweb.repo.UserRepo;
+import com.melvetro.socialweb.repo.ScheduledPostsRepo;
+import com.melvetro.socialwebanalytics.utils.CreateInstanceUtil;
+import com.squareup.otto.Bus;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Marks one post as manually published with the given updates, removes the returned post's
+ * instances from the repo, then posts eventCls.
+ */
+public class RequestMarkAsPosted implements RequestAction {
+
+  @Inject
+  protected Bus bus;
+
+  private final Class<? extends CacheResponseEvent> eventCls;
+  private final List<ManualPublishUpdate> manualPublishUpdates;
+  private final String postId;
+
+  @Inject
+  protected ScheduledPostsRepo repo;
+
+  @Inject
+  protected UserRepo userRepo;
+
+  public RequestMarkAsPosted(Class<? extends CacheResponseEvent> eventCls
+      , String postId, List<ManualPublishUpdate> manualPublishUpdates
+      , Context appCtx) {
+    this.eventCls = eventCls;
+    ((LSWApplication) appCtx).appComponent.inject(this);
+    this.postId = postId;
+    this.manualPublishUpdates = manualPublishUpdates;
+  }
+
+  @Override
+  public void makeRequest() {
+    ((ScheduledPostsService) repo.getReachService()).markAsPosted(postId, manualPublishUpdates)
+        .enqueue(new Callback<ApiResult<ScheduledPost>>() {
+          @Override
+          public void onFailure(
+              Call<ApiResult<ScheduledPost>> call, Throwable t) {
+            // A network failure is only logged; no event is posted.
+            Log.e("Schedued posts ","Failed to fetch" + t.toString());
+          }
+
+          @Override
+          public void onResponse(Call<ApiResult<ScheduledPost>> call,
+              Response<ApiResult<ScheduledPost>> response) {
+            if (response.body() != null && response.body().statusOk()) {
+              ScheduledPost post = response.body().payload;
+              // Removal comes before the event, so subscribers see the repo without those
+              // instances.
+              repo.removeInstances(post);
+
+            } else {
+              // A null body or non-OK status ends quietly with no event.
+              return;
+            }
+
+            Object event = CreateInstanceUtil.create(eventCls);
+
+            if (event != null) {
+              bus.post(event);
+            }
+          }
+        });
+  }
+}

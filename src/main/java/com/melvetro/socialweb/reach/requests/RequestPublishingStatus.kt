@@ -1,0 +1,66 @@
+package com.melvetro.socialweb.reach.requests
+
+import android.content.Context
+import com.melvetro.socialweb.LSWApplication
+import com.melvetro.socialweb.mobile.common.ApiResult
+import com.melvetro.socialweb.mobile.common.CacheResponseEvent
+import com.melvetro.socialweb.mobile.common.RequestAction
+import com.melvetro.socialweb.reach.PublishingStatus
+import com.melvetro.socialweb.repo.PublishingStatusRepo
+import com.squareup.otto.Bus
+import hi.b_2
+import hi.d_2
+import hi.r_2
+import javax.inject.Inject
+import app.util.CacheEventPoster
+import app.util.InstanceFactory
+import util.isStatusOk
+
+/**
+ * Fetches the publishing status, stores it in PublishingStatusRepo, and notifies through eventCls
+ * when that is set.
+ */
+class RequestPublishingStatus(val eventCls: Class<out CacheResponseEvent>?, context: Context) : RequestAction {
+
+    @Inject
+    lateinit var bus: Bus
+    @Inject
+    lateinit var publishingStatusRepo: PublishingStatusRepo
+
+    init {
+        val appComponent = (context as LSWApplication).appComponent
+        appComponent?.injectRequestPublishingStatus(this)
+    }
+
+    fun handleFailure(error: Throwable?, statusCode : Int = 0 ) {
+        CacheEventPoster.post(bus, eventCls,"Error requesting publishing statuses", error, statusCode)
+    }
+
+    override fun makeRequest() {
+        publishingStatusRepo.reachService?.getPublishingStatus()?.m(object : d_2<ApiResult<PublishingStatus>> {
+            override fun onFailure(call: b_2<ApiResult<PublishingStatus>>, error: Throwable) {
+                // The stored status is cleared on every failure path, so readers never see a stale
+                // value after a failed refresh.
+                publishingStatusRepo.setStatus(null)
+                handleFailure(error)
+            }
+
+            override fun onResponse(call: b_2<ApiResult<PublishingStatus>>, response: r_2<ApiResult<PublishingStatus>>) {
+                // This checks the response itself via isStatusOk, not the payload's statusOk as
+                // the other requests do. A missing payload still counts as success and stores
+                // null.
+                if (!response.isStatusOk()) {
+                    publishingStatusRepo.setStatus(null)
+                    handleFailure(null, response.b())
+                    return
+                }
+
+                val maybePayload = response.a()
+                publishingStatusRepo.setStatus(maybePayload?.payload)
+                // With a null eventCls the status is still stored, but no success event is posted.
+                val event = eventCls?.let { InstanceFactory.instance.create(eventCls) }
+                event?.let { bus.post(it) }
+            }
+        })
+    }
+}

@@ -1,0 +1,77 @@
+package com.melvetro.socialweb.reach.requests
+
+import android.content.Context
+import android.util.Log
+import com.melvetro.socialweb.LSWApplication
+import com.melvetro.socialweb.mobile.common.ApiResult
+import com.melvetro.socialweb.mobile.common.CacheResponseEvent
+import com.melvetro.socialweb.mobile.common.RequestAction
+import com.melvetro.socialweb.reach.models.ScheduledPost
+import com.melvetro.socialweb.repo.ScheduledPostsRepo
+import com.squareup.otto.Bus
+import hi.b_2
+import hi.d_2
+import hi.r_2
+import javax.inject.Inject
+import app.util.CacheEventPoster
+import app.util.InstanceFactory
+
+/**
+ * Resets the scheduled post identified by scheduledPostUuid to needs content and notifies through
+ * eventCls.
+ */
+class RequestResetToNeedsContent(val scheduledPostUuid : String, val eventCls: Class<out CacheResponseEvent>?, appContext: Context) : RequestAction {
+    @Inject
+    lateinit var bus: Bus
+    @Inject
+    lateinit var repo: ScheduledPostsRepo
+
+    init {
+        val appComponent = (appContext as LSWApplication).appComponent
+        appComponent?.injectRequestResetToNeedsContent(this)
+    }
+
+    fun handleFailure(error: Throwable?, statusCode : Int = 0) {
+        CacheEventPoster.post(bus, eventCls, "Error resetting to Needs Content", error, statusCode)
+    }
+
+    override fun makeRequest() {
+        // When reachService is null, no call is made and neither a success nor a failure event is
+        // posted.
+        repo.reachService?.resetToNeedsContent(scheduledPostUuid)?.m(object : d_2<ApiResult<ScheduledPost>> {
+            override fun onFailure(call: b_2<ApiResult<ScheduledPost>>, error: Throwable) {
+                // Transport failures are also logged under the "LSW" tag before the failure event
+                // goes out.
+                Log.e("LSW", "${RequestResetToNeedsContent::class.java.simpleName} : Failed to fetch : $error")
+                handleFailure(error)
+            }
+
+            override fun onResponse(call: b_2<ApiResult<ScheduledPost>>, response: r_2<ApiResult<ScheduledPost>>) {
+                val maybePayload = response.a()
+
+                if (maybePayload == null || !maybePayload.statusOk()) {
+                    handleFailure(null, response.b())
+                    return
+                }
+
+                val payload = maybePayload.payload!!
+
+                // Repo instances for the returned post are removed before the event is posted, so
+                // subscribers see the updated repo.
+                repo.removeInstances(payload)
+
+                // A null eventCls makes success silent: the repo is still updated, but nothing is
+                // posted.
+                val event = if (eventCls != null) {
+                    InstanceFactory.instance.create(eventCls)
+                } else {
+                    null
+                }
+
+                event?.let {
+                    bus.post(it)
+                }
+            }
+        })
+    }
+}

@@ -1,0 +1,68 @@
+package com.melvetro.socialweb.reach.requests
+
+import android.content.Context
+import app.util.CacheEventPoster
+import app.util.InstanceFactory
+import com.melvetro.socialweb.LSWApplication
+import com.melvetro.socialweb.mobile.common.ApiResult
+import com.melvetro.socialweb.mobile.common.CacheResponseEvent
+import com.melvetro.socialweb.mobile.common.RequestAction
+import com.melvetro.socialweb.reach.models.ScheduledPost
+import com.melvetro.socialweb.repo.ScheduledPostsRepo
+import com.squareup.otto.Bus
+import hi.b_2
+import hi.d_2
+import hi.r_2
+import javax.inject.Inject
+
+/**
+ * Sends tagIds for one scheduled post and, on success, removes the returned post's instances from
+ * repo before posting eventCls.
+ */
+class RequestUpdateTags(val eventCls: Class<out CacheResponseEvent>?,
+                        appContext: Context,
+                        val scheduledPostUuid: String,
+                        val tagIds: List<Long>) : RequestAction {
+
+    /**
+     * appContext must be the LSWApplication; injection happens here, before makeRequest can touch
+     * repo or bus.
+     */
+    init {
+        (appContext as LSWApplication).appComponent?.injectRequestUpdateTags(this)
+    }
+
+    @Inject lateinit var repo: ScheduledPostsRepo
+    @Inject lateinit var bus: Bus
+
+    class UpdateTagsResponseEvent : CacheResponseEvent()
+
+    override fun makeRequest() {
+        /**
+         * A null service skips the call entirely, so no event of either kind reaches the bus.
+         */
+        repo.service?.updateTags(scheduledPostUuid, tagIds)?.m(object : d_2<ApiResult<ScheduledPost>> {
+            override fun onFailure(call: b_2<ApiResult<ScheduledPost>>, error: Throwable) {
+                handleFailure(error)
+            }
+
+            override fun onResponse(call: b_2<ApiResult<ScheduledPost>>, response: r_2<ApiResult<ScheduledPost>>) {
+                // Both a non-null response.a() and its own statusOk() are required; anything else
+                // counts as failure.
+                if (response.a() != null && response.a()!!.statusOk()) {
+                    repo.removeInstances(response.a()?.payload!!)
+                    bus.post(eventCls?.let { InstanceFactory.create(eventCls) } as CacheResponseEvent)
+                } else {
+                    handleFailure(null, response.b())
+                }
+            }
+        })
+    }
+
+    /**
+     * statusCode defaults to 0 for errors that arrive through onFailure.
+     */
+    private fun handleFailure(e: Throwable?, statusCode: Int = 0) {
+        CacheEventPoster.postError(bus, eventCls, "Error updating tags", e, statusCode)
+    }
+}

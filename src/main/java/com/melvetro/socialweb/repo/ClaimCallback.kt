@@ -1,0 +1,45 @@
+package com.melvetro.socialweb.repo
+
+import com.melvetro.socialweb.mobile.common.ApiResult
+import com.melvetro.socialweb.mobile.common.CacheResponseEvent
+import com.melvetro.socialweb.serialization.mobile.CaseHandleInfo
+import app.util.InstanceFactory
+import hi.b_2
+import hi.d_2
+import hi.r_2
+
+class ClaimCallback(
+    private val eventClass: Class<out CacheResponseEvent>,
+    private val caseHandlingRepo: CurrentConversationRepo,
+    private val caseId: Long
+) : d_2<ApiResult<CaseHandleInfo>> {
+
+    override fun onFailure(call: b_2<ApiResult<CaseHandleInfo>>, throwable: Throwable) {
+        // Transport failures pass 0, while an unsuccessful result below passes 1.
+        caseHandlingRepo.handleFailure(throwable, eventClass, 0)
+    }
+
+    override fun onResponse(call: b_2<ApiResult<CaseHandleInfo>>, response: r_2<ApiResult<CaseHandleInfo>>) {
+        val result = response.a()
+        when {
+            result?.success() == true -> {
+                // Null data skips handleConversationClaimed, but the event is still posted.
+                result.data?.also {
+                    caseHandlingRepo.handleConversationClaimed(caseId, it)
+                }
+                InstanceFactory.instance.create(eventClass)?.also {
+                    caseHandlingRepo.bus.post(it)
+                }
+            }
+            else -> {
+                // Only this path in these callbacks passes 1 as the third argument. A null result
+                // also lands here.
+                caseHandlingRepo.handleFailure(
+                    null,
+                    eventClass,
+                    1
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.melvetro.socialweb.repo
+
+import com.melvetro.socialweb.mobile.common.ApiResult
+import com.melvetro.socialweb.mobile.common.CacheResponseEvent
+import com.melvetro.socialweb.serialization.mobile.CaseHandleInfo
+import app.util.InstanceFactory
+import hi.b_2
+import hi.d_2
+import hi.r_2
+
+/**
+ * Timing restarts on every transport failure, while onResponse restarts it only when
+ * showHandleTime is true.
+ */
+class ConversationCloseCallback(
+    private val showHandleTime: Boolean,
+    private val caseHandlingRepo: CurrentConversationRepo,
+    private val eventClass: Class<out CacheResponseEvent>,
+    private val caseId: Long,
+    private val nodeId: Long?,
+    private val note: String
+) : d_2<ApiResult<CaseHandleInfo>> {
+
+    override fun onFailure(call: b_2<ApiResult<CaseHandleInfo>>, throwable: Throwable) {
+        caseHandlingRepo.handleTimeRepo.startHandleTiming()
+        caseHandlingRepo.handleFailure(throwable, eventClass, 0)
+    }
+
+    override fun onResponse(
+        call: b_2<ApiResult<CaseHandleInfo>>,
+        response: r_2<ApiResult<CaseHandleInfo>>
+    ) {
+        if (showHandleTime) {
+            caseHandlingRepo.handleTimeRepo.startHandleTiming()
+        }
+        val result = response.a()
+        // A null result counts as unsuccessful and is reported with no throwable.
+        if (result?.success() != true) {
+            caseHandlingRepo.handleFailure(null, eventClass, 0)
+        } else {
+            result?.data?.let {
+                caseHandlingRepo.handleConversationClosed(caseId, nodeId, note, it)
+            }
+            // This is posted even when data is null, so a success without data still notifies.
+            // Nothing is posted if create returns null.
+            InstanceFactory.instance.create(eventClass)?.also {
+                caseHandlingRepo.bus.post(it)
+            }
+        }
+    }
+}

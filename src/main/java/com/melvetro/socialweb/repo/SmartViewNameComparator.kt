@@ -1,0 +1,12 @@
+package com.melvetro.socialweb.repo
+
+import com.melvetro.socialweb.serialization.mobile.smartview.SmartViewInfo
+
+/**
+ * Used by SmartViewRepo.smartViews to order views by name.
+ */
+class SmartViewNameComparator : Comparator<SmartViewInfo> {
+    override fun compare(lhs: SmartViewInfo, rhs: SmartViewInfo): Int {
+        return we.k_2.m(lhs.name, rhs.name, true)
+    }
+}

@@ -1,0 +1,43 @@
+package com.melvetro.socialweb.repo
+
+import com.melvetro.socialweb.mobile.common.ApiResult
+import com.melvetro.socialweb.mobile.common.CacheResponseEvent
+import com.melvetro.socialweb.serialization.mobile.CaseHandleInfo
+import app.util.InstanceFactory
+import hi.b_2
+import hi.d_2
+import hi.r_2
+
+/**
+ * This takes no caseId, so handleConversationUnassign works from the returned data alone.
+ */
+class UnassignCallback(
+    private val eventClass: Class<out CacheResponseEvent>,
+    private val caseHandlingRepo: CurrentConversationRepo
+) : d_2<ApiResult<CaseHandleInfo>> {
+    override fun onFailure(call: b_2<ApiResult<CaseHandleInfo>>, throwable: Throwable) {
+        caseHandlingRepo.handleFailure(throwable, eventClass, 0)
+    }
+
+    override fun onResponse(
+        call: b_2<ApiResult<CaseHandleInfo>>,
+        response: r_2<ApiResult<CaseHandleInfo>>
+    ) {
+        val result = response.a()
+        when {
+            result?.success() == true -> {
+                // Null data skips the repo update, yet the event is still posted.
+                result.data?.also {
+                    caseHandlingRepo.handleConversationUnassign(it)
+                }
+                InstanceFactory.instance.create(eventClass)?.also {
+                    caseHandlingRepo.bus.post(it)
+                }
+            }
+            else -> {
+                // This is reached on a null result as well, with no throwable.
+                caseHandlingRepo.handleFailure(null, eventClass, 0)
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.melvetro.socialweb.serialization.api.v2.search;
+
+/**
+ * There is no fallback creator, so values bind only by exact constant name.
+ */
+public enum FullTextSearchType {
+    MATCH_PREFIX,
+    MATCH,
+    SMART
+}

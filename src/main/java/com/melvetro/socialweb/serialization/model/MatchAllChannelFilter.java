@@ -1,0 +1,21 @@
+package com.melvetro.socialweb.serialization.model;
+
+public class MatchAllChannelFilter implements ChannelFilter {
+    @Override
+    public boolean matches(String compliance_state) {
+        return true;
+    }
+
+    /**
+     * All instances equal one another because the class holds no state.
+     */
+    @Override
+    public boolean equals(Object object) {
+        return object instanceof MatchAllChannelFilter;
+    }
+
+    @Override
+    public String toString() {
+        return ca.e_2.a(this).toString();
+    }
+}

@@ -1,0 +1,29 @@
+package com.melvetro.socialweb.serialization.model;
+
+import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(JsonInclude.Include.NON_NULL)
+public enum Scope {
+  PUBLIC,
+  PRIVATE,
+  UNKNOWN;
+
+  private static rh.b_2 logger = rh.c_2.i(Scope.class);
+
+  /**
+   * Names match ignoring case, so "public" gives PUBLIC. Null or unmatched input is passed to
+   * logger and becomes UNKNOWN.
+   */
+  @JsonCreator
+  public static Scope fromString(String value) {
+    for (Scope val : Scope.values()) {
+      if (val.name().equalsIgnoreCase(value))
+        return val;
+    }
+    logger.a("Unable to find a scope type for {}. defaulting to UNKNOWN", value);
+    return UNKNOWN;
+  }
+}

@@ -1,0 +1,18 @@
+package com.melvetro.socialweb.serialization.model.forms;
+
+import util.ResponseCallback;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+/**
+ * Adds no fields, so equality and hashing come entirely from its superclasses.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public final class FormFieldLongTextSettings extends FormFieldTextSettingsBase {
+    @Override
+    public String toString() {
+        return ResponseCallback.of(this)
+                .add("base class", super.toString())
+                .toString();
+    }
+}

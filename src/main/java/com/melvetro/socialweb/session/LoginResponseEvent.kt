@@ -1,0 +1,27 @@
+package com.melvetro.socialweb.session
+
+import com.melvetro.socialweb.mobile.common.AbstractResponseEvent
+import com.melvetro.socialweb.mobile.common.ApiResult
+import hi.r_2
+
+class LoginResponseEvent : AbstractResponseEvent<Any> {
+
+    internal constructor(response: r_2<ApiResult<Any>>) : super(response)
+
+    internal constructor(throwable: Throwable) : super(throwable)
+
+    /**
+     * False when there is no response. Otherwise b() is compared against 429.
+     */
+    fun tooManyAttemptsError(): Boolean {
+        return response != null && response.b() == HTTP_STATUS_TOO_MANY_ATTEMPTS
+    }
+
+    companion object {
+
+        /**
+         * 429 is the HTTP Too Many Requests status.
+         */
+        const val HTTP_STATUS_TOO_MANY_ATTEMPTS = 429
+    }
+}

@@ -1,0 +1,59 @@
+package com.melvetro.socialweb.session
+
+import android.content.Context
+import app.api.AssetService
+import com.melvetro.socialweb.mobile.common.CacheResponseEvent
+import com.melvetro.socialweb.mobile.common.RequestAction
+import com.squareup.otto.Bus
+import http.ApiCall
+import http.ApiCallback
+import http.Response2
+import network.DownloadBody
+import app.util.CacheEventPoster
+import app.util.InstanceFactory
+
+/**
+ * Requests the SAML metadata and posts a new instance of [eventCls] on the bus when the request succeeds.
+ */
+class RequestSamlMetadata(
+    private val context: Context,
+    private val sessionManager: SessionManager,
+    private val bus: Bus,
+    private val eventCls: Class<out CacheResponseEvent>?
+) : RequestAction {
+
+    /**
+     * Posts exactly one event per request: a fresh eventCls instance on success, or a cache
+     * response event on failure.
+     */
+    override fun makeRequest() {
+        // If no service is returned, nothing is requested and no event is posted.
+        sessionManager.getNonAuthServiceNoJackson(SharedPreferenceManager.getServerUrlPref(context))?.let { service: AssetService ->
+            service.getSamlMetadata()?.enqueue(object : ApiCallback<DownloadBody> {
+
+                override fun onResponse(call: ApiCall<DownloadBody>, response: Response2<DownloadBody>) {
+                    if (response.isSuccessful()) {
+                        // The downloaded body is not read here; success is signalled only by the
+                        // new event instance.
+                        bus.post(eventCls?.let { InstanceFactory.newInstance(eventCls) })
+                    } else {
+                        // For an HTTP error, the status code becomes the throwable message and is
+                        // also passed on as the response code.
+                        handleFailure(Throwable("${response.code()}"), response.code())
+                    }
+                }
+
+                override fun onFailure(call: ApiCall<DownloadBody>?, throwable: Throwable?) {
+                    handleFailure(throwable)
+                }
+            })
+        }
+    }
+
+    /**
+     * A transport failure keeps the default code 0, which keeps it apart from HTTP status errors.
+     */
+    private fun handleFailure(t: Throwable? = null, responseCode: Int = 0) {
+        CacheEventPoster.postCacheResponseEvent(bus, eventCls, "Error getting embedded display", t, responseCode)
+    }
+}

@@ -1,0 +1,5 @@
+package com.melvetro.socialwebanalytics.datamodels;
+
+public class Disposition {
+
+}

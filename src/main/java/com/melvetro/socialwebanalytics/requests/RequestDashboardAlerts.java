@@ -1,0 +1,74 @@
+package com.melvetro.socialwebanalytics.requests;
+
+import android.content.Context;
+
+import com.melvetro.socialweb.mobile.common.ApiResult;
+import com.melvetro.socialweb.mobile.common.CacheResponseEvent;
+import com.melvetro.socialweb.mobile.common.RequestAction;
+import com.melvetro.socialwebanalytics.datamodels.DashboardAlerts;
+import com.melvetro.socialwebanalytics.di.DaggerWrapper;
+import com.melvetro.socialwebanalytics.repo.DashboardRepo;
+import com.melvetro.socialwebanalytics.rest.LSWAnalyticsDashboardService;
+import com.melvetro.socialwebanalytics.utils.AnalyticsSharedPreferenceManager;
+
+import hi.b_2;
+import hi.d_2;
+import hi.r_2;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Fetches dashboard alerts with the stored analytics auth token, hands them to the repo, and posts
+ * an instance of eventCls whether the call succeeds or fails.
+ */
+public class RequestDashboardAlerts implements RequestAction {
+
+    @Inject
+    protected DashboardRepo repo;
+    private final Class<? extends CacheResponseEvent> eventCls;
+    private final Context appContext;
+
+    public RequestDashboardAlerts(Class<? extends CacheResponseEvent> eventCls, Context context) {
+        this.eventCls = eventCls;
+        // Injection runs inside the constructor, so repo is set before makeRequest can use it.
+        DaggerWrapper.getComponent().inject(this);
+        this.appContext = context;
+
+    }
+
+    private void handleError(RequestErrorHandling requestErrorHandling) {
+        requestErrorHandling.postEvent(eventCls, "Getting Dashboard alerts failed");
+    }
+
+    @Override
+    public void makeRequest() {
+
+        final RequestErrorHandling requestErrorHandling = new RequestErrorHandling(appContext);
+        ((LSWAnalyticsDashboardService) repo.getService()).getDashboardAlerts(
+                AnalyticsSharedPreferenceManager.getAnalyticsAuthTokenPref(appContext)).m(new d_2<ApiResult<List<DashboardAlerts>>>() {
+
+            @Override
+            public void onFailure(b_2<ApiResult<List<DashboardAlerts>>> call, Throwable t) {
+                handleError(requestErrorHandling);
+            }
+
+            @Override
+            public void onResponse(b_2<ApiResult<List<DashboardAlerts>>> call, r_2<ApiResult<List<DashboardAlerts>>> response) {
+                // A null here is treated like a failed call: only the error log and event, and the
+                // repo is left unchanged.
+                if (response.a() == null) {
+                    handleError(requestErrorHandling);
+                    return;
+                }
+
+                repo.handleDashboardAlerts(response.a().result);
+                // Posted after the repo is updated, so listeners reading the repo see the new
+                // alerts.
+                requestErrorHandling.postEvent(eventCls);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.melvetro.socialwebanalytics.requests;
+
+import be.a_2;
+
+import com.melvetro.socialwebanalytics.repo.DashboardRepo;
+
+import javax.inject.Provider;
+
+/**
+ * Fills RequestResponseTimeConversations.repo directly; that field cannot be private, as Dagger
+ * field injection needs access to it.
+ */
+public final class RequestResponseTimeConversations_MembersInjector implements a_2<RequestResponseTimeConversations> {
+  private final Provider<DashboardRepo> repoProvider;
+
+  public RequestResponseTimeConversations_MembersInjector(Provider<DashboardRepo> repoProvider) {
+    this.repoProvider = repoProvider;
+  }
+
+  public static a_2<RequestResponseTimeConversations> create(
+      Provider<DashboardRepo> repoProvider) {
+    return new RequestResponseTimeConversations_MembersInjector(repoProvider);
+  }
+
+  @Override
+  public void injectMembers(RequestResponseTimeConversations instance) {
+    // Asks the provider on every call; whether instances share one repo depends on the binding's
+    // scope.
+    injectRepo(instance, repoProvider.get());
+  }
+
+  public static void injectRepo(RequestResponseTimeConversations instance, DashboardRepo repo) {
+    instance.repo = repo;
+  }
+}

@@ -1,0 +1,32 @@
+package com.melvetro.socialwebanalytics.requests;
+
+import be.a_2;
+
+import com.melvetro.socialwebanalytics.repo.DashboardRepo;
+
+import javax.inject.Provider;
+
+/**
+ * Writes repo straight into the field, which is why repo is protected rather than private.
+ * repoProvider is asked again on every injectMembers call.
+ */
+public final class RequestTagConversations_MembersInjector implements a_2<RequestTagConversations> {
+  private final Provider<DashboardRepo> repoProvider;
+
+  public RequestTagConversations_MembersInjector(Provider<DashboardRepo> repoProvider) {
+    this.repoProvider = repoProvider;
+  }
+
+  public static a_2<RequestTagConversations> create(Provider<DashboardRepo> repoProvider) {
+    return new RequestTagConversations_MembersInjector(repoProvider);
+  }
+
+  @Override
+  public void injectMembers(RequestTagConversations instance) {
+    injectRepo(instance, repoProvider.get());
+  }
+
+  public static void injectRepo(RequestTagConversations instance, DashboardRepo repo) {
+    instance.repo = repo;
+  }
+}

@@ -1,0 +1,72 @@
+package com.melvetro.socialwebanalytics.requests;
+
+import android.content.Context;
+
+import com.melvetro.socialweb.mobile.common.ApiResult;
+import com.melvetro.socialweb.mobile.common.CacheResponseEvent;
+import com.melvetro.socialweb.mobile.common.RequestAction;
+import com.melvetro.socialwebanalytics.datamodels.TimeZoneInfo;
+import com.melvetro.socialwebanalytics.di.DaggerWrapper;
+import com.melvetro.socialwebanalytics.repo.DashboardRepo;
+import com.melvetro.socialwebanalytics.rest.LSWAnalyticsDashboardService;
+import com.melvetro.socialwebanalytics.utils.AnalyticsSharedPreferenceManager;
+
+import hi.b_2;
+import hi.d_2;
+import hi.r_2;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Requests the time zone list, which is independent of any dashboard or widget, stores it in the
+ * repo and posts eventCls.
+ */
+public class RequestTimeZones implements RequestAction {
+
+    @Inject protected DashboardRepo repo;
+
+    private final Context appContext;
+    private final Class<? extends CacheResponseEvent> eventCls;
+
+    public RequestTimeZones(Class<? extends CacheResponseEvent> eventCls, Context context) {
+        this.eventCls = eventCls;
+        // Fills repo, which makeRequest needs; a repo left null there would throw.
+        DaggerWrapper.getComponent().inject(this);
+        appContext = context;
+    }
+    private void handleError(RequestErrorHandling errorHandling) {
+            errorHandling.postEvent(eventCls,"Getting time zones failed");
+    }
+
+    @Override
+    public void makeRequest() {
+        final RequestErrorHandling errorHandling = new RequestErrorHandling(appContext);
+        final LSWAnalyticsDashboardService requestDao = (LSWAnalyticsDashboardService) repo.getService();
+        // The auth token is read from preferences when the request is made, not when the object is
+        // built.
+        b_2<ApiResult<List<TimeZoneInfo>>> timeZonesResult = requestDao.getTimeZones( AnalyticsSharedPreferenceManager.getAnalyticsAuthTokenPref(appContext));
+
+        timeZonesResult.m(new d_2<ApiResult<List<TimeZoneInfo>>>() {
+
+            @Override
+            public void onFailure(b_2<ApiResult<List<TimeZoneInfo>>> call, Throwable t) {
+                handleError(errorHandling);
+            }
+
+            @Override
+            public void onResponse(b_2<ApiResult<List<TimeZoneInfo>>> call, r_2<ApiResult<List<TimeZoneInfo>>> response) {
+                // A null response.a() is reported as a failure, and the stored time zones are left
+                // as they were.
+                if (response.a() == null) {
+                    handleError(errorHandling);
+                    return;
+                }
+                // Stored before the event is posted so listeners read the new list.
+                repo.handleTimeZones(response.a().result);
+                errorHandling.postEvent(eventCls);
+            }
+        });
+    }
+}

@@ -1,0 +1,95 @@
+package com.melvetro.socialwebanalytics.requests;
+
+import android.content.Context;
+
+import com.melvetro.socialweb.mobile.common.ApiResult;
+import com.melvetro.socialweb.mobile.common.CacheResponseEvent;
+import com.melvetro.socialweb.mobile.common.RequestAction;
+import com.melvetro.socialwebanalytics.datamodels.DashboardFilter;
+import com.melvetro.socialwebanalytics.datamodels.Tags;
+import com.melvetro.socialwebanalytics.datamodels.Widget;
+import com.melvetro.socialwebanalytics.di.DaggerWrapper;
+import com.melvetro.socialwebanalytics.repo.DashboardRepo;
+import com.melvetro.socialwebanalytics.rest.LSWAnalyticsDashboardService;
+import com.melvetro.socialwebanalytics.utils.AnalyticsSharedPreferenceManager;
+import com.melvetro.socialwebanalytics.utils.DashboardInfoUtil;
+import com.melvetro.socialwebanalytics.utils.LiveDataDateRange;
+import com.melvetro.socialwebanalytics.utils.RequestDataBuilderUtil;
+
+import hi.b_2;
+import hi.d_2;
+import hi.r_2;
+
+import javax.inject.Inject;
+
+/**
+ * Requests volume-by-tag data for one widget, stores it in the repo under the widget's
+ * permanentId, then posts eventCls.
+ */
+public class RequestVolumeTags implements RequestAction {
+
+    @Inject protected DashboardRepo repo;
+
+    private String dashboardId;
+    private DashboardFilter dashboardFilter;
+    private LiveDataDateRange liveDataDateRange;
+    private final Context appContext;
+    private final Class<? extends CacheResponseEvent> eventCls;
+    private Widget widget;
+
+    public RequestVolumeTags(Class<? extends CacheResponseEvent> eventCls, String dashboardId, Widget widget,
+                             LiveDataDateRange liveDataDateRange, Context context) {
+        this.eventCls = eventCls;
+        // Has to run before getDashboardFilter below, which reads repo; repo is null until
+        // injected.
+        DaggerWrapper.getComponent().inject(this);
+        appContext = context;
+        this.dashboardId = dashboardId;
+        this.liveDataDateRange = liveDataDateRange;
+        // The filter is read once here, so later filter changes are not seen by makeRequest.
+        this.dashboardFilter = DashboardInfoUtil.getDashboardFilter(repo, dashboardId);
+        this.widget = widget;
+    }
+
+    private void handleError(RequestErrorHandling errorHandling) {
+        errorHandling.postEvent(eventCls,"Getting Volume tags failed");
+    }
+
+    @Override
+    public void makeRequest() {
+        QueryParameters queryPrams = RequestDataBuilderUtil.getRequestQueryParameters(dashboardFilter, widget, liveDataDateRange,appContext);
+        final RequestErrorHandling errorHandling = new RequestErrorHandling(appContext);
+        final LSWAnalyticsDashboardService requestDao = (LSWAnalyticsDashboardService) repo.getService();
+
+        // Arguments are positional and must match the service method's order. The auth token is
+        // read from preferences at request time.
+        b_2<ApiResult<Tags>> findIdResult = requestDao.getVolumeTags(false, dashboardId, queryPrams.smartViewId,
+                queryPrams.workqueueIds, queryPrams.startTime,queryPrams.endTime, queryPrams.isLive, queryPrams.timeRange,queryPrams.timeInterval,
+                queryPrams.timezoneOffset, queryPrams.breakDownBy, queryPrams.responseType, queryPrams.engagementStatusFilter, queryPrams.smartViewTagsOnly,
+                AnalyticsSharedPreferenceManager.getAnalyticsAuthTokenPref(appContext));
+
+        // Both outcomes post eventCls through one errorHandling; only the failure path attaches a
+        // message.
+        findIdResult.m(new d_2<ApiResult<Tags>>() {
+
+            @Override
+            public void onFailure(b_2<ApiResult<Tags>> call, Throwable t) {
+                handleError(errorHandling);
+            }
+
+            @Override
+            public void onResponse(b_2<ApiResult<Tags>> call, r_2<ApiResult<Tags>> response) {
+                // A null response.a() is treated as a failure, and the repo is left unchanged.
+                if (response.a() == null) {
+                    handleError(errorHandling);
+                    return;
+                }
+                // The repo is updated before posting, so listeners find the new tag data when they
+                // react.
+                repo.handleWidgetData(widget.permanentId, response.a().result);
+                errorHandling.postEvent(eventCls);
+            }
+
+        });
+    }
+}

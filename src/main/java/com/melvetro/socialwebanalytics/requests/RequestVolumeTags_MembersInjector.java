@@ -1,0 +1,32 @@
+package com.melvetro.socialwebanalytics.requests;
+
+import be.a_2;
+
+import com.melvetro.socialwebanalytics.repo.DashboardRepo;
+
+import javax.inject.Provider;
+
+/**
+ * Writes repo straight into the protected field of RequestVolumeTags. Each injectMembers call asks
+ * repoProvider again.
+ */
+public final class RequestVolumeTags_MembersInjector implements a_2<RequestVolumeTags> {
+  private final Provider<DashboardRepo> repoProvider;
+
+  public RequestVolumeTags_MembersInjector(Provider<DashboardRepo> repoProvider) {
+    this.repoProvider = repoProvider;
+  }
+
+  public static a_2<RequestVolumeTags> create(Provider<DashboardRepo> repoProvider) {
+    return new RequestVolumeTags_MembersInjector(repoProvider);
+  }
+
+  @Override
+  public void injectMembers(RequestVolumeTags instance) {
+    injectRepo(instance, repoProvider.get());
+  }
+
+  public static void injectRepo(RequestVolumeTags instance, DashboardRepo repo) {
+    instance.repo = repo;
+  }
+}

@@ -1,0 +1,32 @@
+package com.melvetro.socialwebanalytics.utils.AgentPerformanceUtils;
+
+import com.melvetro.socialwebanalytics.datamodels.Agents;
+
+import java.util.Comparator;
+
+/**
+ * Orders agents by the no-engagement closed count, highest first. Agents without closed details or
+ * engagement data sort last and tie with each other.
+ */
+public class AgentClosedNoEngagementComparator implements Comparator<Agents>{
+    @Override
+    public int compare(Agents agent1, Agents agent2) {
+        if ((agent1.closedDetails == null || agent1.closedDetails.engagement == null) &&
+                (agent2.closedDetails == null || agent2.closedDetails.engagement == null)) {
+            return 0;
+        } else if ((agent1.closedDetails == null || agent1.closedDetails.engagement == null)) {
+            return 1;
+        } else if ((agent2.closedDetails == null || agent2.closedDetails.engagement == null)) {
+            return -1;
+        } else {
+
+            if (agent1.closedDetails.engagement.no_engagement > agent2.closedDetails.engagement.no_engagement)
+                return -1;
+
+            else if (agent1.closedDetails.engagement.no_engagement < agent2.closedDetails.engagement.no_engagement)
+                return 1;
+            else
+                return 0;
+        }
+    }
+}

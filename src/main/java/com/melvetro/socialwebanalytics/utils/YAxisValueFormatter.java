@@ -1,0 +1,21 @@
+package com.melvetro.socialwebanalytics.utils;
+
+import java.text.DecimalFormat;
+
+import formatter.ConversationRepo;
+
+public class YAxisValueFormatter implements ConversationRepo {
+
+    private DecimalFormat mFormat;
+
+    public YAxisValueFormatter() {
+        // Shows whole numbers with grouping, so 1234567.6 formats as 1,234,568. Separators follow
+        // the default locale.
+        mFormat = new DecimalFormat("###,###,##0");
+    }
+
+    @Override
+    public String getFormattedValue(float value) {
+        return mFormat.format(value);
+    }
+}
