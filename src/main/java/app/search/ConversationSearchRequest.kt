@@ -12,9 +12,9 @@ import com.melvetro.socialweb.repo.CurrentConversationRepo
 import com.melvetro.socialweb.serialization.api.v2.conversation.Conversation
 import com.melvetro.socialweb.session.SharedPreferenceManager
 import com.squareup.otto.Bus
-import hi.b_2
-import hi.d_2
-import hi.r_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import javax.inject.Inject
 
 /**
@@ -52,13 +52,13 @@ class ConversationSearchRequest(private val query: String?,
      * Asks for the first 30 matches at offset 0, in one page.
      */
     override fun makeRequest() {
-        (conversationRepo!!.service!! as ConversationApi).searchConversations(query, 30, 0, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.m(object : d_2 {
-            override fun onFailure(call: b_2, error: Throwable) {
+        (conversationRepo!!.service!! as ConversationApi).searchConversations(query, 30, 0, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.m(object : Callback {
+            override fun onFailure(call: Call, error: Throwable) {
                 // Failures are reported with code 0.
                 reportError(error, 0)
             }
 
-            override fun onResponse(call: b_2, response: r_2) {
+            override fun onResponse(call: Call, response: Response) {
                 // A missing body and an unsuccessful ApiResult are both reported as errors.
                 if (response.a() != null && (response.a()!! as ApiResult).success()) {
                     // eventClass must create a ConversationSearchResultsEvent, or this cast

@@ -2,7 +2,7 @@ package com.melvetro.bandolier.external;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import util.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public class Board {
     }
 
     @Override public String toString() {
-        return ReflectionToString.reflectionToString( this );
+        return ReflectionToStringBuilder.toString(this);
     }
 
     public Board withAncestors( List<Long> ancestors ) {

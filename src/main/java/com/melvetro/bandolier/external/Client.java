@@ -2,7 +2,7 @@ package com.melvetro.bandolier.external;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import util.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.Objects;
 
@@ -170,6 +170,6 @@ public class Client {
     }
 
     @Override public String toString() {
-        return ReflectionToString.reflectionToString( this );
+        return ReflectionToStringBuilder.toString(this);
     }
 }

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 import lists.Lists;
-import text.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.List;
 import java.util.Objects;
@@ -134,6 +134,6 @@ public class InternalReference {
 
   @Override
   public String toString() {
-    return ReflectionToString.reflect(this);
+    return ReflectionToStringBuilder.toString(this);
   }
 }

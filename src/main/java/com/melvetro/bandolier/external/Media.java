@@ -3,7 +3,7 @@ package com.melvetro.bandolier.external;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import text.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.Map;
 import java.util.Objects;
@@ -241,6 +241,6 @@ public class Media {
 
   @Override
   public String toString() {
-    return ReflectionToString.reflect(this);
+    return ReflectionToStringBuilder.toString(this);
   }
 }

@@ -1,7 +1,7 @@
 package com.melvetro.bandolier.external;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import util.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.List;
 import java.util.Objects;
@@ -186,6 +186,6 @@ public class QuotedPost {
 
     @Override
     public String toString() {
-        return ReflectionToString.reflectionToString(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 }

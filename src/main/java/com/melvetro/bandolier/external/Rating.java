@@ -1,7 +1,7 @@
 package com.melvetro.bandolier.external;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import util.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.Objects;
 
@@ -72,6 +72,6 @@ public class Rating {
 
     @Override
     public String toString() {
-        return ReflectionToString.reflectionToString(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 }

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import action.Action;
 
-import format.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.Objects;
 
@@ -81,6 +81,6 @@ public class Webview extends Action {
 
   @Override
   public String toString() {
-    return ReflectionToString.build(this);
+    return ReflectionToStringBuilder.toString(this);
   }
 }

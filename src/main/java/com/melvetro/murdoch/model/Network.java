@@ -2,7 +2,7 @@ package com.melvetro.murdoch.model;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import util.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.Objects;
 import java.util.Set;
@@ -107,7 +107,7 @@ public class Network {
 
     @Override
     public String toString() {
-        return ReflectionToString.toString(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 
     public Network withAuthorProfileUrlTemplate(String authorProfileUrlTemplate) {

@@ -4,14 +4,14 @@ import com.melvetro.socialweb.mobile.common.AbstractResponseEvent
 import com.melvetro.socialweb.mobile.common.ApiResult
 import com.melvetro.socialweb.serialization.mobile.favorites.SmartViewFavoriteResponse
 
-import network.Response2
+import retrofit2.Response
 
 /**
  * Bus event for the smart-view favorite call. It carries SmartViewFavoriteResponse, not
  * FavoriteResponse.
  */
 class SmartViewFavoriteAndNeedsHelpResponse : AbstractResponseEvent<SmartViewFavoriteResponse> {
-    constructor(response: Response2<ApiResult<SmartViewFavoriteResponse>>?) : super(response)
+    constructor(response: Response<ApiResult<SmartViewFavoriteResponse>>?) : super(response)
 
     constructor(throwable: Throwable?) : super(throwable)
 }

@@ -4,13 +4,13 @@ import com.melvetro.socialweb.mobile.common.AbstractResponseEvent
 import com.melvetro.socialweb.mobile.common.ApiResult
 import com.melvetro.socialweb.serialization.mobile.responses.FavoriteResponse
 
-import network.Response2
+import retrofit2.Response
 
 /**
  * Watch-toggle event. Its FavoriteResponse comes from the responses package, not favorites.
  */
 class WatchResponseEvent : AbstractResponseEvent<FavoriteResponse> {
-    constructor(response: Response2<ApiResult<FavoriteResponse>>?) : super(response)
+    constructor(response: Response<ApiResult<FavoriteResponse>>?) : super(response)
 
     constructor(throwable: Throwable?) : super(throwable)
 }

@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.home;
 
-import be.a_2;
+import dagger.MembersInjector;
 
 import com.melvetro.socialweb.repo.AgentStateRepository;
 import com.melvetro.socialweb.repo.CacheManager;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Sets the four dependency fields of FirebaseNotificationService from the held providers. The
  * fields are written directly, so they must stay visible from this package.
  */
-public final class FirebaseNotificationService_MembersInjector implements a_2<FirebaseNotificationService> {
+public final class FirebaseNotificationService_MembersInjector implements MembersInjector<FirebaseNotificationService> {
   private final Provider<CacheManager> cacheManagerProvider;
 
   private final Provider<CurrentConversationRepo> currentConversationRepoProvider;
@@ -37,7 +37,7 @@ public final class FirebaseNotificationService_MembersInjector implements a_2<Fi
     this.agentStateRepoProvider = agentStateRepoProvider;
   }
 
-  public static a_2<FirebaseNotificationService> create(
+  public static MembersInjector<FirebaseNotificationService> create(
       Provider<CacheManager> cacheManagerProvider,
       Provider<CurrentConversationRepo> currentConversationRepoProvider,
       Provider<Bus> busProvider,

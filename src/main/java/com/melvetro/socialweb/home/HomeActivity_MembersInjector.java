@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.home;
 
-import be.a_2;
+import dagger.MembersInjector;
 
 import com.melvetro.socialweb.common.AnalyticsTracker;
 import com.melvetro.socialweb.di.BaseActivityInjector;
@@ -20,7 +20,7 @@ import javax.inject.Provider;
  * Fills ten fields of HomeActivity. Bus, agent state repo and cache manager are set through
  * BaseActivityInjector, so this class has no static setters for those three.
  */
-public final class HomeActivity_MembersInjector implements a_2<HomeActivity> {
+public final class HomeActivity_MembersInjector implements MembersInjector<HomeActivity> {
   private final Provider<Bus> busProvider;
 
   private final Provider<AgentStateRepository> agentStateRepoProvider;
@@ -72,7 +72,7 @@ public final class HomeActivity_MembersInjector implements a_2<HomeActivity> {
    * Builds the same injector as the constructor. The arguments go through in the same order, and
    * their distinct types keep a swapped pair from compiling.
    */
-  public static a_2<HomeActivity> create(
+  public static MembersInjector<HomeActivity> create(
       Provider<Bus> busProvider,
       Provider<AgentStateRepository> agentStateRepoProvider,
       Provider<CacheManager> cacheManagerProvider,

@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.home;
 
-import be.a_2;
+import dagger.MembersInjector;
 
 import com.melvetro.socialweb.common.AnalyticsTracker;
 import com.melvetro.socialweb.repo.AgentStateRepository;
@@ -23,7 +23,7 @@ import javax.inject.Provider;
  * injector. Dashboard repo comes from the analytics package, so that package has to be on the path
  * of whatever builds this injector.
  */
-public final class HomePageFragment_MembersInjector implements a_2<HomePageFragment> {
+public final class HomePageFragment_MembersInjector implements MembersInjector<HomePageFragment> {
   private final Provider<ConversationRepo> conversationRepoProvider;
 
   private final Provider<Bus> busProvider;
@@ -83,7 +83,7 @@ public final class HomePageFragment_MembersInjector implements a_2<HomePageFragm
    * Static factory returning the same injector as the constructor, with the argument order kept
    * unchanged. Each provider type is distinct, so a swapped pair is caught at compile time.
    */
-  public static a_2<HomePageFragment> create(
+  public static MembersInjector<HomePageFragment> create(
       Provider<ConversationRepo> conversationRepoProvider,
       Provider<Bus> busProvider,
       Provider<SessionManager> sessionManagerProvider,

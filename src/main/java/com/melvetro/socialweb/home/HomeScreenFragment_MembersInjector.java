@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.home;
 
-import be.a_2;
+import dagger.MembersInjector;
 
 import agents.ui.StatePoller;
 
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Fills six fields of HomeScreenFragment. Agent state repo is written through
  * BaseFragment_MembersInjector, so this class offers no static setter for it.
  */
-public final class HomeScreenFragment_MembersInjector implements a_2<HomeScreenFragment> {
+public final class HomeScreenFragment_MembersInjector implements MembersInjector<HomeScreenFragment> {
   private final Provider<AgentStateRepository> agentStateRepoProvider;
 
   private final Provider<UserRepo> userRepoProvider;
@@ -49,7 +49,7 @@ public final class HomeScreenFragment_MembersInjector implements a_2<HomeScreenF
     this.analyticsEventsTrackerProvider = analyticsEventsTrackerProvider;
   }
 
-  public static a_2<HomeScreenFragment> create(
+  public static MembersInjector<HomeScreenFragment> create(
       Provider<AgentStateRepository> agentStateRepoProvider,
       Provider<UserRepo> userRepoProvider,
       Provider<Picasso> picassoProvider,

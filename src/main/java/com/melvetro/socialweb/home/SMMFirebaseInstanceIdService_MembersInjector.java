@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.home;
 
-import be.a_2;
+import dagger.MembersInjector;
 
 import com.melvetro.socialweb.repo.CacheManager;
 
@@ -9,14 +9,14 @@ import javax.inject.Provider;
 /**
  * Injects the single cache manager field of SMMFirebaseInstanceIdService.
  */
-public final class SMMFirebaseInstanceIdService_MembersInjector implements a_2<SMMFirebaseInstanceIdService> {
+public final class SMMFirebaseInstanceIdService_MembersInjector implements MembersInjector<SMMFirebaseInstanceIdService> {
   private final Provider<CacheManager> cacheManagerProvider;
 
   public SMMFirebaseInstanceIdService_MembersInjector(Provider<CacheManager> cacheManagerProvider) {
     this.cacheManagerProvider = cacheManagerProvider;
   }
 
-  public static a_2<SMMFirebaseInstanceIdService> create(Provider<CacheManager> cacheManagerProvider) {
+  public static MembersInjector<SMMFirebaseInstanceIdService> create(Provider<CacheManager> cacheManagerProvider) {
       return new SMMFirebaseInstanceIdService_MembersInjector(cacheManagerProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.home;
 
-import be.a_2;
+import dagger.MembersInjector;
 
 import com.melvetro.socialweb.common.BaseFragment_MembersInjector;
 import com.melvetro.socialweb.repo.AgentStateRepository;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Fills three fields of SupportFragment. Agent state repo goes through
  * BaseFragment_MembersInjector, so only bus and user repo have static setters here.
  */
-public final class SupportFragment_MembersInjector implements a_2<SupportFragment> {
+public final class SupportFragment_MembersInjector implements MembersInjector<SupportFragment> {
   private final Provider<AgentStateRepository> agentStateRepoProvider;
 
   private final Provider<UserRepo> userRepoProvider;
@@ -29,7 +29,7 @@ public final class SupportFragment_MembersInjector implements a_2<SupportFragmen
     this.busProvider = busProvider;
   }
 
-  public static a_2<SupportFragment> create(
+  public static MembersInjector<SupportFragment> create(
       Provider<AgentStateRepository> agentStateRepoProvider,
       Provider<UserRepo> userRepoProvider,
       Provider<Bus> busProvider) {

@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.reach;
 
-import be.a_2;
+import dagger.MembersInjector;
 
 import com.melvetro.socialweb.di.BaseActivityInjector;
 import com.melvetro.socialweb.repo.AgentStateRepository;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * BaseActivityInjector, then repo.
  */
 public final class CampaignFilterSelectionActivity_MembersInjector
-    implements a_2<CampaignFilterSelectionActivity> {
+    implements MembersInjector<CampaignFilterSelectionActivity> {
   private final Provider<Bus> busProvider;
 
   private final Provider<AgentStateRepository> agentStateRepoProvider;
@@ -35,7 +35,7 @@ public final class CampaignFilterSelectionActivity_MembersInjector
     this.repoProvider = repoProvider;
   }
 
-  public static a_2<CampaignFilterSelectionActivity> create(
+  public static MembersInjector<CampaignFilterSelectionActivity> create(
       Provider<Bus> busProvider,
       Provider<AgentStateRepository> agentStateRepoProvider,
       Provider<CacheManager> cacheManagerProvider,

@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.reach;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 import com.melvetro.socialweb.repo.ScheduledPostLinksRepo;
 import com.melvetro.socialweb.repo.ScheduledPostsRepo;

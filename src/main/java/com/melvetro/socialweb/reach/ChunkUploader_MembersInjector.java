@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.reach;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 import com.squareup.otto.Bus;
 

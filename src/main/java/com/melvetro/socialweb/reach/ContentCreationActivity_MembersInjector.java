@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.reach;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 import com.melvetro.socialweb.common.AnalyticsTracker;
 import com.melvetro.socialweb.di.BaseActivityInjector;

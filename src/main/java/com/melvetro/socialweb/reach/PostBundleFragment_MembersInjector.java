@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.reach;
 
-import be.a_2;
+import dagger.MembersInjector;
 
 import com.melvetro.socialweb.repo.ScheduledPostsRepo;
 import com.squareup.otto.Bus;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Fills PostBundleFragment's three injected fields. Each provider is queried once per
  * injectMembers call, in the order repo, picasso, bus.
  */
-public final class PostBundleFragment_MembersInjector implements a_2<PostBundleFragment> {
+public final class PostBundleFragment_MembersInjector implements MembersInjector<PostBundleFragment> {
   private final Provider<ScheduledPostsRepo> repoProvider;
 
   private final Provider<Picasso> picassoProvider;
@@ -26,7 +26,7 @@ public final class PostBundleFragment_MembersInjector implements a_2<PostBundleF
     this.busProvider = busProvider;
   }
 
-  public static a_2<PostBundleFragment> create(
+  public static MembersInjector<PostBundleFragment> create(
       Provider<ScheduledPostsRepo> repoProvider, Provider<Picasso> picassoProvider,
       Provider<Bus> busProvider) {
     return new PostBundleFragment_MembersInjector(repoProvider, picassoProvider, busProvider);

@@ -2,14 +2,14 @@ package com.melvetro.socialweb.reach;
 
 import com.melvetro.socialweb.mobile.common.ApiResult;
 
-import hi.b_2;
+import retrofit2.Call;
 
-import ji.f_2;
+import retrofit2.http.GET;
 
 /**
  * One read-only call to the path in the annotation; the payload is wrapped in ApiResult.
  */
 public interface PublishingStatusService {
-    @f_2("/api/v1/company/publishing_disabled")
-    public b_2<ApiResult<PublishingStatus>> getPublishingStatus();
+    @GET("/api/v1/company/publishing_disabled")
+    public Call<ApiResult<PublishingStatus>> getPublishingStatus();
 }

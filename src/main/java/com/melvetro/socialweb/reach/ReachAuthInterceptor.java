@@ -1,7 +1,7 @@
 package com.melvetro.socialweb.reach;
 
-import df.c0_2;
-import df.u_2;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 
@@ -9,7 +9,7 @@ import java.io.IOException;
  * Every request gets the same five headers. The values are fixed at construction, so a new
  * credential, company key or user id needs a new instance.
  */
-public class ReachAuthInterceptor implements u_2 {
+public class ReachAuthInterceptor implements Interceptor {
     private final String encodedBasicAuthCredential;
     private final String companyKey;
     private final String userId;
@@ -34,7 +34,7 @@ public class ReachAuthInterceptor implements u_2 {
     }
 
     @Override
-    public c0_2 intercept(u_2.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.a_2 chain) throws IOException {
         // Add session headers to the original request and execute it
         return chain.d(chain.f().h()
                 .a(HEADER_METHOD_1, encodedBasicAuthCredential)

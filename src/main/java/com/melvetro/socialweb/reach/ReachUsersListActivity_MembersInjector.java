@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.reach;
 
-import be.a_2;
+import dagger.MembersInjector;
 
 import com.melvetro.socialweb.di.BaseActivityInjector;
 import com.melvetro.socialweb.repo.AgentStateRepository;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Fills the three base-class fields first, then this activity's repo. The providers are queried on
  * every injectMembers call.
  */
-public final class ReachUsersListActivity_MembersInjector implements a_2<ReachUsersListActivity> {
+public final class ReachUsersListActivity_MembersInjector implements MembersInjector<ReachUsersListActivity> {
   private final Provider<Bus> busProvider;
 
   private final Provider<AgentStateRepository> agentStateRepoProvider;
@@ -32,7 +32,7 @@ public final class ReachUsersListActivity_MembersInjector implements a_2<ReachUs
     this.repoProvider = repoProvider;
   }
 
-  public static a_2<ReachUsersListActivity> create(Provider<Bus> busProvider,
+  public static MembersInjector<ReachUsersListActivity> create(Provider<Bus> busProvider,
       Provider<AgentStateRepository> agentStateRepoProvider,
       Provider<CacheManager> cacheManagerProvider, Provider<ScheduledPostsRepo> repoProvider) {
     return new ReachUsersListActivity_MembersInjector(

@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.reach;
 
-import be.a_2;
+import dagger.MembersInjector;
 
 import com.melvetro.socialweb.di.BaseActivityInjector;
 import com.melvetro.socialweb.repo.AgentStateRepository;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Fills the injected fields of a SchedPostConfirmationActivity. The base-class fields are set
  * first through BaseActivityInjector, and the activity's own repo field after them.
  */
-public final class SchedPostConfirmationActivity_MembersInjector implements a_2<SchedPostConfirmationActivity> {
+public final class SchedPostConfirmationActivity_MembersInjector implements MembersInjector<SchedPostConfirmationActivity> {
   private final Provider<Bus> busProvider;
 
   private final Provider<AgentStateRepository> agentStateRepoProvider;
@@ -36,7 +36,7 @@ public final class SchedPostConfirmationActivity_MembersInjector implements a_2<
    * This does the same as the constructor. Each provider is only queried later, once per
    * injectMembers call.
    */
-  public static a_2<SchedPostConfirmationActivity> create(Provider<Bus> busProvider,
+  public static MembersInjector<SchedPostConfirmationActivity> create(Provider<Bus> busProvider,
       Provider<AgentStateRepository> agentStateRepoProvider,
       Provider<CacheManager> cacheManagerProvider, Provider<ScheduledPostsRepo> repoProvider) {
     return new SchedPostConfirmationActivity_MembersInjector(busProvider, agentStateRepoProvider, cacheManagerProvider, repoProvider);

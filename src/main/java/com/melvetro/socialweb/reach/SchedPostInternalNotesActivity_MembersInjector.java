@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.reach;
 
-import be.a_2;
+import dagger.MembersInjector;
 
 import com.melvetro.socialweb.di.BaseActivityInjector;
 import com.melvetro.socialweb.repo.AgentStateRepository;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Fills the injected fields of a SchedPostInternalNotesActivity. The base-class fields are set
  * first, then repo, the activity's own bus field and tagRepo.
  */
-public final class SchedPostInternalNotesActivity_MembersInjector implements a_2<SchedPostInternalNotesActivity> {
+public final class SchedPostInternalNotesActivity_MembersInjector implements MembersInjector<SchedPostInternalNotesActivity> {
   private final Provider<Bus> busProvider;
 
   private final Provider<AgentStateRepository> agentStateRepoProvider;
@@ -44,7 +44,7 @@ public final class SchedPostInternalNotesActivity_MembersInjector implements a_2
     this.tagRepoProvider = tagRepoProvider;
   }
 
-  public static a_2<SchedPostInternalNotesActivity> create(Provider<Bus> busProvider,
+  public static MembersInjector<SchedPostInternalNotesActivity> create(Provider<Bus> busProvider,
       Provider<AgentStateRepository> agentStateRepoProvider,
       Provider<CacheManager> cacheManagerProvider, Provider<ScheduledPostsRepo> repoProvider,
       Provider<Bus> busProvider2, Provider<TagRepo> tagRepoProvider) {

@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.reach;
 
-import be.a_2;
+import dagger.MembersInjector;
 
 import com.melvetro.socialweb.common.AnalyticsTracker;
 import com.melvetro.socialweb.di.BaseActivityInjector;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * first through BaseActivityInjector, then the activity's own six fields, in the order of the
  * constructor parameters.
  */
-public final class ScheduledPostDetailsActivity_MembersInjector implements a_2<ScheduledPostDetailsActivity> {
+public final class ScheduledPostDetailsActivity_MembersInjector implements MembersInjector<ScheduledPostDetailsActivity> {
   private final Provider<Bus> busProvider;
 
   private final Provider<AgentStateRepository> agentStateRepoProvider;
@@ -66,7 +66,7 @@ public final class ScheduledPostDetailsActivity_MembersInjector implements a_2<S
     this.publishingStatusRepoProvider = publishingStatusRepoProvider;
   }
 
-  public static a_2<ScheduledPostDetailsActivity> create(Provider<Bus> busProvider,
+  public static MembersInjector<ScheduledPostDetailsActivity> create(Provider<Bus> busProvider,
       Provider<AgentStateRepository> agentStateRepoProvider,
       Provider<CacheManager> cacheManagerProvider,
       Provider<ScheduledPostsRepo> repoProvider,

@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.reach;
 
-import be.a_2;
+import dagger.MembersInjector;
 
 import com.melvetro.socialweb.di.BaseActivityInjector;
 import com.melvetro.socialweb.repo.AgentStateRepository;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Fills the fields of ScheduledPostsFilterActivity in two steps: first the fields of the base
  * activity, then this class's own.
  */
-public final class ScheduledPostsFilterActivity_MembersInjector implements a_2<ScheduledPostsFilterActivity> {
+public final class ScheduledPostsFilterActivity_MembersInjector implements MembersInjector<ScheduledPostsFilterActivity> {
   private final Provider<Bus> busProvider;
 
   private final Provider<AgentStateRepository> agentStateRepoProvider;
@@ -42,7 +42,7 @@ public final class ScheduledPostsFilterActivity_MembersInjector implements a_2<S
     this.busProvider2 = busProvider2;
   }
 
-  public static a_2<ScheduledPostsFilterActivity> create(
+  public static MembersInjector<ScheduledPostsFilterActivity> create(
       Provider<Bus> busProvider,
       Provider<AgentStateRepository> agentStateRepoProvider,
       Provider<CacheManager> cacheManagerProvider,

@@ -3,21 +3,21 @@ package com.melvetro.socialweb.repo
 import com.melvetro.socialweb.mobile.common.ApiResult
 import com.melvetro.socialweb.mobile.common.CacheResponseEvent
 import app.util.InstanceFactory
-import hi.b_2
-import hi.d_2
-import hi.r_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class ApproveEditCallback(
     private val eventClass: Class<out CacheResponseEvent>,
     private val caseHandlingRepo: CurrentConversationRepo,
     private val caseId: Long
-) : d_2<ApiResult<Boolean>> {
+) : Callback<ApiResult<Boolean>> {
 
-    override fun onFailure(call: b_2<ApiResult<Boolean>>, throwable: Throwable) {
+    override fun onFailure(call: Call<ApiResult<Boolean>>, throwable: Throwable) {
         caseHandlingRepo.handleFailure(throwable, eventClass, 0)
     }
 
-    override fun onResponse(call: b_2<ApiResult<Boolean>>, response: r_2<ApiResult<Boolean>>) {
+    override fun onResponse(call: Call<ApiResult<Boolean>>, response: Response<ApiResult<Boolean>>) {
         val result = response.a()
         when {
             // A success with null data skips handleAcknowledgeApproveEdit but still posts the

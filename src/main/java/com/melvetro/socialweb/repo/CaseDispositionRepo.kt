@@ -12,9 +12,9 @@ import com.melvetro.socialweb.serialization.mobile.CaseDispositionInfo
 import com.melvetro.socialweb.session.SessionManager
 import com.melvetro.socialweb.session.SharedPreferenceManager
 import com.squareup.otto.Bus
-import hi.b_2
-import hi.d_2
-import hi.r_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import javax.inject.Inject
 import app.api.CaseApi
 
@@ -140,9 +140,9 @@ class CaseDispositionRepo @Inject constructor(appContextProvider: ContextProvide
     }
 
     class DispositionLoadCallback(private val eventClass: Class<out CacheResponseEvent>?,
-                                  private val repo: CaseDispositionRepo) : d_2<ApiResult<CaseDispositionInfo>> {
-        override fun onResponse(call: b_2<ApiResult<CaseDispositionInfo>>,
-                                response: r_2<ApiResult<CaseDispositionInfo>>) {
+                                  private val repo: CaseDispositionRepo) : Callback<ApiResult<CaseDispositionInfo>> {
+        override fun onResponse(call: Call<ApiResult<CaseDispositionInfo>>,
+                                response: Response<ApiResult<CaseDispositionInfo>>) {
             // A successful result with null data leaves the previous dispositions in place but
             // still posts the success event.
             if (response.a() != null && response.a()!!.success()) {
@@ -159,7 +159,7 @@ class CaseDispositionRepo @Inject constructor(appContextProvider: ContextProvide
             }
         }
 
-        override fun onFailure(call: b_2<ApiResult<CaseDispositionInfo>>, error: Throwable) {
+        override fun onFailure(call: Call<ApiResult<CaseDispositionInfo>>, error: Throwable) {
             // No response exists here, so the error code is 0.
             repo.handleFailure(error, eventClass, 0)
         }

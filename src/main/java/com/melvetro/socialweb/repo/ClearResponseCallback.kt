@@ -4,23 +4,23 @@ import com.melvetro.socialweb.mobile.common.ApiResult
 import com.melvetro.socialweb.mobile.common.CacheResponseEvent
 import com.melvetro.socialweb.serialization.mobile.NeedsAttentionActionInfo
 import app.util.InstanceFactory
-import hi.b_2
-import hi.d_2
-import hi.r_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class ClearResponseCallback(
     private val eventClass: Class<out CacheResponseEvent>,
     private val repo: CurrentConversationRepo,
     private val caseId: Long
-) : d_2<ApiResult<NeedsAttentionActionInfo>> {
+) : Callback<ApiResult<NeedsAttentionActionInfo>> {
 
-    override fun onFailure(call: b_2<ApiResult<NeedsAttentionActionInfo>>, throwable: Throwable) {
+    override fun onFailure(call: Call<ApiResult<NeedsAttentionActionInfo>>, throwable: Throwable) {
         repo.handleFailure(throwable, eventClass, 0)
     }
 
     override fun onResponse(
-        call: b_2<ApiResult<NeedsAttentionActionInfo>>,
-        response: r_2<ApiResult<NeedsAttentionActionInfo>>
+        call: Call<ApiResult<NeedsAttentionActionInfo>>,
+        response: Response<ApiResult<NeedsAttentionActionInfo>>
     ) {
         val result = response.a()
         when {

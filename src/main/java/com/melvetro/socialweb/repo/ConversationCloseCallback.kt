@@ -4,9 +4,9 @@ import com.melvetro.socialweb.mobile.common.ApiResult
 import com.melvetro.socialweb.mobile.common.CacheResponseEvent
 import com.melvetro.socialweb.serialization.mobile.CaseHandleInfo
 import app.util.InstanceFactory
-import hi.b_2
-import hi.d_2
-import hi.r_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Timing restarts on every transport failure, while onResponse restarts it only when
@@ -19,16 +19,16 @@ class ConversationCloseCallback(
     private val caseId: Long,
     private val nodeId: Long?,
     private val note: String
-) : d_2<ApiResult<CaseHandleInfo>> {
+) : Callback<ApiResult<CaseHandleInfo>> {
 
-    override fun onFailure(call: b_2<ApiResult<CaseHandleInfo>>, throwable: Throwable) {
+    override fun onFailure(call: Call<ApiResult<CaseHandleInfo>>, throwable: Throwable) {
         caseHandlingRepo.handleTimeRepo.startHandleTiming()
         caseHandlingRepo.handleFailure(throwable, eventClass, 0)
     }
 
     override fun onResponse(
-        call: b_2<ApiResult<CaseHandleInfo>>,
-        response: r_2<ApiResult<CaseHandleInfo>>
+        call: Call<ApiResult<CaseHandleInfo>>,
+        response: Response<ApiResult<CaseHandleInfo>>
     ) {
         if (showHandleTime) {
             caseHandlingRepo.handleTimeRepo.startHandleTiming()

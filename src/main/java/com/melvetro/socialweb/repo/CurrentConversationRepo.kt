@@ -58,9 +58,9 @@ import com.melvetro.socialweb.session.SessionManager
 import com.melvetro.socialweb.session.SharedPreferenceManager
 import com.squareup.otto.Bus
 import conversation.ConversationPlusMeta
-import network.Call
-import network.Callback
-import network.Response2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import java.util.LinkedList
 import javax.inject.Inject
 
@@ -863,7 +863,7 @@ constructor(contextProvider: ContextProvider?, manager: SessionManager?, bus: Bu
                 tokenId, responseWithHandleTimeInfo, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")
 
         apiCall?.enqueue(object : Callback<ApiResult<Any>> {
-            override fun onResponse(call: Call<ApiResult<Any>>, response: Response2<ApiResult<Any>>) {
+            override fun onResponse(call: Call<ApiResult<Any>>, response: Response<ApiResult<Any>>) {
                 var successEvent: Any? = null
                 if (response.body() != null && response.body()!!.success()) {
                     // A missing or non-"true" flag reads as false. The reply data is then applied
@@ -937,7 +937,7 @@ constructor(contextProvider: ContextProvider?, manager: SessionManager?, bus: Bu
         val apiCall = service!!.dropSoftAttach(caseId, tokenId, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")
 
         apiCall?.enqueue(object : Callback<ApiResult<Any>> {
-            override fun onResponse(call: Call<ApiResult<Any>>, response: Response2<ApiResult<Any>>) {
+            override fun onResponse(call: Call<ApiResult<Any>>, response: Response<ApiResult<Any>>) {
                 if (response.body() != null && response.body()!!.success()) {
                     // The server returns the ids of conversations whose needs-attention was
                     // cleared. The cast is unchecked.
@@ -964,7 +964,7 @@ constructor(contextProvider: ContextProvider?, manager: SessionManager?, bus: Bu
         val apiCall = service?.hardAttach(caseId, tokenId, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")
 
         apiCall?.enqueue(object : Callback<ApiResult<Any>> {
-            override fun onResponse(call: Call<ApiResult<Any>>, response: Response2<ApiResult<Any>>) {
+            override fun onResponse(call: Call<ApiResult<Any>>, response: Response<ApiResult<Any>>) {
                 if (response.body() != null && response.body()!!.success()) {
                     handleSoftAttachEvent(caseId, comment, response.body()!!.data as List<Long>, true)
 
@@ -1035,7 +1035,7 @@ constructor(contextProvider: ContextProvider?, manager: SessionManager?, bus: Bu
         val apiCall = service!!.respondToConversation(responseWithHandleTimeInfo, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")
 
         apiCall?.enqueue(object : Callback<ApiResult<Any>> {
-            override fun onResponse(call: Call<ApiResult<Any>>, response: Response2<ApiResult<Any>>) {
+            override fun onResponse(call: Call<ApiResult<Any>>, response: Response<ApiResult<Any>>) {
                 var successEvent: Any? = null
                 if (response.body() != null && response.body()!!.success()) {
                     if (!(response.body()!!._metadata["waitForResponseEvent"] as String?).toBoolean()) {

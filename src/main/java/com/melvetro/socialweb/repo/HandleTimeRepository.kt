@@ -13,9 +13,9 @@ import com.melvetro.socialweb.service.HandleTimeService
 import com.melvetro.socialweb.session.SessionManager
 import com.melvetro.socialweb.session.SharedPreferenceManager
 import com.squareup.otto.Bus
-import hi.Call
-import hi.Callback
-import hi.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import java.util.Calendar
 import java.util.concurrent.ConcurrentLinkedQueue
 import javax.inject.Inject

@@ -16,9 +16,9 @@ import com.melvetro.socialweb.session.SessionManager
 import com.melvetro.socialweb.session.SharedPreferenceManager
 import com.melvetro.socialweb.settings.NotificationToggleResponseEvent
 import com.squareup.otto.Bus
-import hi.b_2
-import hi.d_2
-import hi.r_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import javax.inject.Inject
 
 /**
@@ -66,13 +66,13 @@ constructor(appContextProvider: ContextProvider, sessionManager: SessionManager,
         // Throws if service is null. updateSubscription instead does nothing in that case.
         val service = service!!
         val call = service.disableSetting(settingEnum.code, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")
-        call.m(object : d_2<ApiResult<NotificationSetting>> {
-            override fun onFailure(call: b_2<ApiResult<NotificationSetting>>, error: Throwable) {
+        call.m(object : Callback<ApiResult<NotificationSetting>> {
+            override fun onFailure(call: Call<ApiResult<NotificationSetting>>, error: Throwable) {
                 Log.e("LSW", "Error disabling settings")
                 bus.post(NotificationToggleResponseEvent(error))
             }
 
-            override fun onResponse(call: b_2<ApiResult<NotificationSetting>>, response: r_2<ApiResult<NotificationSetting>>) {
+            override fun onResponse(call: Call<ApiResult<NotificationSetting>>, response: Response<ApiResult<NotificationSetting>>) {
                 val data = response.a()
                 // If the result is null or success() is false, the cached setting stays unchanged.
                 // The toggle event is posted either way, so listeners always get an answer.
@@ -88,13 +88,13 @@ constructor(appContextProvider: ContextProvider, sessionManager: SessionManager,
     fun enableSetting(settingEnum: SpecialQueue) {
         val service = service!!
         val call = service.enableSetting(settingEnum.code, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")
-        call.m(object : d_2<ApiResult<NotificationSetting>> {
-            override fun onFailure(call: b_2<ApiResult<NotificationSetting>>, error: Throwable) {
+        call.m(object : Callback<ApiResult<NotificationSetting>> {
+            override fun onFailure(call: Call<ApiResult<NotificationSetting>>, error: Throwable) {
                 Log.e("LSW", "Error enabling settings")
                 bus.post(NotificationToggleResponseEvent(error))
             }
 
-            override fun onResponse(call: b_2<ApiResult<NotificationSetting>>, response: r_2<ApiResult<NotificationSetting>>) {
+            override fun onResponse(call: Call<ApiResult<NotificationSetting>>, response: Response<ApiResult<NotificationSetting>>) {
                 val data = response.a()
                 if (data?.success() == true) {
                     putSetting(data.data)
@@ -148,12 +148,12 @@ constructor(appContextProvider: ContextProvider, sessionManager: SessionManager,
 
     fun loadSettings(cls: Class<out CacheResponseEvent>) {
         service!!.getSettings(SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")
-        .m(object : d_2<ApiResult<List<NotificationSetting>>> {
-            override fun onFailure(call: b_2<ApiResult<List<NotificationSetting>>>, error: Throwable) {
+        .m(object : Callback<ApiResult<List<NotificationSetting>>> {
+            override fun onFailure(call: Call<ApiResult<List<NotificationSetting>>>, error: Throwable) {
                 reportError(error, cls, "Error loading settings", 0)
             }
 
-            override fun onResponse(call: b_2<ApiResult<List<NotificationSetting>>>, response: r_2<ApiResult<List<NotificationSetting>>>) {
+            override fun onResponse(call: Call<ApiResult<List<NotificationSetting>>>, response: Response<ApiResult<List<NotificationSetting>>>) {
                 val data = response.a()
                 // On success, an instance of cls is posted as the completion event. If no instance
                 // can be created, nothing is posted.
@@ -175,12 +175,12 @@ constructor(appContextProvider: ContextProvider, sessionManager: SessionManager,
 
     fun loadSubscriptions(cls: Class<out CacheResponseEvent>) {
         service!!.getSubscriptions(SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")
-        .m(object : d_2<ApiResult<List<UserNotificationSubscription>>> {
-            override fun onFailure(call: b_2<ApiResult<List<UserNotificationSubscription>>>, error: Throwable) {
+        .m(object : Callback<ApiResult<List<UserNotificationSubscription>>> {
+            override fun onFailure(call: Call<ApiResult<List<UserNotificationSubscription>>>, error: Throwable) {
                 reportError(error, cls, "Error loading subscriptions", 0)
             }
 
-            override fun onResponse(call: b_2<ApiResult<List<UserNotificationSubscription>>>, response: r_2<ApiResult<List<UserNotificationSubscription>>>) {
+            override fun onResponse(call: Call<ApiResult<List<UserNotificationSubscription>>>, response: Response<ApiResult<List<UserNotificationSubscription>>>) {
                 val data = response.a()
                 if (data?.success() == true) {
                     val subscriptions = data.data
@@ -206,13 +206,13 @@ constructor(appContextProvider: ContextProvider, sessionManager: SessionManager,
         if (service != null) {
             val call = service.updateSubscription(subscriptionTypeId, enabled, id, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")
             if (call != null) {
-                call.m(object : d_2<ApiResult<UserNotificationSubscription>> {
-                    override fun onFailure(call: b_2<ApiResult<UserNotificationSubscription>>, error: Throwable) {
+                call.m(object : Callback<ApiResult<UserNotificationSubscription>> {
+                    override fun onFailure(call: Call<ApiResult<UserNotificationSubscription>>, error: Throwable) {
                         Log.e("LSW", "Error updating subscription")
                         bus.post(NotificationToggleResponseEvent(error))
                     }
 
-                    override fun onResponse(call: b_2<ApiResult<UserNotificationSubscription>>, response: r_2<ApiResult<UserNotificationSubscription>>) {
+                    override fun onResponse(call: Call<ApiResult<UserNotificationSubscription>>, response: Response<ApiResult<UserNotificationSubscription>>) {
                         val data = response.a()
                         if (data?.success() == true) {
                             putSubscription(data.data)

@@ -10,9 +10,9 @@ import com.melvetro.socialweb.session.SessionManager
 import com.melvetro.socialweb.session.SharedPreferenceManager
 import com.melvetro.socialweb.smartview.ProvideHelpResponseEvent
 import com.squareup.otto.Bus
-import hi.b_2
-import hi.d_2
-import hi.r_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import javax.inject.Inject
 
 class ProvideHelpRepository @Inject constructor(
@@ -37,12 +37,12 @@ class ProvideHelpRepository @Inject constructor(
             conversationId,
             SharedPreferenceManager.getAuthTokenPref(appContext),
             "XXXCHANGEMEINPRODUCTIONXXX"
-        )?.m(object : d_2<ApiResult<ProvideHelpResponse>> {
-            override fun onFailure(call: b_2<ApiResult<ProvideHelpResponse>>, error: Throwable) {
+        )?.m(object : Callback<ApiResult<ProvideHelpResponse>> {
+            override fun onFailure(call: Call<ApiResult<ProvideHelpResponse>>, error: Throwable) {
                 bus.post(ProvideHelpResponseEvent(error))
             }
 
-            override fun onResponse(call: b_2<ApiResult<ProvideHelpResponse>>, response: r_2<ApiResult<ProvideHelpResponse>>) {
+            override fun onResponse(call: Call<ApiResult<ProvideHelpResponse>>, response: Response<ApiResult<ProvideHelpResponse>>) {
                 bus.post(ProvideHelpResponseEvent(response))
             }
         })
@@ -56,12 +56,12 @@ class ProvideHelpRepository @Inject constructor(
             conversationId,
             SharedPreferenceManager.getAuthTokenPref(appContext),
             "XXXCHANGEMEINPRODUCTIONXXX"
-        )?.m(object : d_2<ApiResult<ProvideHelpResponse>> {
-            override fun onFailure(call: b_2<ApiResult<ProvideHelpResponse>>, error: Throwable) {
+        )?.m(object : Callback<ApiResult<ProvideHelpResponse>> {
+            override fun onFailure(call: Call<ApiResult<ProvideHelpResponse>>, error: Throwable) {
                 bus.post(ProvideHelpResponseEvent(error))
             }
 
-            override fun onResponse(call: b_2<ApiResult<ProvideHelpResponse>>, response: r_2<ApiResult<ProvideHelpResponse>>) {
+            override fun onResponse(call: Call<ApiResult<ProvideHelpResponse>>, response: Response<ApiResult<ProvideHelpResponse>>) {
                 bus.post(ProvideHelpResponseEvent(response))
             }
         })

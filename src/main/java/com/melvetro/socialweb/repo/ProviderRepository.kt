@@ -14,9 +14,9 @@ import com.melvetro.socialweb.serialization.mobile.CacheInfo
 import com.melvetro.socialweb.session.SessionManager
 import com.melvetro.socialweb.session.SharedPreferenceManager
 import com.squareup.otto.Bus
-import hi.b_2
-import hi.d_2
-import hi.r_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import java.util.EnumMap
 import javax.inject.Inject
 
@@ -64,10 +64,10 @@ class ProviderRepository @Inject constructor(
             SharedPreferenceManager.getAuthTokenPref(appContext),
             "XXXCHANGEMEINPRODUCTIONXXX"
         )
-            ?.m(object : d_2<ApiResult<List<Provider?>?>?> {
+            ?.m(object : Callback<ApiResult<List<Provider?>?>?> {
                 override fun onResponse(
-                    call: b_2<ApiResult<List<Provider?>?>?>,
-                    response: r_2<ApiResult<List<Provider?>?>?>
+                    call: Call<ApiResult<List<Provider?>?>?>,
+                    response: Response<ApiResult<List<Provider?>?>?>
                 ) {
                     val body = response.a()
 
@@ -92,7 +92,7 @@ class ProviderRepository @Inject constructor(
                     }
                 }
 
-                override fun onFailure(call: b_2<ApiResult<List<Provider?>?>?>, t: Throwable) {
+                override fun onFailure(call: Call<ApiResult<List<Provider?>?>?>, t: Throwable) {
                     // A call that fails without a response is reported with status 0.
                     handleFailure(t, responseEventClass, 0)
                 }

@@ -4,26 +4,26 @@ import com.melvetro.socialweb.mobile.common.ApiResult
 import com.melvetro.socialweb.mobile.common.CacheResponseEvent
 import com.melvetro.socialweb.serialization.mobile.CaseHandleInfo
 import app.util.InstanceFactory
-import hi.b_2
-import hi.d_2
-import hi.r_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class ResponseRejectionCallback(
     private val eventClass: Class<out CacheResponseEvent>,
     private val repo: CurrentConversationRepo,
     private val caseId: Long
-) : d_2<ApiResult<CaseHandleInfo>> {
+) : Callback<ApiResult<CaseHandleInfo>> {
 
     /**
      * Transport failures carry the throwable, while unsuccessful results below pass null instead.
      */
-    override fun onFailure(call: b_2<ApiResult<CaseHandleInfo>>, throwable: Throwable) {
+    override fun onFailure(call: Call<ApiResult<CaseHandleInfo>>, throwable: Throwable) {
         repo.handleFailure(throwable, eventClass, 0)
     }
 
     override fun onResponse(
-        call: b_2<ApiResult<CaseHandleInfo>>,
-        response: r_2<ApiResult<CaseHandleInfo>>
+        call: Call<ApiResult<CaseHandleInfo>>,
+        response: Response<ApiResult<CaseHandleInfo>>
     ) {
         val result = response.a()
         when {

@@ -13,9 +13,9 @@ import com.melvetro.socialweb.smartview.LoadSmartViewInfoEvent
 import com.squareup.otto.Bus
 import com.squareup.otto.Subscribe
 import app.conversation.QueueChangedEvent
-import hi.b_2
-import hi.d_2
-import hi.r_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import java.util.Collections
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
@@ -113,12 +113,12 @@ class SmartViewRepo @Inject constructor(
             SharedPreferenceManager.getAuthTokenPref(appContext),
             "XXXCHANGEMEINPRODUCTIONXXX"
         )
-        smartViewsCall?.m(object : d_2 {
-            override fun onFailure(call: b_2, t: Throwable) {
+        smartViewsCall?.m(object : Callback {
+            override fun onFailure(call: Call, t: Throwable) {
                 bus.post(LoadSmartViewInfoEvent(t))
             }
 
-            override fun onResponse(call: b_2, response: hi.r_2) {
+            override fun onResponse(call: Call, response: hi.r_2) {
                 // Only the first returned item is merged, and only into a view already stored.
                 if (response.a() != null && (response.a() as ApiResult).success()) {
                     val smartViewInfos =
@@ -163,12 +163,12 @@ class SmartViewRepo @Inject constructor(
             SharedPreferenceManager.getAuthTokenPref(appContext),
             "XXXCHANGEMEINPRODUCTIONXXX"
         )
-        smartViewsCall?.m(object : d_2 {
-            override fun onFailure(call: b_2, t: Throwable) {
+        smartViewsCall?.m(object : Callback {
+            override fun onFailure(call: Call, t: Throwable) {
                 bus.post(LoadSmartViewInfoEvent(t))
             }
 
-            override fun onResponse(call: b_2, response: hi.r_2) {
+            override fun onResponse(call: Call, response: hi.r_2) {
                 if (response.a() != null && (response.a() as ApiResult).success()) {
                     val smartViewInfos =
                         (response.a() as ApiResult).data
@@ -239,13 +239,13 @@ class SmartViewRepo @Inject constructor(
             SharedPreferenceManager.getAuthTokenPref(appContext),
             "XXXCHANGEMEINPRODUCTIONXXX"
         )
-        cachedSmartViewsCall?.m(object : d_2 {
-            override fun onFailure(call: b_2, t: Throwable) {
+        cachedSmartViewsCall?.m(object : Callback {
+            override fun onFailure(call: Call, t: Throwable) {
                 // Transport failures report code 0.
                 handleFailure(t, responseClass, 0)
             }
 
-            override fun onResponse(call: b_2, response: hi.r_2) {
+            override fun onResponse(call: Call, response: hi.r_2) {
                 if (response.a() != null) {
                     if ((response.a() as ApiResult).success()) {
                         val smartViewInfos =

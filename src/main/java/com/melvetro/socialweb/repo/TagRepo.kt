@@ -11,9 +11,9 @@ import com.melvetro.socialweb.serialization.mobile.CacheInfo
 import com.melvetro.socialweb.session.SessionManager
 import com.melvetro.socialweb.session.SharedPreferenceManager
 import com.squareup.otto.Bus
-import hi.b_2
-import hi.d_2
-import hi.r_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import javax.inject.Inject
 import app.api.TagApi
 
@@ -84,8 +84,8 @@ class TagRepo @Inject constructor(appContextProvider: ContextProvider,
         service?.let {
             val call = it.getTags(SharedPreferenceManager.getAuthTokenPref(appContext),
                     "XXXCHANGEMEINPRODUCTIONXXX")
-            call?.m(object : d_2<ApiResult<kotlin.collections.List<Tag>>> {
-                override fun onResponse(call: b_2<ApiResult<kotlin.collections.List<Tag>>>, response: r_2<ApiResult<kotlin.collections.List<Tag>>>) {
+            call?.m(object : Callback<ApiResult<kotlin.collections.List<Tag>>> {
+                override fun onResponse(call: Call<ApiResult<kotlin.collections.List<Tag>>>, response: Response<ApiResult<kotlin.collections.List<Tag>>>) {
                     if (response.a() != null && response.a()!!.success()) {
                         loadTags(response.a()!!.data!!)
                         val event = eventClass?.let { eventType -> InstanceFactory.instance.create(eventType) }
@@ -97,7 +97,7 @@ class TagRepo @Inject constructor(appContextProvider: ContextProvider,
                     }
                 }
 
-                override fun onFailure(call: b_2<ApiResult<List<Tag>>>,
+                override fun onFailure(call: Call<ApiResult<List<Tag>>>,
                                        error: Throwable) {
                     // No response exists here, so the error code is 0.
                     handleFailure(error, eventClass, 0)

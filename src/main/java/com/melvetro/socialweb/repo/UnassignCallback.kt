@@ -4,9 +4,9 @@ import com.melvetro.socialweb.mobile.common.ApiResult
 import com.melvetro.socialweb.mobile.common.CacheResponseEvent
 import com.melvetro.socialweb.serialization.mobile.CaseHandleInfo
 import app.util.InstanceFactory
-import hi.b_2
-import hi.d_2
-import hi.r_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * This takes no caseId, so handleConversationUnassign works from the returned data alone.
@@ -14,14 +14,14 @@ import hi.r_2
 class UnassignCallback(
     private val eventClass: Class<out CacheResponseEvent>,
     private val caseHandlingRepo: CurrentConversationRepo
-) : d_2<ApiResult<CaseHandleInfo>> {
-    override fun onFailure(call: b_2<ApiResult<CaseHandleInfo>>, throwable: Throwable) {
+) : Callback<ApiResult<CaseHandleInfo>> {
+    override fun onFailure(call: Call<ApiResult<CaseHandleInfo>>, throwable: Throwable) {
         caseHandlingRepo.handleFailure(throwable, eventClass, 0)
     }
 
     override fun onResponse(
-        call: b_2<ApiResult<CaseHandleInfo>>,
-        response: r_2<ApiResult<CaseHandleInfo>>
+        call: Call<ApiResult<CaseHandleInfo>>,
+        response: Response<ApiResult<CaseHandleInfo>>
     ) {
         val result = response.a()
         when {

@@ -22,9 +22,9 @@ import com.melvetro.socialweb.session.SharedPreferenceManager
 import com.melvetro.socialwebanalytics.utils.AnalyticsSharedPreferenceManager
 import com.squareup.otto.Bus
 import com.squareup.picasso.Picasso
-import http.Call
-import http.Callback
-import http.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import app.util.AnalyticsTracker
 import app.util.AvatarUrlResolver
 import app.util.CollectionUtils

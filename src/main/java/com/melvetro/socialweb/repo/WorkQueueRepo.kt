@@ -16,9 +16,9 @@ import com.melvetro.socialweb.workqueue.ActiveWorkQueueListEvent
 import com.melvetro.socialweb.workqueue.LoadWorkQueueListEvent
 import com.squareup.otto.Bus
 import com.squareup.otto.Subscribe
-import hi.b_2
-import hi.d_2
-import hi.r_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -84,12 +84,12 @@ constructor(appContextProvider: ContextProvider, sessionManager: SessionManager,
         val service = service!!
         val call = service.getActiveWorkQueues(SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")
         if (call != null) {
-            call.m(object : d_2<ApiResult<List<WorkQueue>>> {
-                override fun onFailure(call: b_2<ApiResult<List<WorkQueue>>>, error: Throwable) {
+            call.m(object : Callback<ApiResult<List<WorkQueue>>> {
+                override fun onFailure(call: Call<ApiResult<List<WorkQueue>>>, error: Throwable) {
                     bus.post(ActiveWorkQueueListEvent(error))
                 }
 
-                override fun onResponse(call: b_2<ApiResult<List<WorkQueue>>>, response: r_2<ApiResult<List<WorkQueue>>>) {
+                override fun onResponse(call: Call<ApiResult<List<WorkQueue>>>, response: Response<ApiResult<List<WorkQueue>>>) {
                     val data = response.a()
                     if (data?.success() == true) {
                         val queues = data.data
@@ -108,7 +108,7 @@ constructor(appContextProvider: ContextProvider, sessionManager: SessionManager,
         // always receive a LoadWorkQueueListEvent.
         val (isRefreshNeeded, timestamp) = refreshNeeded(force, CACHE_TIMEOUT_MS, lastLoadTime)
         if (!isRefreshNeeded) {
-            val response = LoadWorkQueueListEvent(r_2.h<ApiResult<List<WorkQueue>>>(null))
+            val response = LoadWorkQueueListEvent(Response.h<ApiResult<List<WorkQueue>>>(null))
             response.alreadyLoaded = true
             bus.post(response)
             return
@@ -127,12 +127,12 @@ constructor(appContextProvider: ContextProvider, sessionManager: SessionManager,
         if (service != null) {
             val call = service.getWorkQueuesWithCounts(SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")
             if (call != null) {
-                call.m(object : d_2<ApiResult<List<WorkQueue>>> {
-                    override fun onFailure(call: b_2<ApiResult<List<WorkQueue>>>, error: Throwable) {
+                call.m(object : Callback<ApiResult<List<WorkQueue>>> {
+                    override fun onFailure(call: Call<ApiResult<List<WorkQueue>>>, error: Throwable) {
                         bus.post(LoadWorkQueueListEvent(error))
                     }
 
-                    override fun onResponse(call: b_2<ApiResult<List<WorkQueue>>>, response: r_2<ApiResult<List<WorkQueue>>>) {
+                    override fun onResponse(call: Call<ApiResult<List<WorkQueue>>>, response: Response<ApiResult<List<WorkQueue>>>) {
                         val data = response.a()
                         if (data?.success() == true) {
                             val queues = data.data
@@ -209,12 +209,12 @@ constructor(appContextProvider: ContextProvider, sessionManager: SessionManager,
         if (service != null) {
             val call = service.getCachedWorkQueues(SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")
             if (call != null) {
-                call.m(object : d_2<ApiResult<List<WorkQueue>>> {
-                    override fun onFailure(call: b_2<ApiResult<List<WorkQueue>>>, error: Throwable) {
+                call.m(object : Callback<ApiResult<List<WorkQueue>>> {
+                    override fun onFailure(call: Call<ApiResult<List<WorkQueue>>>, error: Throwable) {
                         handleFailure(error, clazz, 0)
                     }
 
-                    override fun onResponse(call: b_2<ApiResult<List<WorkQueue>>>, response: r_2<ApiResult<List<WorkQueue>>>) {
+                    override fun onResponse(call: Call<ApiResult<List<WorkQueue>>>, response: Response<ApiResult<List<WorkQueue>>>) {
                         val data = response.a()
                         if (data?.success() == true) {
                             val queues = data.data

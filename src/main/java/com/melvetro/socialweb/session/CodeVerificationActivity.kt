@@ -29,9 +29,9 @@ import com.melvetro.socialweb.repo.ToggleState
 import com.melvetro.socialwebanalytics.session.AnalyticsSessionManager
 import com.squareup.otto.Bus
 import com.squareup.otto.Subscribe
-import hi.b_2
-import hi.d_2
-import hi.r_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import java.util.HashMap
 import javax.inject.Inject
 
@@ -178,10 +178,10 @@ class CodeVerificationActivity : PreCacheInitBaseInjectionActivity() {
             showDialog(progressText)
             sessionManager?.resendMfaCode(passBytes,
                     sessionId,
-                    object : d_2<ApiResult<Void>> {
+                    object : Callback<ApiResult<Void>> {
                         override fun onResponse(
-                            call: b_2<ApiResult<Void>>,
-                            response: r_2<ApiResult<Void>>
+                            call: Call<ApiResult<Void>>,
+                            response: Response<ApiResult<Void>>
                         ) {
                             // A response always shows a toast and dismisses the dialog. onFailure
                             // only dismisses it, with no toast.
@@ -201,7 +201,7 @@ class CodeVerificationActivity : PreCacheInitBaseInjectionActivity() {
                             dismissDialog()
                         }
 
-                        override fun onFailure(call: b_2<ApiResult<Void>>, t: Throwable) {
+                        override fun onFailure(call: Call<ApiResult<Void>>, t: Throwable) {
                             dismissDialog()
                         }
                     })
@@ -213,10 +213,10 @@ class CodeVerificationActivity : PreCacheInitBaseInjectionActivity() {
             showDialog(progressText)
             sessionManager?.cancelMfaCode(passBytes,
                     sessionId,
-                    object : d_2<ApiResult<Void>> {
+                    object : Callback<ApiResult<Void>> {
                         override fun onResponse(
-                            call: b_2<ApiResult<Void>>,
-                            response: r_2<ApiResult<Void>>
+                            call: Call<ApiResult<Void>>,
+                            response: Response<ApiResult<Void>>
                         ) {
                             // Cancel returns to login whatever the outcome, including a failed
                             // call.
@@ -224,7 +224,7 @@ class CodeVerificationActivity : PreCacheInitBaseInjectionActivity() {
                             goToLoginActivity()
                         }
 
-                        override fun onFailure(call: b_2<ApiResult<Void>>, t: Throwable) {
+                        override fun onFailure(call: Call<ApiResult<Void>>, t: Throwable) {
                             dismissDialog()
                             goToLoginActivity()
                         }

@@ -2,11 +2,11 @@ package com.melvetro.socialweb.session
 
 import com.melvetro.socialweb.mobile.common.AbstractResponseEvent
 import com.melvetro.socialweb.mobile.common.ApiResult
-import hi.r_2
+import retrofit2.Response
 
 class LoginResponseEvent : AbstractResponseEvent<Any> {
 
-    internal constructor(response: r_2<ApiResult<Any>>) : super(response)
+    internal constructor(response: Response<ApiResult<Any>>) : super(response)
 
     internal constructor(throwable: Throwable) : super(throwable)
 

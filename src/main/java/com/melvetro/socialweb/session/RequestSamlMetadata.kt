@@ -5,10 +5,10 @@ import app.api.AssetService
 import com.melvetro.socialweb.mobile.common.CacheResponseEvent
 import com.melvetro.socialweb.mobile.common.RequestAction
 import com.squareup.otto.Bus
-import http.ApiCall
-import http.ApiCallback
-import http.Response2
-import network.DownloadBody
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import okhttp3.ResponseBody
 import app.util.CacheEventPoster
 import app.util.InstanceFactory
 
@@ -29,9 +29,9 @@ class RequestSamlMetadata(
     override fun makeRequest() {
         // If no service is returned, nothing is requested and no event is posted.
         sessionManager.getNonAuthServiceNoJackson(SharedPreferenceManager.getServerUrlPref(context))?.let { service: AssetService ->
-            service.getSamlMetadata()?.enqueue(object : ApiCallback<DownloadBody> {
+            service.getSamlMetadata()?.enqueue(object : Callback<ResponseBody> {
 
-                override fun onResponse(call: ApiCall<DownloadBody>, response: Response2<DownloadBody>) {
+                override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                     if (response.isSuccessful()) {
                         // The downloaded body is not read here; success is signalled only by the
                         // new event instance.
@@ -43,7 +43,7 @@ class RequestSamlMetadata(
                     }
                 }
 
-                override fun onFailure(call: ApiCall<DownloadBody>?, throwable: Throwable?) {
+                override fun onFailure(call: Call<ResponseBody>?, throwable: Throwable?) {
                     handleFailure(throwable)
                 }
             })

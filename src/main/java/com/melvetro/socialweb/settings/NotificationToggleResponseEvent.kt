@@ -3,7 +3,7 @@ package com.melvetro.socialweb.settings
 import com.melvetro.socialweb.mobile.common.AbstractResponseEvent
 import com.melvetro.socialweb.mobile.common.ApiResult
 import com.melvetro.socialweb.serialization.mobile.notifications.NotificationEntry
-import http.Response2
+import retrofit2.Response
 
 /**
  * Built either from a throwable or from a server response, and posted to
@@ -13,6 +13,6 @@ class NotificationToggleResponseEvent<T : NotificationEntry> : AbstractResponseE
 
     constructor(throwable: Throwable) : super(throwable)
 
-    constructor(response: Response2<ApiResult<T>>) : super(response)
+    constructor(response: Response<ApiResult<T>>) : super(response)
 
 }

@@ -3,7 +3,7 @@ package com.melvetro.socialweb.smartview
 import com.melvetro.socialweb.mobile.common.AbstractResponseEvent
 import com.melvetro.socialweb.mobile.common.ApiResult
 import com.melvetro.socialweb.serialization.mobile.smartview.SmartViewInfo
-import http.Response
+import retrofit2.Response
 
 /**
  * Carries either the list of smart view infos from a response or the throwable that ended the

@@ -3,7 +3,7 @@ package com.melvetro.socialweb.smartview
 import com.melvetro.socialweb.mobile.common.AbstractResponseEvent
 import com.melvetro.socialweb.mobile.common.ApiResult
 import com.melvetro.socialweb.serialization.mobile.responses.ProvideHelpResponse
-import http.Response
+import retrofit2.Response
 
 /**
  * Carries either the help response from the request or the throwable that ended it.

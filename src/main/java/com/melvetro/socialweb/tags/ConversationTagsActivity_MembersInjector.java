@@ -1,11 +1,11 @@
 package com.melvetro.socialweb.tags;
 
-import be.a_2;
+import dagger.MembersInjector;
 
 import com.melvetro.socialweb.common.AnalyticsTracker;
 import com.melvetro.socialweb.repo.CurrentConversationRepo;
 
-public final class ConversationTagsActivity_MembersInjector implements a_2<ConversationTagsActivity> {
+public final class ConversationTagsActivity_MembersInjector implements MembersInjector<ConversationTagsActivity> {
   /**
    * Assigns the analytics field directly, so that field must stay visible within this package.
    */

@@ -1,11 +1,11 @@
 package com.melvetro.socialweb.tags;
 
-import be.a_2;
+import dagger.MembersInjector;
 
 import com.melvetro.socialweb.repo.ScheduledPostsRepo;
 
 public final class ScheduledPostTagsActivity_MembersInjector
-    implements a_2<ScheduledPostTagsActivity> {
+    implements MembersInjector<ScheduledPostTagsActivity> {
   /**
    * Writes the field directly, so scheduledPostsRepo must stay visible within this package.
    */

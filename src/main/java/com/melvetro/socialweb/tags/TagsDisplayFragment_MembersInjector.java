@@ -1,10 +1,10 @@
 package com.melvetro.socialweb.tags;
 
-import be.a_2;
+import dagger.MembersInjector;
 
 import com.melvetro.socialweb.repo.TagRepo;
 
-public final class TagsDisplayFragment_MembersInjector implements a_2<TagsDisplayFragment> {
+public final class TagsDisplayFragment_MembersInjector implements MembersInjector<TagsDisplayFragment> {
   /**
    * Sets tagRepo directly; the field needs at least package visibility.
    */

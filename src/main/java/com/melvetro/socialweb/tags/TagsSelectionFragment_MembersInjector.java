@@ -1,10 +1,10 @@
 package com.melvetro.socialweb.tags;
 
-import be.a_2;
+import dagger.MembersInjector;
 
 import com.melvetro.socialweb.repo.TagRepo;
 
-public final class TagsSelectionFragment_MembersInjector implements a_2<TagsSelectionFragment> {
+public final class TagsSelectionFragment_MembersInjector implements MembersInjector<TagsSelectionFragment> {
   /**
    * Same direct assignment as the display fragment, with no null check.
    */

@@ -3,7 +3,7 @@ package com.melvetro.socialweb.workqueue
 import com.melvetro.socialweb.mobile.common.AbstractResponseEvent
 import com.melvetro.socialweb.mobile.common.ApiResult
 import com.melvetro.socialweb.serialization.mobile.workqueue.WorkQueue
-import http.Response
+import retrofit2.Response
 
 class LoadWorkQueueListEvent : AbstractResponseEvent<List<WorkQueue>> {
     /**

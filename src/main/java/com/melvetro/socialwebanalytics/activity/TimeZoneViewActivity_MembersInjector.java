@@ -1,6 +1,6 @@
 package com.melvetro.socialwebanalytics.activity;
 
-import be.a_2;
+import dagger.MembersInjector;
 
 import com.melvetro.socialwebanalytics.pendo.AnalyticsEventsTracker;
 import com.melvetro.socialwebanalytics.repo.DashboardRepo;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Fills the activity's injected fields from the providers each time injectMembers runs.
  */
-public final class TimeZoneViewActivity_MembersInjector implements a_2<TimeZoneViewActivity> {
+public final class TimeZoneViewActivity_MembersInjector implements MembersInjector<TimeZoneViewActivity> {
   private final Provider<DashboardRepo> repoProvider;
 
   private final Provider<AnalyticsEventsTracker> analyticsEventsTrackerProvider;
@@ -21,7 +21,7 @@ public final class TimeZoneViewActivity_MembersInjector implements a_2<TimeZoneV
     this.analyticsEventsTrackerProvider = analyticsEventsTrackerProvider;
   }
 
-  public static a_2<TimeZoneViewActivity> create(Provider<DashboardRepo> repoProvider,
+  public static MembersInjector<TimeZoneViewActivity> create(Provider<DashboardRepo> repoProvider,
       Provider<AnalyticsEventsTracker> analyticsEventsTrackerProvider) {
     return new TimeZoneViewActivity_MembersInjector(repoProvider, analyticsEventsTrackerProvider);}
 

@@ -1,6 +1,6 @@
 package com.melvetro.socialwebanalytics.activity;
 
-import be.a_2;
+import dagger.MembersInjector;
 
 import com.melvetro.socialwebanalytics.agentState.AgentStateRepo;
 import com.squareup.otto.Bus;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Sets the bus and agentStateRepo fields. Injection must finish before onResume registers the
  * activity on the bus.
  */
-public final class WidgetViewActivity_MembersInjector implements a_2<WidgetViewActivity> {
+public final class WidgetViewActivity_MembersInjector implements MembersInjector<WidgetViewActivity> {
   private final Provider<Bus> busProvider;
 
   private final Provider<AgentStateRepo> agentStateRepoProvider;
@@ -22,7 +22,7 @@ public final class WidgetViewActivity_MembersInjector implements a_2<WidgetViewA
     this.agentStateRepoProvider = agentStateRepoProvider;
   }
 
-  public static a_2<WidgetViewActivity> create(Provider<Bus> busProvider,
+  public static MembersInjector<WidgetViewActivity> create(Provider<Bus> busProvider,
       Provider<AgentStateRepo> agentStateRepoProvider) {
     return new WidgetViewActivity_MembersInjector(busProvider, agentStateRepoProvider);}
 

@@ -39,9 +39,9 @@ import com.melvetro.socialwebanalytics.utils.AgentPerformanceUtils.AgentPerforma
 import com.melvetro.socialwebanalytics.utils.CollectionHelperUtil;
 import com.melvetro.socialwebanalytics.utils.LiveDataDateRange;
 
-import hi.b_2;
-import hi.d_2;
-import hi.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -113,15 +113,15 @@ public class AgentPerformanceDataLoader {
      * Shared callback for the part requests; each subclass stores its own slice of data and every
      * response counts down toward aggregation.
      */
-    private abstract class AgentDataPartCallback<T> implements d_2<T> {
+    private abstract class AgentDataPartCallback<T> implements Callback<T> {
         protected boolean wasResponseSuccessful = false;
         public abstract void updateData(T data);
         @Override
-        public void onFailure(b_2<T> call, Throwable t) {
+        public void onFailure(Call<T> call, Throwable t) {
             publishFailure(t, 0);
         }
         @Override
-        public void onResponse(b_2<T> call, r_2<T> response) {
+        public void onResponse(Call<T> call, Response<T> response) {
             // The flag is set before updateData runs because every updateData reads it; only when
             // b() returns 200 is the part's data stored, otherwise the stored map and overall
             // value are left as they were.
@@ -520,14 +520,14 @@ public class AgentPerformanceDataLoader {
      */
     public RequestAction getInitDataRequest() {
         return new RequestAgentActiveInRange(context, dashboardId, widget, liveDataDateRange,
-                new d_2<ApiResult<List<ResponseDataAgent>>>() {
+                new Callback<ApiResult<List<ResponseDataAgent>>>() {
                     @Override
-                    public void onFailure(b_2<ApiResult<List<ResponseDataAgent>>> call, Throwable t) {
+                    public void onFailure(Call<ApiResult<List<ResponseDataAgent>>> call, Throwable t) {
                         publishFailure(t, 0);
                     }
                     @Override
-                    public void onResponse(b_2<ApiResult<List<ResponseDataAgent>>> call,
-                                           r_2<ApiResult<List<ResponseDataAgent>>> response) {
+                    public void onResponse(Call<ApiResult<List<ResponseDataAgent>>> call,
+                                           Response<ApiResult<List<ResponseDataAgent>>> response) {
                         // Only when f() is true and a() is non-null are the agents stored and the
                         // per-agent requests made; anything else posts a failure and stops the
                         // chain.

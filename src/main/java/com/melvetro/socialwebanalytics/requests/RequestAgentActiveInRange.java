@@ -15,7 +15,7 @@ import com.melvetro.socialwebanalytics.utils.DashboardInfoUtil;
 import com.melvetro.socialwebanalytics.utils.LiveDataDateRange;
 import com.melvetro.socialwebanalytics.utils.RequestDataBuilderUtil;
 
-import hi.d_2;
+import retrofit2.Callback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,11 +40,11 @@ public class RequestAgentActiveInRange implements RequestAction {
 
   private Widget widget;
 
-  private d_2<ApiResult<List<ResponseDataAgent>>> callback;
+  private Callback<ApiResult<List<ResponseDataAgent>>> callback;
 
   public RequestAgentActiveInRange(Context appContext, String dashboardId, Widget widget,
       LiveDataDateRange liveDataDateRange,
-      d_2<ApiResult<List<ResponseDataAgent>>> callback) {
+      Callback<ApiResult<List<ResponseDataAgent>>> callback) {
     // Injection must come first, because the dashboard-filter lookup below reads repo. Moving it
     // later would hand that lookup a null repo.
     DaggerWrapper.getComponent().inject(this);

@@ -1,6 +1,6 @@
 package com.melvetro.socialwebanalytics.requests;
 
-import be.a_2;
+import dagger.MembersInjector;
 
 import com.melvetro.socialwebanalytics.repo.DashboardRepo;
 
@@ -11,14 +11,14 @@ import javax.inject.Provider;
  * so the provider decides whether requests share one repo.
  */
 public final class RequestAgentActiveInRange_MembersInjector
-    implements a_2<RequestAgentActiveInRange> {
+    implements MembersInjector<RequestAgentActiveInRange> {
   private final Provider<DashboardRepo> repoProvider;
 
   public RequestAgentActiveInRange_MembersInjector(Provider<DashboardRepo> repoProvider) {
     this.repoProvider = repoProvider;
   }
 
-  public static a_2<RequestAgentActiveInRange> create(
+  public static MembersInjector<RequestAgentActiveInRange> create(
       Provider<DashboardRepo> repoProvider) {
     return new RequestAgentActiveInRange_MembersInjector(repoProvider);
   }

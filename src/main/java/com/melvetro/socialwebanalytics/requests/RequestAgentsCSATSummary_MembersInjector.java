@@ -1,6 +1,6 @@
 package com.melvetro.socialwebanalytics.requests;
 
-import be.a_2;
+import dagger.MembersInjector;
 
 import com.melvetro.socialwebanalytics.repo.DashboardRepo;
 
@@ -11,14 +11,14 @@ import javax.inject.Provider;
  * the provider, which decides any sharing between requests.
  */
 public final class RequestAgentsCSATSummary_MembersInjector
-    implements a_2<RequestAgentsCSATSummary> {
+    implements MembersInjector<RequestAgentsCSATSummary> {
   private final Provider<DashboardRepo> repoProvider;
 
   public RequestAgentsCSATSummary_MembersInjector(Provider<DashboardRepo> repoProvider) {
     this.repoProvider = repoProvider;
   }
 
-  public static a_2<RequestAgentsCSATSummary> create(
+  public static MembersInjector<RequestAgentsCSATSummary> create(
       Provider<DashboardRepo> repoProvider) {
     return new RequestAgentsCSATSummary_MembersInjector(repoProvider);
   }

@@ -16,7 +16,7 @@ import com.melvetro.socialwebanalytics.utils.DashboardInfoUtil;
 import com.melvetro.socialwebanalytics.utils.LiveDataDateRange;
 import com.melvetro.socialwebanalytics.utils.RequestDataBuilderUtil;
 
-import hi.d_2;
+import retrofit2.Callback;
 
 import java.util.List;
 
@@ -42,12 +42,12 @@ public class RequestAgentsCaseSummary implements RequestAction {
 
   private List<String> agentIds;
 
-  private d_2<ApiResult<AgentPerformanceDataResult<AgentCaseSummaryResult>>> callback;
+  private Callback<ApiResult<AgentPerformanceDataResult<AgentCaseSummaryResult>>> callback;
 
 
   public RequestAgentsCaseSummary(Context appContext, String dashboardId, Widget widget,
                                   LiveDataDateRange liveDataDateRange, List<String> agentIds,
-                                  d_2<ApiResult<AgentPerformanceDataResult<AgentCaseSummaryResult>>> callback) {
+                                  Callback<ApiResult<AgentPerformanceDataResult<AgentCaseSummaryResult>>> callback) {
     // Injection must come before the dashboard-filter lookup, because that lookup reads repo.
     // Without it first, the lookup gets a null repo.
     DaggerWrapper.getComponent().inject(this);

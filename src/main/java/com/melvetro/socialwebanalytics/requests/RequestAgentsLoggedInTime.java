@@ -15,7 +15,7 @@ import com.melvetro.socialwebanalytics.utils.DashboardInfoUtil;
 import com.melvetro.socialwebanalytics.utils.LiveDataDateRange;
 import com.melvetro.socialwebanalytics.utils.RequestDataBuilderUtil;
 
-import hi.d_2;
+import retrofit2.Callback;
 
 import java.util.List;
 import java.util.Map;
@@ -39,11 +39,11 @@ public class RequestAgentsLoggedInTime implements RequestAction {
   private DashboardFilter dashboardFilter;
   private Widget widget;
   private List<String> agentIds;
-  private d_2<ApiResult<Map<String, SessionSummary>>> callback;
+  private Callback<ApiResult<Map<String, SessionSummary>>> callback;
 
   public RequestAgentsLoggedInTime(Context appContext, String dashboardId, Widget widget,
                                      LiveDataDateRange liveDataDateRange, List<String> agentIds,
-                                     d_2<ApiResult<Map<String, SessionSummary>>> callback) {
+                                     Callback<ApiResult<Map<String, SessionSummary>>> callback) {
     // Injection must come before the dashboard-filter lookup, because that lookup reads repo.
     // Without it first, the lookup gets a null repo.
     DaggerWrapper.getComponent().inject(this);

@@ -1,6 +1,6 @@
 package com.melvetro.socialwebanalytics.requests;
 
-import be.a_2;
+import dagger.MembersInjector;
 
 import com.melvetro.socialwebanalytics.repo.DashboardRepo;
 
@@ -11,14 +11,14 @@ import javax.inject.Provider;
  * the provider, which decides any sharing between requests.
  */
 public final class RequestAgentsLoggedInTime_MembersInjector
-    implements a_2<RequestAgentsLoggedInTime> {
+    implements MembersInjector<RequestAgentsLoggedInTime> {
   private final Provider<DashboardRepo> repoProvider;
 
   public RequestAgentsLoggedInTime_MembersInjector(Provider<DashboardRepo> repoProvider) {
     this.repoProvider = repoProvider;
   }
 
-  public static a_2<RequestAgentsLoggedInTime> create(
+  public static MembersInjector<RequestAgentsLoggedInTime> create(
       Provider<DashboardRepo> repoProvider) {
     return new RequestAgentsLoggedInTime_MembersInjector(repoProvider);
   }

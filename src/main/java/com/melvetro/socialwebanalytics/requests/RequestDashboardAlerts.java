@@ -11,9 +11,9 @@ import com.melvetro.socialwebanalytics.repo.DashboardRepo;
 import com.melvetro.socialwebanalytics.rest.LSWAnalyticsDashboardService;
 import com.melvetro.socialwebanalytics.utils.AnalyticsSharedPreferenceManager;
 
-import hi.b_2;
-import hi.d_2;
-import hi.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -47,15 +47,15 @@ public class RequestDashboardAlerts implements RequestAction {
 
         final RequestErrorHandling requestErrorHandling = new RequestErrorHandling(appContext);
         ((LSWAnalyticsDashboardService) repo.getService()).getDashboardAlerts(
-                AnalyticsSharedPreferenceManager.getAnalyticsAuthTokenPref(appContext)).m(new d_2<ApiResult<List<DashboardAlerts>>>() {
+                AnalyticsSharedPreferenceManager.getAnalyticsAuthTokenPref(appContext)).m(new Callback<ApiResult<List<DashboardAlerts>>>() {
 
             @Override
-            public void onFailure(b_2<ApiResult<List<DashboardAlerts>>> call, Throwable t) {
+            public void onFailure(Call<ApiResult<List<DashboardAlerts>>> call, Throwable t) {
                 handleError(requestErrorHandling);
             }
 
             @Override
-            public void onResponse(b_2<ApiResult<List<DashboardAlerts>>> call, r_2<ApiResult<List<DashboardAlerts>>> response) {
+            public void onResponse(Call<ApiResult<List<DashboardAlerts>>> call, Response<ApiResult<List<DashboardAlerts>>> response) {
                 // A null here is treated like a failed call: only the error log and event, and the
                 // repo is left unchanged.
                 if (response.a() == null) {

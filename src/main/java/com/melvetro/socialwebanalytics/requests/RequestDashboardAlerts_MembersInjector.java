@@ -1,19 +1,19 @@
 package com.melvetro.socialwebanalytics.requests;
 
-import be.a_2;
+import dagger.MembersInjector;
 
 import com.melvetro.socialwebanalytics.repo.DashboardRepo;
 
 import javax.inject.Provider;
 
-public final class RequestDashboardAlerts_MembersInjector implements a_2<RequestDashboardAlerts> {
+public final class RequestDashboardAlerts_MembersInjector implements MembersInjector<RequestDashboardAlerts> {
   private final Provider<DashboardRepo> repoProvider;
 
   public RequestDashboardAlerts_MembersInjector(Provider<DashboardRepo> repoProvider) {
     this.repoProvider = repoProvider;
   }
 
-  public static a_2<RequestDashboardAlerts> create(
+  public static MembersInjector<RequestDashboardAlerts> create(
       Provider<DashboardRepo> repoProvider) {
     return new RequestDashboardAlerts_MembersInjector(repoProvider);
   }

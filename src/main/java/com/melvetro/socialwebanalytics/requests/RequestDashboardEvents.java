@@ -16,9 +16,9 @@ import com.melvetro.socialwebanalytics.utils.DashboardInfoUtil;
 import com.melvetro.socialwebanalytics.utils.LiveDataDateRange;
 import com.melvetro.socialwebanalytics.utils.RequestDataBuilderUtil;
 
-import hi.b_2;
-import hi.d_2;
-import hi.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -71,16 +71,16 @@ public class RequestDashboardEvents implements RequestAction {
                         queryParameters.timeInterval, queryParameters.timezoneOffset,
                         queryParameters.stateFilter, queryParameters.engagementStatusFilter,
                         queryParameters.dispositionIds,
-                        AnalyticsSharedPreferenceManager.getAnalyticsAuthTokenPref(appContext)).m(new d_2<ApiResult<List<DashboardEvents>>>()
+                        AnalyticsSharedPreferenceManager.getAnalyticsAuthTokenPref(appContext)).m(new Callback<ApiResult<List<DashboardEvents>>>()
                 {
 
                     @Override
-                    public void onFailure(b_2<ApiResult<List<DashboardEvents>>> call, Throwable t) {
+                    public void onFailure(Call<ApiResult<List<DashboardEvents>>> call, Throwable t) {
                         handleError(requestErrorHandling);
                     }
 
                     @Override
-                    public void onResponse(b_2<ApiResult<List<DashboardEvents>>> call, r_2<ApiResult<List<DashboardEvents>>> response) {
+                    public void onResponse(Call<ApiResult<List<DashboardEvents>>> call, Response<ApiResult<List<DashboardEvents>>> response) {
                         // If this is null, nothing is stored and only the error event is posted.
                         if (response.a() == null) {
                             handleError(requestErrorHandling);

@@ -1,19 +1,19 @@
 package com.melvetro.socialwebanalytics.requests;
 
-import be.a_2;
+import dagger.MembersInjector;
 
 import com.melvetro.socialwebanalytics.repo.DashboardRepo;
 
 import javax.inject.Provider;
 
-public final class RequestDashboardEvents_MembersInjector implements a_2<RequestDashboardEvents> {
+public final class RequestDashboardEvents_MembersInjector implements MembersInjector<RequestDashboardEvents> {
   private final Provider<DashboardRepo> repoProvider;
 
   public RequestDashboardEvents_MembersInjector(Provider<DashboardRepo> repoProvider) {
     this.repoProvider = repoProvider;
   }
 
-  public static a_2<RequestDashboardEvents> create(
+  public static MembersInjector<RequestDashboardEvents> create(
       Provider<DashboardRepo> repoProvider) {
     return new RequestDashboardEvents_MembersInjector(repoProvider);
   }

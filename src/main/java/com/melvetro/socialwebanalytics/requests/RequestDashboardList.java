@@ -13,9 +13,9 @@ import com.melvetro.socialwebanalytics.repo.DashboardRepo;
 import com.melvetro.socialwebanalytics.rest.LSWAnalyticsDashboardService;
 import com.melvetro.socialwebanalytics.utils.AnalyticsSharedPreferenceManager;
 
-import hi.b_2;
-import hi.d_2;
-import hi.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.List;
@@ -52,15 +52,15 @@ public class RequestDashboardList implements RequestAction {
 
     @Override
     public void makeRequest() {
-        ((LSWAnalyticsDashboardService) repo.getService()).getDashboardList(AnalyticsSharedPreferenceManager.getAnalyticsAuthTokenPref(appContext)).m(new d_2<ApiResult<List<Dashboard>>>() {
+        ((LSWAnalyticsDashboardService) repo.getService()).getDashboardList(AnalyticsSharedPreferenceManager.getAnalyticsAuthTokenPref(appContext)).m(new Callback<ApiResult<List<Dashboard>>>() {
 
             @Override
-            public void onFailure(b_2<ApiResult<List<Dashboard>>> call, Throwable t) {
+            public void onFailure(Call<ApiResult<List<Dashboard>>> call, Throwable t) {
                 handleError(t, 0);
             }
 
             @Override
-            public void onResponse(b_2<ApiResult<List<Dashboard>>> call, r_2<ApiResult<List<Dashboard>>> response) {
+            public void onResponse(Call<ApiResult<List<Dashboard>>> call, Response<ApiResult<List<Dashboard>>> response) {
                 if (response.a() == null) {
                     handleError(null, response.b());
                     return;

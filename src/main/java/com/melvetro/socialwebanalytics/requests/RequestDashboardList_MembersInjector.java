@@ -1,6 +1,6 @@
 package com.melvetro.socialwebanalytics.requests;
 
-import be.a_2;
+import dagger.MembersInjector;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.melvetro.socialwebanalytics.repo.DashboardRepo;
@@ -8,7 +8,7 @@ import com.melvetro.socialwebanalytics.repo.DashboardRepo;
 import javax.inject.Named;
 import javax.inject.Provider;
 
-public final class RequestDashboardList_MembersInjector implements a_2<RequestDashboardList> {
+public final class RequestDashboardList_MembersInjector implements MembersInjector<RequestDashboardList> {
   private final Provider<DashboardRepo> repoProvider;
 
   private final Provider<ObjectMapper> objectMapperProvider;
@@ -19,7 +19,7 @@ public final class RequestDashboardList_MembersInjector implements a_2<RequestDa
     this.objectMapperProvider = objectMapperProvider;
   }
 
-  public static a_2<RequestDashboardList> create(Provider<DashboardRepo> repoProvider,
+  public static MembersInjector<RequestDashboardList> create(Provider<DashboardRepo> repoProvider,
       Provider<ObjectMapper> objectMapperProvider) {
     return new RequestDashboardList_MembersInjector(repoProvider, objectMapperProvider);
   }

@@ -1,6 +1,6 @@
 package com.melvetro.socialwebanalytics.requests;
 
-import be.a_2;
+import dagger.MembersInjector;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.melvetro.socialwebanalytics.repo.DashboardRepo;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Sets repo and then objectMapper on a RequestDashboard by writing the fields directly; both must
  * stay non-private and in this package for these writes to compile.
  */
-public final class RequestDashboard_MembersInjector implements a_2<RequestDashboard> {
+public final class RequestDashboard_MembersInjector implements MembersInjector<RequestDashboard> {
   private final Provider<DashboardRepo> repoProvider;
 
   private final Provider<ObjectMapper> objectMapperProvider;
@@ -23,7 +23,7 @@ public final class RequestDashboard_MembersInjector implements a_2<RequestDashbo
     this.objectMapperProvider = objectMapperProvider;
   }
 
-  public static a_2<RequestDashboard> create(Provider<DashboardRepo> repoProvider,
+  public static MembersInjector<RequestDashboard> create(Provider<DashboardRepo> repoProvider,
       Provider<ObjectMapper> objectMapperProvider) {
     return new RequestDashboard_MembersInjector(repoProvider, objectMapperProvider);
   }

@@ -14,9 +14,9 @@ import com.melvetro.socialwebanalytics.repo.DashboardRepo;
 import com.melvetro.socialwebanalytics.rest.LSWAnalyticsDashboardService;
 import com.melvetro.socialwebanalytics.utils.AnalyticsSharedPreferenceManager;
 
-import hi.b_2;
-import hi.d_2;
-import hi.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.List;
@@ -57,17 +57,17 @@ public class RequestDefaultDashboard implements RequestAction {
     public void makeRequest() {
         final RequestErrorHandling requestErrorHandling = new RequestErrorHandling(appContext);
         ((LSWAnalyticsDashboardService) repo.getService()).getDefaultDashboard(
-                AnalyticsSharedPreferenceManager.getAnalyticsAuthTokenPref(appContext)).m(new d_2<ApiResult<List<Dashboard>>>() {
+                AnalyticsSharedPreferenceManager.getAnalyticsAuthTokenPref(appContext)).m(new Callback<ApiResult<List<Dashboard>>>() {
 
             @Override
-            public void onFailure(b_2<ApiResult<List<Dashboard>>> call, Throwable t) {
+            public void onFailure(Call<ApiResult<List<Dashboard>>> call, Throwable t) {
                 // Status 0, the value of RequestErrorHandling.NO_STATUS, marks a failure with no
                 // response.
                 handleError(t, 0, requestErrorHandling);
             }
 
             @Override
-            public void onResponse(b_2<ApiResult<List<Dashboard>>> call, r_2<ApiResult<List<Dashboard>>> response) {
+            public void onResponse(Call<ApiResult<List<Dashboard>>> call, Response<ApiResult<List<Dashboard>>> response) {
                 if (response.a() == null) {
                     // Here e is null and the status comes from response.b().
                     handleError(null, response.b(), requestErrorHandling);

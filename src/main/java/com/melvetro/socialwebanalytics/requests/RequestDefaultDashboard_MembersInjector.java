@@ -1,6 +1,6 @@
 package com.melvetro.socialwebanalytics.requests;
 
-import be.a_2;
+import dagger.MembersInjector;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.melvetro.socialwebanalytics.repo.DashboardRepo;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Sets repo and objectMapper on RequestDefaultDashboard in that order by writing the fields
  * directly, which needs the same package and non-private fields.
  */
-public final class RequestDefaultDashboard_MembersInjector implements a_2<RequestDefaultDashboard> {
+public final class RequestDefaultDashboard_MembersInjector implements MembersInjector<RequestDefaultDashboard> {
   private final Provider<DashboardRepo> repoProvider;
 
   private final Provider<ObjectMapper> objectMapperProvider;
@@ -23,7 +23,7 @@ public final class RequestDefaultDashboard_MembersInjector implements a_2<Reques
     this.objectMapperProvider = objectMapperProvider;
   }
 
-  public static a_2<RequestDefaultDashboard> create(
+  public static MembersInjector<RequestDefaultDashboard> create(
       Provider<DashboardRepo> repoProvider, Provider<ObjectMapper> objectMapperProvider) {
     return new RequestDefaultDashboard_MembersInjector(repoProvider, objectMapperProvider);
   }

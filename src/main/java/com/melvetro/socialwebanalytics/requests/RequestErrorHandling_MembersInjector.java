@@ -1,6 +1,6 @@
 package com.melvetro.socialwebanalytics.requests;
 
-import be.a_2;
+import dagger.MembersInjector;
 
 import com.squareup.otto.Bus;
 
@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Writes the protected bus field directly, so the field must stay non-private and this class in
  * the same package.
  */
-public final class RequestErrorHandling_MembersInjector implements a_2<RequestErrorHandling> {
+public final class RequestErrorHandling_MembersInjector implements MembersInjector<RequestErrorHandling> {
   private final Provider<Bus> busProvider;
 
   public RequestErrorHandling_MembersInjector(Provider<Bus> busProvider) {
     this.busProvider = busProvider;
   }
 
-  public static a_2<RequestErrorHandling> create(Provider<Bus> busProvider) {
+  public static MembersInjector<RequestErrorHandling> create(Provider<Bus> busProvider) {
     return new RequestErrorHandling_MembersInjector(busProvider);
   }
 

@@ -16,9 +16,9 @@ import com.melvetro.socialwebanalytics.utils.DashboardInfoUtil;
 import com.melvetro.socialwebanalytics.utils.LiveDataDateRange;
 import com.melvetro.socialwebanalytics.utils.RequestDataBuilderUtil;
 
-import hi.Call;
-import hi.Callback;
-import hi.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import javax.inject.Inject;
 

@@ -9,7 +9,7 @@ import com.melvetro.socialwebanalytics.repo.DashboardRepo;
 import com.melvetro.socialwebanalytics.rest.LSWAnalyticsDashboardService;
 import com.melvetro.socialwebanalytics.utils.AnalyticsSharedPreferenceManager;
 
-import hi.Callback;
+import retrofit2.Callback;
 
 import java.util.Set;
 

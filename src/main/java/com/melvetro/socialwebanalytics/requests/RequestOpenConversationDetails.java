@@ -16,9 +16,9 @@ import com.melvetro.socialwebanalytics.utils.DashboardInfoUtil;
 import com.melvetro.socialwebanalytics.utils.LiveDataDateRange;
 import com.melvetro.socialwebanalytics.utils.RequestDataBuilderUtil;
 
-import hi.b_2;
-import hi.d_2;
-import hi.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import javax.inject.Inject;
 
@@ -106,9 +106,9 @@ public class RequestOpenConversationDetails implements RequestAction {
                                 AnalyticsSharedPreferenceManager.getAnalyticsAuthTokenPref(appContext)
 
                         )
-                .m(new d_2<ApiResult<WidgetConversations>>() {
+                .m(new Callback<ApiResult<WidgetConversations>>() {
                     @Override
-                    public void onResponse(b_2<ApiResult<WidgetConversations>> call, r_2<ApiResult<WidgetConversations>> response) {
+                    public void onResponse(Call<ApiResult<WidgetConversations>> call, Response<ApiResult<WidgetConversations>> response) {
                         // A null from response.a() is handled like onFailure, with the same
                         // message, so result is never read from null.
                         if (response.a() == null) {
@@ -122,7 +122,7 @@ public class RequestOpenConversationDetails implements RequestAction {
                     }
 
                     @Override
-                    public void onFailure(b_2<ApiResult<WidgetConversations>> call, Throwable t) {
+                    public void onFailure(Call<ApiResult<WidgetConversations>> call, Throwable t) {
                         handleError(errorHandling);
                     }
                 });

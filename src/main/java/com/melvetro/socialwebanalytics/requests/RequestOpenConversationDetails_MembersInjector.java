@@ -1,6 +1,6 @@
 package com.melvetro.socialwebanalytics.requests;
 
-import be.a_2;
+import dagger.MembersInjector;
 
 import com.melvetro.socialwebanalytics.repo.DashboardRepo;
 
@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Fills RequestOpenConversationDetails.repo directly; that field cannot be private, as Dagger
  * field injection needs access to it.
  */
-public final class RequestOpenConversationDetails_MembersInjector implements a_2<RequestOpenConversationDetails> {
+public final class RequestOpenConversationDetails_MembersInjector implements MembersInjector<RequestOpenConversationDetails> {
   private final Provider<DashboardRepo> repoProvider;
 
   public RequestOpenConversationDetails_MembersInjector(Provider<DashboardRepo> repoProvider) {
     this.repoProvider = repoProvider;
   }
 
-  public static a_2<RequestOpenConversationDetails> create(Provider<DashboardRepo> repoProvider) {
+  public static MembersInjector<RequestOpenConversationDetails> create(Provider<DashboardRepo> repoProvider) {
     return new RequestOpenConversationDetails_MembersInjector(repoProvider);
   }
 

@@ -16,9 +16,9 @@ import com.melvetro.socialwebanalytics.utils.AnalyticsSharedPreferenceManager;
 import com.melvetro.socialwebanalytics.utils.LiveDataDateRange;
 import com.melvetro.socialwebanalytics.utils.RequestDataBuilderUtil;
 
-import hi.b_2;
-import hi.d_2;
-import hi.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import javax.inject.Inject;
 
@@ -86,9 +86,9 @@ public class RequestOpenConversationsGraph implements RequestAction {
                 queryParameters.engagementStatusFilter,
                 queryParameters.dispositionIds,
                 AnalyticsSharedPreferenceManager.getAnalyticsAuthTokenPref(appContext))
-                .m(new d_2<ApiResult<BreakDownData>>() {
+                .m(new Callback<ApiResult<BreakDownData>>() {
                     @Override
-                    public void onResponse(b_2<ApiResult<BreakDownData>> call, r_2<ApiResult<BreakDownData>> response) {
+                    public void onResponse(Call<ApiResult<BreakDownData>> call, Response<ApiResult<BreakDownData>> response) {
                         // A null from response.a() is handled like onFailure, with the same
                         // message.
                         if (response.a() == null) {
@@ -106,7 +106,7 @@ public class RequestOpenConversationsGraph implements RequestAction {
                     }
 
                     @Override
-                    public void onFailure(b_2<ApiResult<BreakDownData>> call, Throwable t) {
+                    public void onFailure(Call<ApiResult<BreakDownData>> call, Throwable t) {
                         handleError(errorHandling);
                     }
                 });

@@ -1,6 +1,6 @@
 package com.melvetro.socialwebanalytics.requests;
 
-import be.a_2;
+import dagger.MembersInjector;
 
 import com.melvetro.socialwebanalytics.repo.DashboardRepo;
 
@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Fills RequestOpenConversationsGraph.repo directly; that field cannot be private, as Dagger field
  * injection needs access to it.
  */
-public final class RequestOpenConversationsGraph_MembersInjector implements a_2<RequestOpenConversationsGraph> {
+public final class RequestOpenConversationsGraph_MembersInjector implements MembersInjector<RequestOpenConversationsGraph> {
   private final Provider<DashboardRepo> repoProvider;
 
   public RequestOpenConversationsGraph_MembersInjector(Provider<DashboardRepo> repoProvider) {
     this.repoProvider = repoProvider;
   }
 
-  public static a_2<RequestOpenConversationsGraph> create(
+  public static MembersInjector<RequestOpenConversationsGraph> create(
       Provider<DashboardRepo> repoProvider) {
     return new RequestOpenConversationsGraph_MembersInjector(repoProvider);
   }

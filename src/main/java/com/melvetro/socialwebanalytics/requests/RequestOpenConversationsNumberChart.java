@@ -16,9 +16,9 @@ import com.melvetro.socialwebanalytics.utils.DashboardInfoUtil;
 import com.melvetro.socialwebanalytics.utils.LiveDataDateRange;
 import com.melvetro.socialwebanalytics.utils.RequestDataBuilderUtil;
 
-import hi.b_2;
-import hi.d_2;
-import hi.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import javax.inject.Inject;
 
@@ -87,9 +87,9 @@ public class RequestOpenConversationsNumberChart implements RequestAction {
                         queryParameters.engagementStatusFilter,
                         queryParameters.dispositionIds,
                         AnalyticsSharedPreferenceManager.getAnalyticsAuthTokenPref(appContext))
-                .m(new d_2<ApiResult<ConversationStateResponse>>() {
+                .m(new Callback<ApiResult<ConversationStateResponse>>() {
                     @Override
-                    public void onResponse(b_2<ApiResult<ConversationStateResponse>> call, r_2<ApiResult<ConversationStateResponse>> response) {
+                    public void onResponse(Call<ApiResult<ConversationStateResponse>> call, Response<ApiResult<ConversationStateResponse>> response) {
                         // A null from response.a() is handled like onFailure, with the same
                         // message.
                         if (response.a() == null) {
@@ -103,7 +103,7 @@ public class RequestOpenConversationsNumberChart implements RequestAction {
                     }
 
                     @Override
-                    public void onFailure(b_2<ApiResult<ConversationStateResponse>> call, Throwable t) {
+                    public void onFailure(Call<ApiResult<ConversationStateResponse>> call, Throwable t) {
                         handleError(errorHandling);
                     }
                 });

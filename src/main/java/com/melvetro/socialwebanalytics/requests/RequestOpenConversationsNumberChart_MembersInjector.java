@@ -1,6 +1,6 @@
 package com.melvetro.socialwebanalytics.requests;
 
-import be.a_2;
+import dagger.MembersInjector;
 
 import com.melvetro.socialwebanalytics.repo.DashboardRepo;
 
@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Fills RequestOpenConversationsNumberChart.repo directly; that field cannot be private, as Dagger
  * field injection needs access to it.
  */
-public final class RequestOpenConversationsNumberChart_MembersInjector implements a_2<RequestOpenConversationsNumberChart> {
+public final class RequestOpenConversationsNumberChart_MembersInjector implements MembersInjector<RequestOpenConversationsNumberChart> {
   private final Provider<DashboardRepo> repoProvider;
 
   public RequestOpenConversationsNumberChart_MembersInjector(Provider<DashboardRepo> repoProvider) {
     this.repoProvider = repoProvider;
   }
 
-  public static a_2<RequestOpenConversationsNumberChart> create(
+  public static MembersInjector<RequestOpenConversationsNumberChart> create(
       Provider<DashboardRepo> repoProvider) {
     return new RequestOpenConversationsNumberChart_MembersInjector(repoProvider);
   }

@@ -1,6 +1,6 @@
 package com.melvetro.socialwebanalytics.requests;
 
-import be.a_2;
+import dagger.MembersInjector;
 
 import com.melvetro.socialwebanalytics.repo.DashboardRepo;
 
@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Fills RequestResponseTimeConversations.repo directly; that field cannot be private, as Dagger
  * field injection needs access to it.
  */
-public final class RequestResponseTimeConversations_MembersInjector implements a_2<RequestResponseTimeConversations> {
+public final class RequestResponseTimeConversations_MembersInjector implements MembersInjector<RequestResponseTimeConversations> {
   private final Provider<DashboardRepo> repoProvider;
 
   public RequestResponseTimeConversations_MembersInjector(Provider<DashboardRepo> repoProvider) {
     this.repoProvider = repoProvider;
   }
 
-  public static a_2<RequestResponseTimeConversations> create(
+  public static MembersInjector<RequestResponseTimeConversations> create(
       Provider<DashboardRepo> repoProvider) {
     return new RequestResponseTimeConversations_MembersInjector(repoProvider);
   }

@@ -16,9 +16,9 @@ import com.melvetro.socialwebanalytics.utils.DashboardInfoUtil;
 import com.melvetro.socialwebanalytics.utils.LiveDataDateRange;
 import com.melvetro.socialwebanalytics.utils.RequestDataBuilderUtil;
 
-import hi.b_2;
-import hi.d_2;
-import hi.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import javax.inject.Inject;
 
@@ -70,21 +70,21 @@ public class RequestTagConversations implements RequestAction {
         // currentCount and the batch size of 10 are fixed for this instance, so a different batch
         // needs a new instance. The auth token is read from preferences now, at request time, not
         // at construction.
-        b_2<ApiResult<WidgetConversations>> call = requestDao.getTagConversations(tagId, currentCount, 10, false, dashboardId, queryPrams.smartViewId,
+        Call<ApiResult<WidgetConversations>> call = requestDao.getTagConversations(tagId, currentCount, 10, false, dashboardId, queryPrams.smartViewId,
                 queryPrams.workqueueIds, queryPrams.startTime, queryPrams.endTime, queryPrams.isLive, queryPrams.enableBusinessHour,
                 queryPrams.timeRange, queryPrams.timeInterval, queryPrams.timezoneOffset, queryPrams.stateFilter,
                 queryPrams.engagementStatusFilter, queryPrams.dispositionIds, Boolean.FALSE, AnalyticsSharedPreferenceManager.getAnalyticsAuthTokenPref(appContext));
 
         // Both callbacks share one errorHandling and post eventCls; only the failure path adds a
         // message.
-        call.m(new d_2<ApiResult<WidgetConversations>>() {
+        call.m(new Callback<ApiResult<WidgetConversations>>() {
             @Override
-            public void onFailure(b_2<ApiResult<WidgetConversations>> call, Throwable t) {
+            public void onFailure(Call<ApiResult<WidgetConversations>> call, Throwable t) {
                 handleError(errorHandling);
             }
 
             @Override
-            public void onResponse(b_2<ApiResult<WidgetConversations>> call, r_2<ApiResult<WidgetConversations>> response) {
+            public void onResponse(Call<ApiResult<WidgetConversations>> call, Response<ApiResult<WidgetConversations>> response) {
                 // A null response.a() counts as a failure, and the repo is left unchanged.
                 if (response.a() == null) {
                     handleError(errorHandling);

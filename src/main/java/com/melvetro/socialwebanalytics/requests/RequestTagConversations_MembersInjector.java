@@ -1,6 +1,6 @@
 package com.melvetro.socialwebanalytics.requests;
 
-import be.a_2;
+import dagger.MembersInjector;
 
 import com.melvetro.socialwebanalytics.repo.DashboardRepo;
 
@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Writes repo straight into the field, which is why repo is protected rather than private.
  * repoProvider is asked again on every injectMembers call.
  */
-public final class RequestTagConversations_MembersInjector implements a_2<RequestTagConversations> {
+public final class RequestTagConversations_MembersInjector implements MembersInjector<RequestTagConversations> {
   private final Provider<DashboardRepo> repoProvider;
 
   public RequestTagConversations_MembersInjector(Provider<DashboardRepo> repoProvider) {
     this.repoProvider = repoProvider;
   }
 
-  public static a_2<RequestTagConversations> create(Provider<DashboardRepo> repoProvider) {
+  public static MembersInjector<RequestTagConversations> create(Provider<DashboardRepo> repoProvider) {
     return new RequestTagConversations_MembersInjector(repoProvider);
   }
 

@@ -16,9 +16,9 @@ import com.melvetro.socialwebanalytics.utils.DashboardInfoUtil;
 import com.melvetro.socialwebanalytics.utils.LiveDataDateRange;
 import com.melvetro.socialwebanalytics.utils.RequestDataBuilderUtil;
 
-import hi.b_2;
-import hi.d_2;
-import hi.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import javax.inject.Inject;
 
@@ -64,22 +64,22 @@ public class RequestTarOverTime implements RequestAction {
         final LSWAnalyticsDashboardService requestDao = (LSWAnalyticsDashboardService) repo.getService();
         // Arguments are positional and must stay in the service method's order. The auth token is
         // read from preferences at request time, not at construction.
-        b_2<ApiResult<TarOvertimeResponse>> findIdResult = requestDao.getTarOvertime(false, dashboardId,queryPrams.smartViewId,
+        Call<ApiResult<TarOvertimeResponse>> findIdResult = requestDao.getTarOvertime(false, dashboardId,queryPrams.smartViewId,
                 queryPrams.workqueueIds, queryPrams.startTime, queryPrams.endTime, queryPrams.isLive, queryPrams.timeRange, queryPrams.timeInterval,
                 queryPrams.timezoneOffset, queryPrams.breakDownBy, queryPrams.stateFilter, queryPrams.engagementStatusFilter, queryPrams.dispositionIds,
                 queryPrams.teamIds, queryPrams.agentIds, queryPrams.includeDisabled, queryPrams.responseType, AnalyticsSharedPreferenceManager.getAnalyticsAuthTokenPref(appContext));
 
         // Each outcome posts eventCls through the same errorHandling; only failures carry a
         // message.
-        findIdResult.m(new d_2<ApiResult<TarOvertimeResponse>>() {
+        findIdResult.m(new Callback<ApiResult<TarOvertimeResponse>>() {
 
             @Override
-            public void onFailure(b_2<ApiResult<TarOvertimeResponse>> call, Throwable t) {
+            public void onFailure(Call<ApiResult<TarOvertimeResponse>> call, Throwable t) {
                 handleError(errorHandling);
             }
 
             @Override
-            public void onResponse(b_2<ApiResult<TarOvertimeResponse>> call, r_2<ApiResult<TarOvertimeResponse>> response) {
+            public void onResponse(Call<ApiResult<TarOvertimeResponse>> call, Response<ApiResult<TarOvertimeResponse>> response) {
                 // A null response.a() is handled as a failure, and the repo is not touched.
                 if (response.a() == null) {
                     handleError(errorHandling);

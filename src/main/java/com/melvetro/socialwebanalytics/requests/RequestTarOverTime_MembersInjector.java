@@ -1,6 +1,6 @@
 package com.melvetro.socialwebanalytics.requests;
 
-import be.a_2;
+import dagger.MembersInjector;
 
 import com.melvetro.socialwebanalytics.repo.DashboardRepo;
 
@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Sets repo directly on the instance; repo is protected so this class can reach it. Every
  * injectMembers call asks repoProvider again.
  */
-public final class RequestTarOverTime_MembersInjector implements a_2<RequestTarOverTime> {
+public final class RequestTarOverTime_MembersInjector implements MembersInjector<RequestTarOverTime> {
   private final Provider<DashboardRepo> repoProvider;
 
   public RequestTarOverTime_MembersInjector(Provider<DashboardRepo> repoProvider) {
     this.repoProvider = repoProvider;
   }
 
-  public static a_2<RequestTarOverTime> create(Provider<DashboardRepo> repoProvider) {
+  public static MembersInjector<RequestTarOverTime> create(Provider<DashboardRepo> repoProvider) {
     return new RequestTarOverTime_MembersInjector(repoProvider);
   }
 

@@ -11,9 +11,9 @@ import com.melvetro.socialwebanalytics.repo.DashboardRepo;
 import com.melvetro.socialwebanalytics.rest.LSWAnalyticsDashboardService;
 import com.melvetro.socialwebanalytics.utils.AnalyticsSharedPreferenceManager;
 
-import hi.b_2;
-import hi.d_2;
-import hi.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -46,17 +46,17 @@ public class RequestTimeZones implements RequestAction {
         final LSWAnalyticsDashboardService requestDao = (LSWAnalyticsDashboardService) repo.getService();
         // The auth token is read from preferences when the request is made, not when the object is
         // built.
-        b_2<ApiResult<List<TimeZoneInfo>>> timeZonesResult = requestDao.getTimeZones( AnalyticsSharedPreferenceManager.getAnalyticsAuthTokenPref(appContext));
+        Call<ApiResult<List<TimeZoneInfo>>> timeZonesResult = requestDao.getTimeZones( AnalyticsSharedPreferenceManager.getAnalyticsAuthTokenPref(appContext));
 
-        timeZonesResult.m(new d_2<ApiResult<List<TimeZoneInfo>>>() {
+        timeZonesResult.m(new Callback<ApiResult<List<TimeZoneInfo>>>() {
 
             @Override
-            public void onFailure(b_2<ApiResult<List<TimeZoneInfo>>> call, Throwable t) {
+            public void onFailure(Call<ApiResult<List<TimeZoneInfo>>> call, Throwable t) {
                 handleError(errorHandling);
             }
 
             @Override
-            public void onResponse(b_2<ApiResult<List<TimeZoneInfo>>> call, r_2<ApiResult<List<TimeZoneInfo>>> response) {
+            public void onResponse(Call<ApiResult<List<TimeZoneInfo>>> call, Response<ApiResult<List<TimeZoneInfo>>> response) {
                 // A null response.a() is reported as a failure, and the stored time zones are left
                 // as they were.
                 if (response.a() == null) {

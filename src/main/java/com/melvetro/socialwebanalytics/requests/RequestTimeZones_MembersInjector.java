@@ -1,6 +1,6 @@
 package com.melvetro.socialwebanalytics.requests;
 
-import be.a_2;
+import dagger.MembersInjector;
 
 import com.melvetro.socialwebanalytics.repo.DashboardRepo;
 
@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Assigns repo directly to the protected field of RequestTimeZones. repoProvider is queried again
  * on each injectMembers call.
  */
-public final class RequestTimeZones_MembersInjector implements a_2<RequestTimeZones> {
+public final class RequestTimeZones_MembersInjector implements MembersInjector<RequestTimeZones> {
   private final Provider<DashboardRepo> repoProvider;
 
   public RequestTimeZones_MembersInjector(Provider<DashboardRepo> repoProvider) {
     this.repoProvider = repoProvider;
   }
 
-  public static a_2<RequestTimeZones> create(Provider<DashboardRepo> repoProvider) {
+  public static MembersInjector<RequestTimeZones> create(Provider<DashboardRepo> repoProvider) {
     return new RequestTimeZones_MembersInjector(repoProvider);
   }
 

@@ -16,9 +16,9 @@ import com.melvetro.socialwebanalytics.utils.DashboardInfoUtil;
 import com.melvetro.socialwebanalytics.utils.LiveDataDateRange;
 import com.melvetro.socialwebanalytics.utils.RequestDataBuilderUtil;
 
-import hi.b_2;
-import hi.d_2;
-import hi.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import javax.inject.Inject;
 
@@ -63,22 +63,22 @@ public class RequestVolumeTags implements RequestAction {
 
         // Arguments are positional and must match the service method's order. The auth token is
         // read from preferences at request time.
-        b_2<ApiResult<Tags>> findIdResult = requestDao.getVolumeTags(false, dashboardId, queryPrams.smartViewId,
+        Call<ApiResult<Tags>> findIdResult = requestDao.getVolumeTags(false, dashboardId, queryPrams.smartViewId,
                 queryPrams.workqueueIds, queryPrams.startTime,queryPrams.endTime, queryPrams.isLive, queryPrams.timeRange,queryPrams.timeInterval,
                 queryPrams.timezoneOffset, queryPrams.breakDownBy, queryPrams.responseType, queryPrams.engagementStatusFilter, queryPrams.smartViewTagsOnly,
                 AnalyticsSharedPreferenceManager.getAnalyticsAuthTokenPref(appContext));
 
         // Both outcomes post eventCls through one errorHandling; only the failure path attaches a
         // message.
-        findIdResult.m(new d_2<ApiResult<Tags>>() {
+        findIdResult.m(new Callback<ApiResult<Tags>>() {
 
             @Override
-            public void onFailure(b_2<ApiResult<Tags>> call, Throwable t) {
+            public void onFailure(Call<ApiResult<Tags>> call, Throwable t) {
                 handleError(errorHandling);
             }
 
             @Override
-            public void onResponse(b_2<ApiResult<Tags>> call, r_2<ApiResult<Tags>> response) {
+            public void onResponse(Call<ApiResult<Tags>> call, Response<ApiResult<Tags>> response) {
                 // A null response.a() is treated as a failure, and the repo is left unchanged.
                 if (response.a() == null) {
                     handleError(errorHandling);

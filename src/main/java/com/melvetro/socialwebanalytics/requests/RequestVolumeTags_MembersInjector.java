@@ -1,6 +1,6 @@
 package com.melvetro.socialwebanalytics.requests;
 
-import be.a_2;
+import dagger.MembersInjector;
 
 import com.melvetro.socialwebanalytics.repo.DashboardRepo;
 
@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Writes repo straight into the protected field of RequestVolumeTags. Each injectMembers call asks
  * repoProvider again.
  */
-public final class RequestVolumeTags_MembersInjector implements a_2<RequestVolumeTags> {
+public final class RequestVolumeTags_MembersInjector implements MembersInjector<RequestVolumeTags> {
   private final Provider<DashboardRepo> repoProvider;
 
   public RequestVolumeTags_MembersInjector(Provider<DashboardRepo> repoProvider) {
     this.repoProvider = repoProvider;
   }
 
-  public static a_2<RequestVolumeTags> create(Provider<DashboardRepo> repoProvider) {
+  public static MembersInjector<RequestVolumeTags> create(Provider<DashboardRepo> repoProvider) {
     return new RequestVolumeTags_MembersInjector(repoProvider);
   }
 

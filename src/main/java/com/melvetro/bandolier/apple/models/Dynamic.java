@@ -3,7 +3,7 @@ package com.melvetro.bandolier.apple.models;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
 
-import util.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.List;
 import java.util.Objects;
@@ -96,6 +96,6 @@ public class Dynamic {
 
     @Override
     public String toString() {
-        return ReflectionToString.reflectionToString(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 }

@@ -5,7 +5,7 @@ import content.Splash;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
 
-import util.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.List;
 import java.util.Objects;
@@ -71,7 +71,7 @@ public class FormData {
 
     @Override
     public String toString() {
-        return ReflectionToString.reflectionToString(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.melvetro.bandolier.apple.models;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import util.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.Objects;
 
@@ -68,7 +68,7 @@ public class InteractiveSectionItem {
 
     @Override
     public String toString() {
-        return ReflectionToString.reflectionToString(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.melvetro.bandolier.apple.models;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import util.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.List;
 import java.util.Objects;
@@ -30,7 +30,7 @@ public class ListPicker {
 
     @Override
     public String toString() {
-        return ReflectionToString.reflectionToString(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 
     /**

@@ -9,7 +9,7 @@ import java.util.Objects;
 
 import javax.annotation.Nullable;
 
-import util.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 /**
  * Unknown keys in incoming JSON are dropped instead of failing the read, so writing an instance
@@ -156,7 +156,7 @@ public class MerchantSession {
 
     @Override
     public String toString() {
-        return ReflectionToString.build(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 
     /**

@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.Objects;
 
-import util.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 /**
  * Unknown keys are ignored on read and null fields are omitted on write, so a field never set and
@@ -83,7 +83,7 @@ public class Message {
 
     @Override
     public String toString() {
-        return ReflectionToString.build(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 
     /**

@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import javax.annotation.Nullable;
 
-import util.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 @JsonInclude(JsonInclude.Include.NON_NULL)
@@ -172,7 +172,7 @@ public class MessageFormsOptions {
 
     @Override
     public String toString() {
-        return ReflectionToString.build(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 
     public MessageFormsOptions withDateFormat(String dateFormat) {

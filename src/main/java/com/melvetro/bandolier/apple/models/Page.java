@@ -9,7 +9,7 @@ import java.util.Objects;
 
 import javax.annotation.Nullable;
 
-import util.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 @JsonInclude(JsonInclude.Include.NON_NULL)
@@ -117,7 +117,7 @@ public class Page {
 
     @Override
     public String toString() {
-        return ReflectionToString.build(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 
     /**

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.Objects;
 
-import util.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 /**
  * Unlike the other models there is no NON_NULL rule, so an unset member is written as an explicit
@@ -53,7 +53,7 @@ public class Payment {
 
     @Override
     public String toString() {
-        return ReflectionToString.build(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 
     public Payment withEndpoints(PaymentEndpoints endpoints) {

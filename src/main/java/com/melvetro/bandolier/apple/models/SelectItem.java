@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import util.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.Objects;
 
@@ -101,7 +101,7 @@ public class SelectItem {
 
     @Override
     public String toString() {
-        return ReflectionToString.describe(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 
     public SelectItem withIdentifier(String identifier) {

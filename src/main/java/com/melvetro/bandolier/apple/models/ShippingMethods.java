@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import util.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.Objects;
 
@@ -84,7 +84,7 @@ public class ShippingMethods {
 
     @Override
     public String toString() {
-        return ReflectionToString.describe(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 
     /**

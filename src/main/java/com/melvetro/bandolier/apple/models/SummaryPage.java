@@ -2,7 +2,7 @@ package com.melvetro.bandolier.apple.models;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import util.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.Objects;
 
@@ -54,6 +54,6 @@ public class SummaryPage {
 
     @Override
     public String toString() {
-        return ReflectionToString.describe(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 }

@@ -2,7 +2,7 @@ package com.melvetro.bandolier.smooch.models;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import format.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.Objects;
 
@@ -67,6 +67,6 @@ public class QuotedMessage {
 
     @Override
     public String toString() {
-        return ReflectionToString.reflectionToString(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 }

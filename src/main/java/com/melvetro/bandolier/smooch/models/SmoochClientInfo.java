@@ -2,7 +2,7 @@ package com.melvetro.bandolier.smooch.models;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import util.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.Objects;
 
@@ -172,6 +172,6 @@ public class SmoochClientInfo {
 
     @Override
     public String toString() {
-        return ReflectionToString.toString(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 }

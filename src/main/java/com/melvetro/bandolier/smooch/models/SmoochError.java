@@ -1,7 +1,7 @@
 package com.melvetro.bandolier.smooch.models;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import util.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.Objects;
 
@@ -61,6 +61,6 @@ public class SmoochError {
 
     @Override
     public String toString() {
-        return ReflectionToString.toString(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 }

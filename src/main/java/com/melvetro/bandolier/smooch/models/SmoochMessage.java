@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.melvetro.bandolier.smooch.models.form.Field;
-import util.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.HashMap;
 import java.util.List;
@@ -316,6 +316,6 @@ public class SmoochMessage {
 
     @Override
     public String toString() {
-        return ReflectionToString.toString(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 }

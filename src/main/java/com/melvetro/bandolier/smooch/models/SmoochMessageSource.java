@@ -1,7 +1,7 @@
 package com.melvetro.bandolier.smooch.models;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import util.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.Objects;
 
@@ -85,6 +85,6 @@ public class SmoochMessageSource {
 
   @Override
   public String toString() {
-    return ReflectionToString.toString(this);
+    return ReflectionToStringBuilder.toString(this);
   }
 }

@@ -3,7 +3,7 @@ package com.melvetro.bandolier.smooch.models;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import util.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.List;
 import java.util.Objects;
@@ -229,6 +229,6 @@ public class SmoochWebhookPayload {
 
   @Override
   public String toString() {
-    return ReflectionToString.toString(this);
+    return ReflectionToStringBuilder.toString(this);
   }
 }

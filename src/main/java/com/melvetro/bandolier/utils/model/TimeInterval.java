@@ -2,7 +2,7 @@ package com.melvetro.bandolier.utils.model;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import format.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 /**
  * Duration defaults to 0 and timeUnit to null until set. There is no equals, so instances compare
@@ -36,7 +36,7 @@ public class TimeInterval {
 
   @Override
   public String toString() {
-    return ReflectionToString.build(this);
+    return ReflectionToStringBuilder.toString(this);
   }
 
   public enum IntervalUnit {

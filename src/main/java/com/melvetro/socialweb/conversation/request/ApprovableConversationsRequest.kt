@@ -9,9 +9,9 @@ import com.melvetro.socialweb.repo.ConversationRepo
 import com.melvetro.socialweb.repo.UserRepo
 import com.melvetro.socialweb.session.SharedPreferenceManager
 import com.squareup.otto.Bus
-import hi.b_2
-import hi.d_2
-import hi.r_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import javax.inject.Inject
 import app.util.CacheEventPoster
 import app.util.InstanceFactory
@@ -57,12 +57,12 @@ class ApprovableConversationsRequest(private val eventCls: Class<out CacheRespon
             userId,
                 SharedPreferenceManager.getAuthTokenPref(appContext),
                 "XXXCHANGEMEINPRODUCTIONXXX",
-                true)?.m(object : d_2<ApiResult<Any>> {
-            override fun onFailure(call: b_2<ApiResult<Any>>, error: Throwable) {
+                true)?.m(object : Callback<ApiResult<Any>> {
+            override fun onFailure(call: Call<ApiResult<Any>>, error: Throwable) {
                 handleFailure(error, 0)
             }
 
-            override fun onResponse(call: b_2<ApiResult<Any>>, response: r_2<ApiResult<Any>>) {
+            override fun onResponse(call: Call<ApiResult<Any>>, response: Response<ApiResult<Any>>) {
                 val result = response.a()
                 if (result?.success() == true) {
                     // Null data is passed on as null. Data that is not a list throws

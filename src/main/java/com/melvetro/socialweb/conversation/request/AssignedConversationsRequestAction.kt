@@ -9,9 +9,9 @@ import com.melvetro.socialweb.repo.ConversationRepo
 import com.melvetro.socialweb.repo.UserRepo
 import com.melvetro.socialweb.session.SharedPreferenceManager
 import com.squareup.otto.Bus
-import hi.b_2
-import hi.d_2
-import hi.r_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import app.util.CacheEventPoster
 import app.util.InstanceFactory
 import app.util.Logger
@@ -54,8 +54,8 @@ class AssignedConversationsRequestAction(private val eventCls: Class<out CacheRe
         conversationRepo?.service?.listAssignedConversations(
             activeUser.id, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX",
             true
-        )?.m(object : d_2<ApiResult<*>> {
-            override fun onResponse(call: b_2<ApiResult<*>>, response: r_2<ApiResult<*>>) {
+        )?.m(object : Callback<ApiResult<*>> {
+            override fun onResponse(call: Call<ApiResult<*>>, response: Response<ApiResult<*>>) {
                 val resp = response.a()
                 if (resp != null && resp.success()) {
                     // The repo is updated before the event is posted, so listeners that read
@@ -73,7 +73,7 @@ class AssignedConversationsRequestAction(private val eventCls: Class<out CacheRe
                 }
             }
 
-            override fun onFailure(call: b_2<ApiResult<*>>, error: Throwable) {
+            override fun onFailure(call: Call<ApiResult<*>>, error: Throwable) {
                 reportError(error, 0)
             }
         })

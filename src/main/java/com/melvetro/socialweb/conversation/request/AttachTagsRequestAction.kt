@@ -8,9 +8,9 @@ import com.melvetro.socialweb.mobile.common.RequestAction
 import com.melvetro.socialweb.repo.CurrentConversationRepo
 import com.melvetro.socialweb.serialization.api.v2.tag.AttachDocumentTagRequest
 import com.squareup.otto.Bus
-import hi.b_2
-import hi.d_2
-import hi.r_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import app.util.InstanceFactory
 import javax.inject.Inject
 
@@ -46,8 +46,8 @@ class AttachTagsRequestAction(
     override fun makeRequest() {
         val attachTagList = arrayListOf(attachTagsRequest)
         // The single request is wrapped in a list because attachDocumentTags takes a list.
-        repo.service?.attachDocumentTags(attachTagList, token, secret)?.m(object : d_2<ApiResult<String>> {
-            override fun onResponse(call: b_2<ApiResult<String>>, response: r_2<ApiResult<String>>) {
+        repo.service?.attachDocumentTags(attachTagList, token, secret)?.m(object : Callback<ApiResult<String>> {
+            override fun onResponse(call: Call<ApiResult<String>>, response: Response<ApiResult<String>>) {
                 val resp = response.a()
                 if (resp != null && resp.success()) {
                     val event = eventClass?.let { InstanceFactory.create(it) } as CacheResponseEvent
@@ -58,7 +58,7 @@ class AttachTagsRequestAction(
                 }
             }
 
-            override fun onFailure(call: b_2<ApiResult<String>>, error: Throwable) {
+            override fun onFailure(call: Call<ApiResult<String>>, error: Throwable) {
                 postError(error, 0)
             }
         })

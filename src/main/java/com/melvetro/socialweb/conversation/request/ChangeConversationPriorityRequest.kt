@@ -9,8 +9,8 @@ import com.melvetro.socialweb.mobile.common.CacheResponseEvent
 import com.melvetro.socialweb.mobile.common.RequestAction
 import com.melvetro.socialweb.repo.CurrentConversationRepo
 import com.squareup.otto.Bus
-import hi.b_2
-import hi.r_2
+import retrofit2.Call
+import retrofit2.Response
 import javax.inject.Inject
 
 /**
@@ -53,11 +53,11 @@ class ChangeConversationPriorityRequest(
                 // A null call sends nothing and posts nothing.
                 if (apiCall != null) {
                     apiCall.m(object : hi.d_2<ApiResult<Any>> {
-                        override fun onFailure(call: b_2<ApiResult<Any>>, error: Throwable) {
+                        override fun onFailure(call: Call<ApiResult<Any>>, error: Throwable) {
                             reportFailure(error, 0)
                         }
 
-                        override fun onResponse(call: b_2<ApiResult<Any>>, response: r_2<ApiResult<Any>>) {
+                        override fun onResponse(call: Call<ApiResult<Any>>, response: Response<ApiResult<Any>>) {
                             if (response.a() != null && response.a()!!.success()) {
                                 // The local priority changes only after the server reports
                                 // success, so a rejected change leaves the cached value as it was.

@@ -8,9 +8,9 @@ import com.melvetro.socialweb.mobile.common.CacheResponseEvent
 import com.melvetro.socialweb.repo.CurrentConversationRepo
 import com.melvetro.socialweb.session.SharedPreferenceManager
 import com.squareup.otto.Bus
-import hi.b_2
-import hi.d_2
-import hi.r_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import javax.inject.Inject
 import app.util.CacheEventPoster
 import app.util.InstanceFactory
@@ -42,14 +42,14 @@ internal class ConversationHistoryRequest(private val conversationId: Long, priv
   }
 
   override fun makeRequest() {
-    (conversationRepo?.service as ConversationApi?)?.getHistory(conversationId, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.m(object : d_2<Any> {
-      override fun onFailure(call: b_2<Any>, error: Throwable) {
+    (conversationRepo?.service as ConversationApi?)?.getHistory(conversationId, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.m(object : Callback<Any> {
+      override fun onFailure(call: Call<Any>, error: Throwable) {
         // No response exists here, so 0 goes where onResponse passes response.b().
         reportError(error, 0)
         notifyListener()
       }
 
-      override fun onResponse(call: b_2<Any>, response: r_2<Any>) {
+      override fun onResponse(call: Call<Any>, response: Response<Any>) {
         if (response.a() != null && (response.a() as ApiResult<*>).success()) {
           conversationRepo!!.updateConversationHistory(conversationId, (response.a() as ApiResult<*>).data as List<*>?)
           InstanceFactory.create(eventClass)?.apply { bus!!.post(this) }

@@ -15,9 +15,9 @@ import com.melvetro.socialweb.serialization.api.v2.response.ResponseDraft
 import com.melvetro.socialweb.session.SharedPreferenceManager
 import com.squareup.otto.Bus
 import com.squareup.otto.Subscribe
-import hi.b_2
-import hi.d_2
-import hi.r_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import javax.inject.Inject
 import app.conversation.util.TokenFilter
 import app.util.CacheEventPoster
@@ -50,12 +50,12 @@ class ConversationResponseDraftRequest(private val conversationId: Long, private
    * defaultTokenResponse reached through requestDefaultToken.
    */
   override fun makeRequest() {
-    (conversationRepo?.service as ConversationApi?)?.getResponseDraft(conversationId, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.m(object : d_2<ApiResult<ResponseDraft?>> {
-      override fun onFailure(call: b_2<ApiResult<ResponseDraft?>>, error: Throwable) {
+    (conversationRepo?.service as ConversationApi?)?.getResponseDraft(conversationId, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.m(object : Callback<ApiResult<ResponseDraft?>> {
+      override fun onFailure(call: Call<ApiResult<ResponseDraft?>>, error: Throwable) {
         reportError(error, 0)
       }
 
-      override fun onResponse(call: b_2<ApiResult<ResponseDraft?>>, response: r_2<ApiResult<ResponseDraft?>>) {
+      override fun onResponse(call: Call<ApiResult<ResponseDraft?>>, response: Response<ApiResult<ResponseDraft?>>) {
         response.a()?.takeIf { it.success() }?.let {
           val responseDraft = (response.a() as ApiResult<ResponseDraft?>).data
           conversationRepo!!.addResponseDraft(conversationId, responseDraft)

@@ -10,9 +10,9 @@ import com.melvetro.socialweb.repo.CurrentConversationRepo
 import com.melvetro.socialweb.serialization.api.v2.conversation.Message
 import com.melvetro.socialweb.session.SharedPreferenceManager
 import com.squareup.otto.Bus
-import hi.b_2
-import hi.d_2
-import hi.r_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import javax.inject.Inject
 import app.util.CacheEventPoster
 import app.util.InstanceFactory
@@ -41,12 +41,12 @@ internal class ConversationStreamRequest(private val conversationId: Long, priva
   }
 
   override fun makeRequest() {
-    (conversationRepo?.service as ConversationApi?)?.getConversationStream(conversationId, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.m(object : d_2<Any> {
-      override fun onFailure(call: b_2<Any>, error: Throwable) {
+    (conversationRepo?.service as ConversationApi?)?.getConversationStream(conversationId, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.m(object : Callback<Any> {
+      override fun onFailure(call: Call<Any>, error: Throwable) {
         reportError(error, 0)
       }
 
-      override fun onResponse(call: b_2<Any>, response: r_2<Any>) {
+      override fun onResponse(call: Call<Any>, response: Response<Any>) {
         if (response.a() != null && (response.a() as ApiResult<*>).success()) {
           // The cast needs non-null data. The Message element type is not checked at runtime, so a
           // wrong element fails only when it is read.

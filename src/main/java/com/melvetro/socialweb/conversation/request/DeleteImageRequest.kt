@@ -8,9 +8,9 @@ import com.melvetro.socialweb.mobile.common.RequestAction
 import com.melvetro.socialweb.repo.ConversationRepo
 import com.melvetro.socialweb.session.SharedPreferenceManager
 import com.squareup.otto.Bus
-import hi.b_2
-import hi.d_2
-import hi.r_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import javax.inject.Inject
 import text.StringUtils2
 import app.util.CacheEventPoster
@@ -40,8 +40,8 @@ class DeleteImageRequest(private val eventCls: Class<out CacheResponseEvent>, pr
     override fun makeRequest(){
         // imageId may be null and is passed through as is. The auth token is read from shared
         // preferences on each request.
-        repo.service?.deleteResponseImage(imageId, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.m(object : d_2<ApiResult<Any>> {
-            override fun onResponse(call: b_2<ApiResult<Any>>, response: r_2<ApiResult<Any>>){
+        repo.service?.deleteResponseImage(imageId, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.m(object : Callback<ApiResult<Any>> {
+            override fun onResponse(call: Call<ApiResult<Any>>, response: Response<ApiResult<Any>>){
                 val result = response.a()?.result?.toString();
                 // Only a result whose string form equals "success", ignoring case, counts as
                 // success. Anything else is reported with the code from response.b().
@@ -55,7 +55,7 @@ class DeleteImageRequest(private val eventCls: Class<out CacheResponseEvent>, pr
                     handleFailure(null, response.b())
                 }
             }
-            override fun onFailure(call: b_2<ApiResult<Any>>, error: Throwable){
+            override fun onFailure(call: Call<ApiResult<Any>>, error: Throwable){
                 // Transport failures carry code 0.
                 handleFailure(error, 0)
             }

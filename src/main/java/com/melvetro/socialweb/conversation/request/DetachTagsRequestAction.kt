@@ -8,9 +8,9 @@ import com.melvetro.socialweb.mobile.common.RequestAction
 import com.melvetro.socialweb.repo.CurrentConversationRepo
 import com.melvetro.socialweb.serialization.api.v2.tag.AttachDocumentTagRequest
 import com.squareup.otto.Bus
-import hi.b_2
-import hi.d_2
-import hi.r_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import app.util.CacheEventPoster
 import app.util.InstanceFactory
 import javax.inject.Inject
@@ -47,8 +47,8 @@ class DetachTagsRequestAction(
      */
     override fun makeRequest() {
         val attachTagList = arrayListOf(attachTagsRequest)
-        repo.service?.deleteDocumentTags(attachTagList, token, secret)?.m(object : d_2<ApiResult<String>> {
-            override fun onResponse(call: b_2<ApiResult<String>>, response: r_2<ApiResult<String>>) {
+        repo.service?.deleteDocumentTags(attachTagList, token, secret)?.m(object : Callback<ApiResult<String>> {
+            override fun onResponse(call: Call<ApiResult<String>>, response: Response<ApiResult<String>>) {
                 val resp = response.a()
                 // A null result and an unsuccessful one are handled the same way: both go to
                 // logError with code 0.
@@ -60,7 +60,7 @@ class DetachTagsRequestAction(
                 }
             }
 
-            override fun onFailure(call: b_2<ApiResult<String>>, error: Throwable) {
+            override fun onFailure(call: Call<ApiResult<String>>, error: Throwable) {
                 logError(error, 0)
             }
         })

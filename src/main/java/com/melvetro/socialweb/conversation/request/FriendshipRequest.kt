@@ -10,9 +10,9 @@ import com.melvetro.socialweb.repo.UserRepo
 import com.melvetro.socialweb.serialization.mobile.TwitterFriendship
 import com.melvetro.socialweb.session.SharedPreferenceManager
 import com.squareup.otto.Bus
-import hi.b_2
-import hi.d_2
-import hi.r_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import javax.inject.Inject
 import app.util.CacheEventPoster
 import app.util.InstanceFactory
@@ -38,13 +38,13 @@ class FriendshipRequest(private val userId: Long, private val screenName: String
   }
 
   override fun makeRequest() {
-    (userRepo?.service as UserApi?)?.getTwitterFriendship(userId, screenName, "twitter", SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.m(object : d_2<ApiResult<TwitterFriendship>> {
-      override fun onFailure(call: b_2<ApiResult<TwitterFriendship>>, error: Throwable) {
+    (userRepo?.service as UserApi?)?.getTwitterFriendship(userId, screenName, "twitter", SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.m(object : Callback<ApiResult<TwitterFriendship>> {
+      override fun onFailure(call: Call<ApiResult<TwitterFriendship>>, error: Throwable) {
         // With no response, 0 is passed where onResponse passes response.b().
         reportError(error, 0)
       }
 
-      override fun onResponse(call: b_2<ApiResult<TwitterFriendship>>, response: r_2<ApiResult<TwitterFriendship>>) {
+      override fun onResponse(call: Call<ApiResult<TwitterFriendship>>, response: Response<ApiResult<TwitterFriendship>>) {
         // A null or failed result, or the repo returning false, counts as not updated. On success
         // data must be non-null, or the !! throws inside the callback.
         val updated = response.a()?.let { if (it.success()) userRepo!!.updateTwitterFriendship(it.data!!) else false } ?: false

@@ -9,9 +9,9 @@ import com.melvetro.socialweb.repo.UserRepo
 import com.melvetro.socialweb.serialization.mobile.LiaUserPrivateMessageInfo
 import com.melvetro.socialweb.session.SharedPreferenceManager
 import com.squareup.otto.Bus
-import hi.b_2
-import hi.d_2
-import hi.r_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import app.util.CacheEventPoster
 import app.util.InstanceFactory
 import javax.inject.Inject
@@ -44,13 +44,13 @@ class LiaPrivateMessageInfoRequestAction(private val userId: String, private val
 
     override fun makeRequest() {
         userRepo?.service?.getPrivateMessageInfo(userId, provider, messageOffset, SharedPreferenceManager.getAuthTokenPref(appContext),
-                "XXXCHANGEMEINPRODUCTIONXXX")?.m(object : d_2<ApiResult<LiaUserPrivateMessageInfo>> {
+                "XXXCHANGEMEINPRODUCTIONXXX")?.m(object : Callback<ApiResult<LiaUserPrivateMessageInfo>> {
 
-                    override fun onFailure(call: b_2<ApiResult<LiaUserPrivateMessageInfo>>, error: Throwable) {
+                    override fun onFailure(call: Call<ApiResult<LiaUserPrivateMessageInfo>>, error: Throwable) {
                         reportError(error, 0)
                     }
 
-                    override fun onResponse(call: b_2<ApiResult<LiaUserPrivateMessageInfo>>, response: r_2<ApiResult<LiaUserPrivateMessageInfo>>) {
+                    override fun onResponse(call: Call<ApiResult<LiaUserPrivateMessageInfo>>, response: Response<ApiResult<LiaUserPrivateMessageInfo>>) {
                         val resp = response.a()
                         if (resp != null && resp.success()) {
                             // The info is stored before the event is posted, so listeners see it

@@ -12,8 +12,8 @@ import com.melvetro.socialweb.repo.CurrentConversationRepo
 import com.melvetro.socialweb.serialization.api.v2.conversation.Conversation
 import com.melvetro.socialweb.session.SharedPreferenceManager
 import com.squareup.otto.Bus
-import hi.b_2
-import hi.r_2
+import retrofit2.Call
+import retrofit2.Response
 import javax.inject.Inject
 
 /**
@@ -60,14 +60,14 @@ class LoadConversationDetailsRequest(
 
                 if (apiCall != null) {
                     apiCall.m(object : hi.d_2<Any?> {
-                        override fun onFailure(call: b_2<Any?>, error: Throwable) {
+                        override fun onFailure(call: Call<Any?>, error: Throwable) {
                             notifyFailure(error, 0)
                             // completeRequest runs after the error is posted so the request is
                             // finished on failure as well as on success.
                             completeRequest()
                         }
 
-                        override fun onResponse(call: b_2<Any?>, response: r_2<Any?>) {
+                        override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
                             if (response.a() != null && (response.a()!! as ApiResult<*>).success()) {
                                 // Only the first conversation in the data list is used. An empty
                                 // list throws from get(0), and a null list throws from !!.

@@ -1,9 +1,9 @@
 package com.melvetro.socialweb.conversation.request
 
 import android.content.Context
-import hi.b_2
-import hi.d_2
-import hi.r_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import app.util.InstanceFactory
 import com.melvetro.socialweb.LSWApplication
 import com.melvetro.socialweb.common.SocialActionFragment
@@ -52,12 +52,12 @@ class PerformSocialActionRequest(private val eventCls: Class<out CacheResponseEv
     override fun makeRequest() {
         val conversationApi = repo.service
 
-        conversationApi?.performAction(performActionInfo, token, secret)?.m(object : d_2<ApiResult<String>> {
-            override fun onFailure(call: b_2<ApiResult<String>>, error: Throwable) {
+        conversationApi?.performAction(performActionInfo, token, secret)?.m(object : Callback<ApiResult<String>> {
+            override fun onFailure(call: Call<ApiResult<String>>, error: Throwable) {
                 sendFailure(error, 0)
             }
 
-            override fun onResponse(call: b_2<ApiResult<String>>, response: r_2<ApiResult<String>>) {
+            override fun onResponse(call: Call<ApiResult<String>>, response: Response<ApiResult<String>>) {
                 var responseEvent: SocialActionFragment.PerformSocialActionResponseEvent
 
                 val result = response.a()

@@ -7,9 +7,9 @@ import com.melvetro.socialweb.mobile.common.CacheResponseEvent
 import com.melvetro.socialweb.mobile.common.RequestAction
 import com.melvetro.socialweb.repo.CurrentConversationRepo
 import com.squareup.otto.Bus
-import hi.b_2
-import hi.d_2
-import hi.r_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import javax.inject.Inject
 import app.util.CacheEventPoster
 import app.util.InstanceFactory
@@ -46,12 +46,12 @@ class RequestSocialActions(
 
     override fun makeRequest() {
         // When repo.service is null, nothing is sent and no event of any kind is posted.
-        repo.service?.getProviderActionsForDocument(documentId, tokenIds, token, secret)?.m(object : d_2<Any> {
-            override fun onFailure(call: b_2<Any>, error: Throwable) {
+        repo.service?.getProviderActionsForDocument(documentId, tokenIds, token, secret)?.m(object : Callback<Any> {
+            override fun onFailure(call: Call<Any>, error: Throwable) {
                 handleFailure(error, 0)
             }
 
-            override fun onResponse(call: b_2<Any>, response: r_2<Any>) {
+            override fun onResponse(call: Call<Any>, response: Response<Any>) {
                 val result = response.a() as ApiResult<*>?
                 if (result?.success() == true) {
                     // A successful result must carry a map in data. Null data or any other type

@@ -9,8 +9,8 @@ import com.melvetro.socialweb.repo.CurrentConversationRepo
 import com.melvetro.socialweb.repo.ResponseDraftRepo
 import com.melvetro.socialweb.serialization.api.v2.response.ResponseDraft
 import com.melvetro.socialweb.session.SharedPreferenceManager
-import hi.b_2
-import hi.r_2
+import retrofit2.Call
+import retrofit2.Response
 import javax.inject.Inject
 
 /**
@@ -44,11 +44,11 @@ class SaveResponseDraftRequest(
             // Failures are only logged. No event is posted, so callers are not told that a save
             // failed.
             apiCall?.m(object : hi.d_2<ApiResult<ResponseDraft>> {
-                override fun onFailure(call: b_2<ApiResult<ResponseDraft>>, t: Throwable) {
+                override fun onFailure(call: Call<ApiResult<ResponseDraft>>, t: Throwable) {
                     Log.e("LSW", "Error saving response draft")
                 }
 
-                override fun onResponse(call: b_2<ApiResult<ResponseDraft>>, response: r_2<ApiResult<ResponseDraft>>) {
+                override fun onResponse(call: Call<ApiResult<ResponseDraft>>, response: Response<ApiResult<ResponseDraft>>) {
                     if (response.a() != null && response.a()!!.statusOk()) {
                         // The draft is keyed by its displayNumber widened to Long. The server's
                         // payload is stored rather than the draft that was sent, and a null

@@ -2,9 +2,9 @@ package com.melvetro.socialweb.conversation.request
 
 import android.content.Context
 import app.api.ConversationApi
-import hi.b_2
-import hi.d_2
-import hi.r_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import app.util.InstanceFactory
 import com.melvetro.socialweb.LSWApplication
 import com.melvetro.socialweb.mobile.common.ApiResult
@@ -43,12 +43,12 @@ class SmartViewAvailableConversationsRequest(private val smartViewId: Long,
                 pageCount,
                 offset)
 
-        call?.m(object : d_2<ApiResult<*>> {
-            override fun onFailure(call: b_2<ApiResult<*>>, error: Throwable) {
+        call?.m(object : Callback<ApiResult<*>> {
+            override fun onFailure(call: Call<ApiResult<*>>, error: Throwable) {
                 reportError(error, 0)
             }
 
-            override fun onResponse(call: b_2<ApiResult<*>>, response: r_2<ApiResult<*>>) {
+            override fun onResponse(call: Call<ApiResult<*>>, response: Response<ApiResult<*>>) {
                 val result = response.a()
 
                 if (result == null || !result.success()) {

@@ -7,8 +7,8 @@ import com.melvetro.socialweb.mobile.common.ApiResult
 import com.melvetro.socialweb.mobile.common.CacheResponseEvent
 import com.melvetro.socialweb.serialization.api.v2.conversation.Conversation
 import com.melvetro.socialweb.session.SharedPreferenceManager
-import hi.b_2
-import hi.r_2
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * Loads one page of recent conversations for a smart view. eventCls and context must both be
@@ -47,11 +47,11 @@ class SmartViewConversationsRequest(
                 // A null call sends nothing and posts neither an event nor an error.
                 if (apiCall != null) {
                     apiCall.m(object : hi.d_2<Any?> {
-                        override fun onFailure(call: b_2<Any?>, error: Throwable) {
+                        override fun onFailure(call: Call<Any?>, error: Throwable) {
                             reportError(error, 0)
                         }
 
-                        override fun onResponse(call: b_2<Any?>, response: r_2<Any?>) {
+                        override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
                             if (response.a() != null && (response.a() as ApiResult<*>).success()) {
                                 // Smart views read the total from "caseCount" rather than "count".
                                 // The size of the returned page is passed along with it.

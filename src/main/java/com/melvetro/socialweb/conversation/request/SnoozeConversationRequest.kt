@@ -9,8 +9,8 @@ import com.melvetro.socialweb.mobile.common.CacheResponseEvent
 import com.melvetro.socialweb.mobile.common.RequestAction
 import com.melvetro.socialweb.repo.CurrentConversationRepo
 import com.squareup.otto.Bus
-import hi.b_2
-import hi.r_2
+import retrofit2.Call
+import retrofit2.Response
 import javax.inject.Inject
 
 /**
@@ -53,11 +53,11 @@ class SnoozeConversationRequest(
 
             if (apiCall != null) {
                 apiCall.m(object : hi.d_2<ApiResult<String>> {
-                    override fun onFailure(call: b_2<ApiResult<String>>, t: Throwable) {
+                    override fun onFailure(call: Call<ApiResult<String>>, t: Throwable) {
                         reportFailure(t)
                     }
 
-                    override fun onResponse(call: b_2<ApiResult<String>>, response: r_2<ApiResult<String>>) {
+                    override fun onResponse(call: Call<ApiResult<String>>, response: Response<ApiResult<String>>) {
                         if (response.a() != null && response.a()!!.success()) {
                             val event = eventCls?.let { InstanceFactory.newInstance(it) }
                             bus.post(event)

@@ -9,9 +9,9 @@ import com.melvetro.socialweb.mobile.common.RequestAction
 import com.melvetro.socialweb.repo.UserRepo
 import com.melvetro.socialweb.session.SharedPreferenceManager
 import com.squareup.otto.Bus
-import hi.b_2
-import hi.d_2
-import hi.r_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import javax.inject.Inject
 import app.util.CacheEventPoster
 import app.util.InstanceFactory
@@ -37,13 +37,13 @@ class TwitterFollowRequest(private val userId: Long, private val screenName: Str
   }
 
   override fun makeRequest() {
-    (userRepo?.service as UserApi?)?.followTwitterUser(userId, screenName, "twitter", SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.m(object : d_2<ApiResult<Void>> {
-      override fun onFailure(call: b_2<ApiResult<Void>>, error: Throwable) {
+    (userRepo?.service as UserApi?)?.followTwitterUser(userId, screenName, "twitter", SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.m(object : Callback<ApiResult<Void>> {
+      override fun onFailure(call: Call<ApiResult<Void>>, error: Throwable) {
         // No response exists on failure, so 0 is passed where onResponse passes response.b().
         reportError(error, 0)
       }
 
-      override fun onResponse(call: b_2<ApiResult<Void>>, response: r_2<ApiResult<Void>>) {
+      override fun onResponse(call: Call<ApiResult<Void>>, response: Response<ApiResult<Void>>) {
         // A null result, a failed result, or the repo returning false all count as not updated and
         // go to reportError with response.b().
         val updated = response.a()?.let { if (it.success()) userRepo!!.tokenNowFollowingTwitterScreenName(userId, screenName) else false } ?: false

@@ -9,9 +9,9 @@ import com.melvetro.socialweb.mobile.common.RequestAction
 import com.melvetro.socialweb.repo.ConversationRepo
 import com.melvetro.socialweb.session.SharedPreferenceManager
 import com.squareup.otto.Bus
-import hi.b_2
-import hi.d_2
-import hi.r_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import javax.inject.Inject
 import app.util.InstanceFactory
 
@@ -40,12 +40,12 @@ class WatchingConversationsRequest(private val eventCls: Class<out CacheResponse
 
     override fun makeRequest() {
         // A null repo or service means no request is made and no event is posted.
-        conversationRepo?.service?.listWatchedConversations(SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.m(object : d_2<ApiResult<Any>> {
-            override fun onFailure(call: b_2<ApiResult<Any>>, error: Throwable) {
+        conversationRepo?.service?.listWatchedConversations(SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.m(object : Callback<ApiResult<Any>> {
+            override fun onFailure(call: Call<ApiResult<Any>>, error: Throwable) {
                 handleFailure(error, 0)
             }
 
-            override fun onResponse(call: b_2<ApiResult<Any>>, response: r_2<ApiResult<Any>>) {
+            override fun onResponse(call: Call<ApiResult<Any>>, response: Response<ApiResult<Any>>) {
                 val result = response.a()
                 if (result?.success() == true) {
                     val conversations = result.data as List<*>?

@@ -16,9 +16,9 @@ import com.melvetro.socialweb.repo.ScheduledPostsRepo;
 import com.melvetro.socialwebanalytics.utils.CreateInstanceUtil;
 import com.squareup.otto.Bus;
 
-import hi.b_2;
-import hi.d_2;
-import hi.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,16 +94,16 @@ public class RequestAddChannel implements RequestAction {
         // posted.
         SocialChannel socialChannel = repo.getSocialChannelByKey(addedChannelsList.get(counter));
         SocialChannelHandle channelHandle = repo.getSocialChannelByKey(socialChannel.uniqueKey).socialChannelHandle;
-        ((ScheduledPostsService) repo.getReachService()).addChannel(scheduledPostId, ReachRequestQueryBuilder.constructChannelChangeQuery(0, channelHandle, false)).m(new d_2<ApiResult<ScheduledPost>>() {
+        ((ScheduledPostsService) repo.getReachService()).addChannel(scheduledPostId, ReachRequestQueryBuilder.constructChannelChangeQuery(0, channelHandle, false)).m(new Callback<ApiResult<ScheduledPost>>() {
             @Override
-            public void onFailure(b_2<ApiResult<ScheduledPost>> call, Throwable t) {
+            public void onFailure(Call<ApiResult<ScheduledPost>> call, Throwable t) {
                 // A failed add is only logged, so the remaining channels are still attempted.
                 Log.e("LSW", RequestAddChannel.class.getSimpleName() + " : Failed to Add Channel : " + t.toString());
                 makeNextRequest();
             }
 
             @Override
-            public void onResponse(b_2<ApiResult<ScheduledPost>> call, r_2<ApiResult<ScheduledPost>> response) {
+            public void onResponse(Call<ApiResult<ScheduledPost>> call, Response<ApiResult<ScheduledPost>> response) {
                 // Only an OK result is passed to repo.removeInstances. Every outcome still
                 // advances to the next channel.
                 if (response.a() != null && response.a().statusOk()) {

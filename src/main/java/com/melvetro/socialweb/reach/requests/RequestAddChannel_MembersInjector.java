@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.reach.requests;
 
-import be.a_2;
+import dagger.MembersInjector;
 
 import com.melvetro.socialweb.repo.ScheduledPostsRepo;
 import com.squareup.otto.Bus;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Sets the repo and bus fields of RequestAddChannel from their providers.
  */
-public final class RequestAddChannel_MembersInjector implements a_2<RequestAddChannel> {
+public final class RequestAddChannel_MembersInjector implements MembersInjector<RequestAddChannel> {
   private final Provider<ScheduledPostsRepo> repoProvider;
 
   private final Provider<Bus> busProvider;
@@ -21,7 +21,7 @@ public final class RequestAddChannel_MembersInjector implements a_2<RequestAddCh
     this.busProvider = busProvider;
   }
 
-  public static a_2<RequestAddChannel> create(
+  public static MembersInjector<RequestAddChannel> create(
       Provider<ScheduledPostsRepo> repoProvider, Provider<Bus> busProvider) {
     return new RequestAddChannel_MembersInjector(repoProvider, busProvider);
   }

@@ -14,9 +14,9 @@ import com.melvetro.socialweb.repo.ScheduledPostsRepo;
 import com.melvetro.socialwebanalytics.utils.CreateInstanceUtil;
 import com.squareup.otto.Bus;
 
-import hi.b_2;
-import hi.d_2;
-import hi.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import javax.inject.Inject;
 
@@ -42,16 +42,16 @@ public class RequestAddInternalNote implements RequestAction {
 
     @Override
     public void makeRequest() {
-        b_2<ApiResult<ScheduledPost>> scheduledPostCall = ((ScheduledPostsService) repo.getReachService()).addInternalNote(postId, comment);
-        scheduledPostCall.m(new d_2<ApiResult<ScheduledPost>>() {
+        Call<ApiResult<ScheduledPost>> scheduledPostCall = ((ScheduledPostsService) repo.getReachService()).addInternalNote(postId, comment);
+        scheduledPostCall.m(new Callback<ApiResult<ScheduledPost>>() {
             @Override
-            public void onFailure(b_2<ApiResult<ScheduledPost>> call, Throwable t) {
+            public void onFailure(Call<ApiResult<ScheduledPost>> call, Throwable t) {
                 // A failure is only logged. No event is posted, so subscribers get no word of it.
                 Log.e("Schedued posts ", "Failed to add comment" + t.toString());
             }
 
             @Override
-            public void onResponse(b_2<ApiResult<ScheduledPost>> call, r_2<ApiResult<ScheduledPost>> response) {
+            public void onResponse(Call<ApiResult<ScheduledPost>> call, Response<ApiResult<ScheduledPost>> response) {
                 // A null result or a non-OK status also posts nothing. Only success updates the
                 // repo and posts the event.
                 if (response.a() != null && response.a().statusOk()) {

@@ -14,9 +14,9 @@ import com.melvetro.socialweb.repo.ScheduledPostsRepo;
 import com.melvetro.socialwebanalytics.utils.CreateInstanceUtil;
 import com.squareup.otto.Bus;
 
-import hi.b_2;
-import hi.d_2;
-import hi.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -57,17 +57,17 @@ public class RequestAllApprovalRules implements RequestAction {
 
     @Override
     public void makeRequest() {
-        b_2<ApiResult<List<ApprovalRule>>> approvalRuleCall = ((ScheduledPostsService) repo.getReachService()).getAllApprovalRules();
-        approvalRuleCall.m(new d_2<ApiResult<List<ApprovalRule>>>() {
+        Call<ApiResult<List<ApprovalRule>>> approvalRuleCall = ((ScheduledPostsService) repo.getReachService()).getAllApprovalRules();
+        approvalRuleCall.m(new Callback<ApiResult<List<ApprovalRule>>>() {
             @Override
-            public void onFailure(b_2<ApiResult<List<ApprovalRule>>> call, Throwable t) {
+            public void onFailure(Call<ApiResult<List<ApprovalRule>>> call, Throwable t) {
                 // 0 marks a failure that has no response status.
                 handleFailure(t, 0);
                 Log.e("Approval rules ", "Failed to fetch" + t.toString());
             }
 
             @Override
-            public void onResponse(b_2<ApiResult<List<ApprovalRule>>> call, r_2<ApiResult<List<ApprovalRule>>> response) {
+            public void onResponse(Call<ApiResult<List<ApprovalRule>>> call, Response<ApiResult<List<ApprovalRule>>> response) {
                 // A null result and a result whose statusOk() is false both go to handleFailure
                 // with response.b() as the status code.
                 if (response.a() != null && response.a().statusOk()) {

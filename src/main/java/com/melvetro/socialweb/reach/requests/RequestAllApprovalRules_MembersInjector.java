@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.reach.requests;
 
-import be.a_2;
+import dagger.MembersInjector;
 
 import com.melvetro.socialweb.repo.UserRepo;
 import com.melvetro.socialweb.repo.ScheduledPostsRepo;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Sets the repo, userRepo and bus fields of RequestAllApprovalRules from their providers.
  */
-public final class RequestAllApprovalRules_MembersInjector implements a_2<RequestAllApprovalRules> {
+public final class RequestAllApprovalRules_MembersInjector implements MembersInjector<RequestAllApprovalRules> {
   private final Provider<ScheduledPostsRepo> repoProvider;
 
   private final Provider<UserRepo> userRepoProvider;
@@ -28,7 +28,7 @@ public final class RequestAllApprovalRules_MembersInjector implements a_2<Reques
   /**
    * Takes the providers in the same order as the constructor: repo, userRepo, bus.
    */
-  public static a_2<RequestAllApprovalRules> create(
+  public static MembersInjector<RequestAllApprovalRules> create(
       Provider<ScheduledPostsRepo> repoProvider, Provider<UserRepo> userRepoProvider,
       Provider<Bus> busProvider) {
     return new RequestAllApprovalRules_MembersInjector(repoProvider, userRepoProvider, busProvider);

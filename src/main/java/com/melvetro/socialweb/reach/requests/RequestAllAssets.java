@@ -13,9 +13,9 @@ import com.melvetro.socialweb.repo.ScheduledPostsRepo;
 import com.melvetro.socialwebanalytics.utils.CreateInstanceUtil;
 import com.squareup.otto.Bus;
 
-import hi.b_2;
-import hi.d_2;
-import hi.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -53,17 +53,17 @@ public class RequestAllAssets implements RequestAction {
 
     @Override
     public void makeRequest() {
-        b_2<ApiResult<List<Asset>>> assetCall = ((ScheduledPostsService) repo.getReachService()).getAllAssets(query);
-        assetCall.m(new d_2<ApiResult<List<Asset>>>() {
+        Call<ApiResult<List<Asset>>> assetCall = ((ScheduledPostsService) repo.getReachService()).getAllAssets(query);
+        assetCall.m(new Callback<ApiResult<List<Asset>>>() {
             @Override
-            public void onFailure(b_2<ApiResult<List<Asset>>> call, Throwable t) {
+            public void onFailure(Call<ApiResult<List<Asset>>> call, Throwable t) {
                 Log.e("Assets Response ", "Failed to fetch" + t.toString());
                 // 0 stands for a failure that has no response status.
                 handleFailure(t, 0);
             }
 
             @Override
-            public void onResponse(b_2<ApiResult<List<Asset>>> call, r_2<ApiResult<List<Asset>>> response) {
+            public void onResponse(Call<ApiResult<List<Asset>>> call, Response<ApiResult<List<Asset>>> response) {
                 // A null result or a non-OK status goes to handleFailure with response.b(). On
                 // success the list is stored before the plain event is posted.
                 if (response.a() != null && response.a().statusOk()) {

@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.reach.requests;
 
-import be.a_2;
+import dagger.MembersInjector;
 
 import com.melvetro.socialweb.repo.ScheduledPostsRepo;
 import com.squareup.otto.Bus;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Sets the repo and bus fields of RequestAllAssets from their providers.
  */
-public final class RequestAllAssets_MembersInjector implements a_2<RequestAllAssets> {
+public final class RequestAllAssets_MembersInjector implements MembersInjector<RequestAllAssets> {
   private final Provider<ScheduledPostsRepo> repoProvider;
 
   private final Provider<Bus> busProvider;
@@ -21,7 +21,7 @@ public final class RequestAllAssets_MembersInjector implements a_2<RequestAllAss
     this.busProvider = busProvider;
   }
 
-  public static a_2<RequestAllAssets> create(Provider<ScheduledPostsRepo> repoProvider,
+  public static MembersInjector<RequestAllAssets> create(Provider<ScheduledPostsRepo> repoProvider,
       Provider<Bus> busProvider) {
     return new RequestAllAssets_MembersInjector(repoProvider, busProvider);
   }

@@ -14,9 +14,9 @@ import com.melvetro.socialweb.repo.ScheduledPostsRepo;
 import com.melvetro.socialwebanalytics.utils.CreateInstanceUtil;
 import com.squareup.otto.Bus;
 
-import hi.b_2;
-import hi.d_2;
-import hi.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -55,17 +55,17 @@ public class RequestAllCampaigns implements RequestAction {
     @Override
     public void makeRequest() {
         // query is passed to getAllCampaigns unchanged.
-        b_2<ApiResult<List<Campaign>>> campaignApiResultCall = ((ScheduledPostsService) repo.getReachService()).getAllCampaigns(query);
-        campaignApiResultCall.m(new d_2<ApiResult<List<Campaign>>>() {
+        Call<ApiResult<List<Campaign>>> campaignApiResultCall = ((ScheduledPostsService) repo.getReachService()).getAllCampaigns(query);
+        campaignApiResultCall.m(new Callback<ApiResult<List<Campaign>>>() {
             @Override
-            public void onFailure(b_2<ApiResult<List<Campaign>>> call, Throwable t) {
+            public void onFailure(Call<ApiResult<List<Campaign>>> call, Throwable t) {
                 // 0 marks a failure that has no response status.
                 handleFailure(t, 0);
                 Log.e("Social channel handles ", "Failed to fetch" + t.toString());
             }
 
             @Override
-            public void onResponse(b_2<ApiResult<List<Campaign>>> call, r_2<ApiResult<List<Campaign>>> response) {
+            public void onResponse(Call<ApiResult<List<Campaign>>> call, Response<ApiResult<List<Campaign>>> response) {
                 if (response.a() != null && response.a().statusOk()) {
                     List<Campaign> campaignList = response.a().payload;
                     // The campaigns are stored before the event is posted, because the event

@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.reach.requests;
 
-import be.a_2;
+import dagger.MembersInjector;
 
 import com.melvetro.socialweb.repo.UserRepo;
 import com.melvetro.socialweb.repo.ScheduledPostsRepo;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Sets the repo, userRepo and bus fields of RequestAllCampaigns from their providers.
  */
-public final class RequestAllCampaigns_MembersInjector implements a_2<RequestAllCampaigns> {
+public final class RequestAllCampaigns_MembersInjector implements MembersInjector<RequestAllCampaigns> {
   private final Provider<ScheduledPostsRepo> repoProvider;
 
   private final Provider<UserRepo> userRepoProvider;
@@ -28,7 +28,7 @@ public final class RequestAllCampaigns_MembersInjector implements a_2<RequestAll
   /**
    * Takes the providers in the same order as the constructor: repo, userRepo, bus.
    */
-  public static a_2<RequestAllCampaigns> create(
+  public static MembersInjector<RequestAllCampaigns> create(
       Provider<ScheduledPostsRepo> repoProvider, Provider<UserRepo> userRepoProvider,
       Provider<Bus> busProvider) {
     return new RequestAllCampaigns_MembersInjector(repoProvider, userRepoProvider, busProvider);

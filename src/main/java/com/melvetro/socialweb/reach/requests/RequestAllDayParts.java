@@ -13,9 +13,9 @@ import com.melvetro.socialweb.repo.ScheduledPostsRepo;
 import com.melvetro.socialwebanalytics.utils.CreateInstanceUtil;
 import com.squareup.otto.Bus;
 
-import hi.b_2;
-import hi.d_2;
-import hi.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -53,17 +53,17 @@ public class RequestAllDayParts implements RequestAction {
 
     @Override
     public void makeRequest() {
-        b_2<ApiResult<List<DayPartResponse>>> dayPartsResponse = ((ScheduledPostsService) repo.getReachService()).getDayParts();
-        dayPartsResponse.m(new d_2<ApiResult<List<DayPartResponse>>>() {
+        Call<ApiResult<List<DayPartResponse>>> dayPartsResponse = ((ScheduledPostsService) repo.getReachService()).getDayParts();
+        dayPartsResponse.m(new Callback<ApiResult<List<DayPartResponse>>>() {
             @Override
-            public void onFailure(b_2<ApiResult<List<DayPartResponse>>> call, Throwable t) {
+            public void onFailure(Call<ApiResult<List<DayPartResponse>>> call, Throwable t) {
                 // t is passed to Log.e so the stack trace is logged along with the message.
                 Log.e("DayParts Response ", "Failed to fetch" + t.getMessage(), t);
                 handleFailure(t, 0);
             }
 
             @Override
-            public void onResponse(b_2<ApiResult<List<DayPartResponse>>> call, r_2<ApiResult<List<DayPartResponse>>> response) {
+            public void onResponse(Call<ApiResult<List<DayPartResponse>>> call, Response<ApiResult<List<DayPartResponse>>> response) {
                 // A null result and a non-OK status both go to handleFailure with response.b() as
                 // the status code.
                 if (response.a() != null && response.a().statusOk()) {

@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.reach.requests;
 
-import be.a_2;
+import dagger.MembersInjector;
 
 import com.melvetro.socialweb.repo.ScheduledPostsRepo;
 import com.squareup.otto.Bus;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Sets the injected fields of a RequestAllDayParts from its two providers. Each injectMembers call
  * asks both providers again, so the providers' own scoping decides whether instances are shared.
  */
-public final class RequestAllDayParts_MembersInjector implements a_2<RequestAllDayParts> {
+public final class RequestAllDayParts_MembersInjector implements MembersInjector<RequestAllDayParts> {
   private final Provider<ScheduledPostsRepo> repoProvider;
 
   private final Provider<Bus> busProvider;
@@ -22,7 +22,7 @@ public final class RequestAllDayParts_MembersInjector implements a_2<RequestAllD
     this.busProvider = busProvider;
   }
 
-  public static a_2<RequestAllDayParts> create(
+  public static MembersInjector<RequestAllDayParts> create(
       Provider<ScheduledPostsRepo> repoProvider, Provider<Bus> busProvider) {
     return new RequestAllDayParts_MembersInjector(repoProvider, busProvider);
   }

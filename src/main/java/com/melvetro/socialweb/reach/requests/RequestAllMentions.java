@@ -14,9 +14,9 @@ import com.melvetro.socialwebanalytics.utils.CreateInstanceUtil;
 import com.squareup.otto.Bus;
 
 import app.util.CacheEventPoster;
-import hi.b_2;
-import hi.d_2;
-import hi.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -61,9 +61,9 @@ public class RequestAllMentions implements RequestAction {
     public void makeRequest() {
         final ScheduledPostsService service = (ScheduledPostsService) repo.getReachService();
         service.getAllMentionsForSocialHandle(text,false,tokenHandlesRaw)
-                .m(new d_2<ApiResult<List<MentionEntityList>>>() {
+                .m(new Callback<ApiResult<List<MentionEntityList>>>() {
                     @Override
-                    public void onResponse(b_2<ApiResult<List<MentionEntityList>>> call, r_2<ApiResult<List<MentionEntityList>>> response) {
+                    public void onResponse(Call<ApiResult<List<MentionEntityList>>> call, Response<ApiResult<List<MentionEntityList>>> response) {
                         // A missing result and a non-OK status both take the failure path, with
                         // b() as the status.
                         if (response.a() == null || !response.a().statusOk()) {
@@ -82,7 +82,7 @@ public class RequestAllMentions implements RequestAction {
                     }
 
                     @Override
-                    public void onFailure(b_2<ApiResult<List<MentionEntityList>>> call, Throwable t) {
+                    public void onFailure(Call<ApiResult<List<MentionEntityList>>> call, Throwable t) {
                         RequestAllMentions.this.handleFailure(t, 0);
                         Log.e("Social mentions ","Failed to fetch "+t.toString());
                     }

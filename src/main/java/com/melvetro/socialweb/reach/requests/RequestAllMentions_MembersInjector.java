@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.reach.requests;
 
-import be.a_2;
+import dagger.MembersInjector;
 
 import com.melvetro.socialweb.repo.ScheduledPostsRepo;
 import com.squareup.otto.Bus;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Fills repo and then bus on a RequestAllMentions. It asks each provider once per injectMembers
  * call. The static methods let a caller set one field without the providers.
  */
-public final class RequestAllMentions_MembersInjector implements a_2<RequestAllMentions> {
+public final class RequestAllMentions_MembersInjector implements MembersInjector<RequestAllMentions> {
   private final Provider<ScheduledPostsRepo> repoProvider;
 
   private final Provider<Bus> busProvider;
@@ -22,7 +22,7 @@ public final class RequestAllMentions_MembersInjector implements a_2<RequestAllM
     this.busProvider = busProvider;
   }
 
-  public static a_2<RequestAllMentions> create(Provider<ScheduledPostsRepo> repoProvider,
+  public static MembersInjector<RequestAllMentions> create(Provider<ScheduledPostsRepo> repoProvider,
       Provider<Bus> busProvider) {
     return new RequestAllMentions_MembersInjector(repoProvider, busProvider);
   }

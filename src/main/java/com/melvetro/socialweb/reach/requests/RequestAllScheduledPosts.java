@@ -15,9 +15,9 @@ import com.melvetro.socialweb.repo.ScheduledPostsRepo;
 import com.melvetro.socialwebanalytics.utils.CreateInstanceUtil;
 import com.squareup.otto.Bus;
 
-import hi.b_2;
-import hi.d_2;
-import hi.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -66,10 +66,10 @@ public class RequestAllScheduledPosts implements RequestAction {
     public void makeRequest() {
         final ScheduledPostsService service = (ScheduledPostsService) repo.getReachService();
         service.getScheduledPostsFindV2(this.query)
-                .m(new d_2<ApiResult<List<ScheduledPost>>>() {
+                .m(new Callback<ApiResult<List<ScheduledPost>>>() {
                     @Override
-                    public void onResponse(b_2<ApiResult<List<ScheduledPost>>> call,
-                                           r_2<ApiResult<List<ScheduledPost>>> response) {
+                    public void onResponse(Call<ApiResult<List<ScheduledPost>>> call,
+                                           Response<ApiResult<List<ScheduledPost>>> response) {
                         // A missing result and a non-OK status both go to handleFailure, with b()
                         // as the status.
                         if (response.a() == null || !response.a().statusOk()) {
@@ -86,7 +86,7 @@ public class RequestAllScheduledPosts implements RequestAction {
                     }
 
                     @Override
-                    public void onFailure(b_2<ApiResult<List<ScheduledPost>>> call, Throwable t) {
+                    public void onFailure(Call<ApiResult<List<ScheduledPost>>> call, Throwable t) {
                         Log.e("PaginatedScheduedposts ","Failed to fetch"+t.toString());
                         // Status 0 marks a failure with no HTTP response.
                         RequestAllScheduledPosts.this.handleFailure(t, 0);

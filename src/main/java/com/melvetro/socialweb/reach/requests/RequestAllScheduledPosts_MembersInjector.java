@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.reach.requests;
 
-import be.a_2;
+import dagger.MembersInjector;
 
 import com.melvetro.socialweb.repo.UserRepo;
 import com.melvetro.socialweb.repo.ScheduledPostsRepo;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * once per injectMembers call. The three fields are protected in the target, and this class can
  * assign them only because both share a package.
  */
-public final class RequestAllScheduledPosts_MembersInjector implements a_2<RequestAllScheduledPosts> {
+public final class RequestAllScheduledPosts_MembersInjector implements MembersInjector<RequestAllScheduledPosts> {
   private final Provider<ScheduledPostsRepo> repoProvider;
 
   private final Provider<UserRepo> userRepoProvider;
@@ -27,7 +27,7 @@ public final class RequestAllScheduledPosts_MembersInjector implements a_2<Reque
     this.busProvider = busProvider;
   }
 
-  public static a_2<RequestAllScheduledPosts> create(
+  public static MembersInjector<RequestAllScheduledPosts> create(
       Provider<ScheduledPostsRepo> repoProvider, Provider<UserRepo> userRepoProvider,
       Provider<Bus> busProvider) {
     return new RequestAllScheduledPosts_MembersInjector(repoProvider, userRepoProvider, busProvider);

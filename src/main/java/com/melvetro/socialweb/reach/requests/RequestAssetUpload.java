@@ -19,9 +19,9 @@ import com.squareup.otto.Bus;
 import app.util.CacheEventPoster;
 import app.util.MediaPathResolver;
 import app.util.MediaStorage;
-import hi.b_2;
-import hi.d_2;
-import hi.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -99,9 +99,9 @@ public class RequestAssetUpload implements RequestAction {
         service.uploadAsset(
                 file.getName(), mediaType, encResult,
                 "S3", campaignId, assetVisibility.name().toUpperCase())
-                .m(new d_2<ApiResult<Asset>>() {
+                .m(new Callback<ApiResult<Asset>>() {
                     @Override
-                    public void onResponse(b_2<ApiResult<Asset>> call, r_2<ApiResult<Asset>> response) {
+                    public void onResponse(Call<ApiResult<Asset>> call, Response<ApiResult<Asset>> response) {
                         // A missing result or a non-OK status goes to handleFailure, with b() as
                         // the status.
                         if (response.a() == null || !response.a().statusOk()) {
@@ -153,7 +153,7 @@ public class RequestAssetUpload implements RequestAction {
                     }
 
                     @Override
-                    public void onFailure(b_2<ApiResult<Asset>> call, Throwable t) {
+                    public void onFailure(Call<ApiResult<Asset>> call, Throwable t) {
                         // Status 0 means no HTTP response was received.
                         RequestAssetUpload.this.handleFailure(t, 0);
                     }

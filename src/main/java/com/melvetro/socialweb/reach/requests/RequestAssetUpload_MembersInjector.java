@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.reach.requests;
 
-import be.a_2;
+import dagger.MembersInjector;
 
 import com.melvetro.socialweb.repo.ScheduledPostsRepo;
 import com.squareup.otto.Bus;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * call. The protected target fields can be assigned here only because both classes share a
  * package.
  */
-public final class RequestAssetUpload_MembersInjector implements a_2<RequestAssetUpload> {
+public final class RequestAssetUpload_MembersInjector implements MembersInjector<RequestAssetUpload> {
   private final Provider<ScheduledPostsRepo> repoProvider;
 
   private final Provider<Bus> busProvider;
@@ -23,7 +23,7 @@ public final class RequestAssetUpload_MembersInjector implements a_2<RequestAsse
     this.busProvider = busProvider;
   }
 
-  public static a_2<RequestAssetUpload> create(Provider<ScheduledPostsRepo> repoProvider,
+  public static MembersInjector<RequestAssetUpload> create(Provider<ScheduledPostsRepo> repoProvider,
       Provider<Bus> busProvider) {
     return new RequestAssetUpload_MembersInjector(repoProvider, busProvider);
   }

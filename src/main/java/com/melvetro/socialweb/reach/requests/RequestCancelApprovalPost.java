@@ -13,9 +13,9 @@ import com.melvetro.socialwebanalytics.utils.CreateInstanceUtil;
 import com.squareup.otto.Bus;
 
 import app.util.CacheEventPoster;
-import hi.b_2;
-import hi.d_2;
-import hi.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import javax.inject.Inject;
 
@@ -51,9 +51,9 @@ public class RequestCancelApprovalPost implements RequestAction {
     public void makeRequest() {
         final ScheduledPostsService service = (ScheduledPostsService) repo.getReachService();
         service.schedulePostCancelApproval(postId)
-                .m(new d_2<ApiResult<ScheduledPost>>() {
+                .m(new Callback<ApiResult<ScheduledPost>>() {
                     @Override
-                    public void onResponse(b_2<ApiResult<ScheduledPost>> call, r_2<ApiResult<ScheduledPost>> response) {
+                    public void onResponse(Call<ApiResult<ScheduledPost>> call, Response<ApiResult<ScheduledPost>> response) {
                         // A missing result or a non-OK status both report failure, with b() as the
                         // status.
                         if (response.a() == null || !response.a().statusOk()) {
@@ -70,7 +70,7 @@ public class RequestCancelApprovalPost implements RequestAction {
                     }
 
                     @Override
-                    public void onFailure(b_2<ApiResult<ScheduledPost>> call, Throwable t) {
+                    public void onFailure(Call<ApiResult<ScheduledPost>> call, Throwable t) {
                         // Status 0 stands for a failure that had no HTTP response.
                         RequestCancelApprovalPost.this.handleFailure(t, 0);
                     }

@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.reach.requests;
 
-import be.a_2;
+import dagger.MembersInjector;
 
 import com.melvetro.socialweb.repo.ScheduledPostsRepo;
 import com.squareup.otto.Bus;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Sets repo and then bus on a RequestCancelApprovalPost, asking each provider once per
  * injectMembers call. The static setters let a caller assign one field directly.
  */
-public final class RequestCancelApprovalPost_MembersInjector implements a_2<RequestCancelApprovalPost> {
+public final class RequestCancelApprovalPost_MembersInjector implements MembersInjector<RequestCancelApprovalPost> {
   private final Provider<ScheduledPostsRepo> repoProvider;
 
   private final Provider<Bus> busProvider;
@@ -22,7 +22,7 @@ public final class RequestCancelApprovalPost_MembersInjector implements a_2<Requ
     this.busProvider = busProvider;
   }
 
-  public static a_2<RequestCancelApprovalPost> create(
+  public static MembersInjector<RequestCancelApprovalPost> create(
       Provider<ScheduledPostsRepo> repoProvider, Provider<Bus> busProvider) {
     return new RequestCancelApprovalPost_MembersInjector(repoProvider, busProvider);
   }

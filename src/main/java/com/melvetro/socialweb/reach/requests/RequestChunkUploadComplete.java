@@ -14,9 +14,9 @@ import com.melvetro.socialwebanalytics.utils.CreateInstanceUtil;
 import com.squareup.otto.Bus;
 
 import app.util.CacheEventPoster;
-import hi.b_2;
-import hi.d_2;
-import hi.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import javax.inject.Inject;
 
@@ -59,9 +59,9 @@ public class RequestChunkUploadComplete implements RequestAction {
         // The call takes its id from metadata, while the assetId field is what the success event
         // carries.
         service.completeMultipartUpload(metadata.assetId, metadata)
-                .m( new d_2<ApiResult<MultipartUploadMetadata>>() {
+                .m( new Callback<ApiResult<MultipartUploadMetadata>>() {
                     @Override
-                    public void onResponse(b_2<ApiResult<MultipartUploadMetadata>> call, r_2<ApiResult<MultipartUploadMetadata>> response) {
+                    public void onResponse(Call<ApiResult<MultipartUploadMetadata>> call, Response<ApiResult<MultipartUploadMetadata>> response) {
                         if( response.a() == null || !response.a().statusOk()) {
                             handleFailure(null, response.b(), response.b()+" "+response.g());
                         } else {
@@ -76,7 +76,7 @@ public class RequestChunkUploadComplete implements RequestAction {
                     }
 
                     @Override
-                    public void onFailure(b_2<ApiResult<MultipartUploadMetadata>> call, Throwable t) {
+                    public void onFailure(Call<ApiResult<MultipartUploadMetadata>> call, Throwable t) {
                         // Status 0 marks a failure with no HTTP response.
                         RequestChunkUploadComplete.this.handleFailure(t,0, t.toString());
 

@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.reach.requests;
 
-import be.a_2;
+import dagger.MembersInjector;
 
 import com.melvetro.socialweb.repo.ScheduledPostsRepo;
 import com.squareup.otto.Bus;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * injectMembers call. The protected target fields can be assigned only because this class shares
  * their package.
  */
-public final class RequestChunkUploadComplete_MembersInjector implements a_2<RequestChunkUploadComplete> {
+public final class RequestChunkUploadComplete_MembersInjector implements MembersInjector<RequestChunkUploadComplete> {
   private final Provider<ScheduledPostsRepo> repoProvider;
 
   private final Provider<Bus> busProvider;
@@ -23,7 +23,7 @@ public final class RequestChunkUploadComplete_MembersInjector implements a_2<Req
     this.busProvider = busProvider;
   }
 
-  public static a_2<RequestChunkUploadComplete> create(
+  public static MembersInjector<RequestChunkUploadComplete> create(
       Provider<ScheduledPostsRepo> repoProvider, Provider<Bus> busProvider) {
     return new RequestChunkUploadComplete_MembersInjector(repoProvider, busProvider);
   }

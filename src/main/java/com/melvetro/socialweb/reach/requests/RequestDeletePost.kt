@@ -8,9 +8,9 @@ import com.melvetro.socialweb.mobile.common.RequestAction
 import com.melvetro.socialweb.reach.models.ScheduledPost
 import com.melvetro.socialweb.repo.ScheduledPostsRepo
 import com.squareup.otto.Bus
-import hi.b_2
-import hi.d_2
-import hi.r_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import javax.inject.Inject
 import app.util.CacheEventPoster
 import app.util.InstanceFactory
@@ -44,12 +44,12 @@ class RequestDeletePost(private val postId: String, appContext: Context) : Reque
 
     override fun makeRequest() {
         // When reachService is null, no call is made and no event is posted.
-        repo.reachService?.deleteScheduledPost(postId)?.m(object : d_2<ApiResult<ScheduledPost>> {
-            override fun onFailure(call: b_2<ApiResult<ScheduledPost>>, error: Throwable) {
+        repo.reachService?.deleteScheduledPost(postId)?.m(object : Callback<ApiResult<ScheduledPost>> {
+            override fun onFailure(call: Call<ApiResult<ScheduledPost>>, error: Throwable) {
                 handleFailure(error)
             }
 
-            override fun onResponse(call: b_2<ApiResult<ScheduledPost>>, response: r_2<ApiResult<ScheduledPost>>) {
+            override fun onResponse(call: Call<ApiResult<ScheduledPost>>, response: Response<ApiResult<ScheduledPost>>) {
                 val maybePayload = response.a()
 
                 if (maybePayload == null || !maybePayload.statusOk()) {

@@ -8,9 +8,9 @@ import com.melvetro.socialweb.mobile.common.RequestAction
 import com.melvetro.socialweb.reach.models.NetworkType
 import com.melvetro.socialweb.repo.ScheduledPostsRepo
 import com.squareup.otto.Bus
-import hi.b_2
-import hi.d_2
-import hi.r_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import javax.inject.Inject
 import app.util.CacheEventPoster
 import app.util.InstanceFactory
@@ -37,12 +37,12 @@ class RequestEmbedDisplay(private val eventCls: Class<out CacheResponseEvent>?, 
 
     override fun makeRequest() {
         // network.name sends the enum constant's name.
-        repo.service?.getEmbedDisplay(network.name, url)?.m(object : d_2<ApiResult<String>> {
-            override fun onFailure(call: b_2<ApiResult<String>>, error: Throwable) {
+        repo.service?.getEmbedDisplay(network.name, url)?.m(object : Callback<ApiResult<String>> {
+            override fun onFailure(call: Call<ApiResult<String>>, error: Throwable) {
                 handleFailure(error)
             }
 
-            override fun onResponse(call: b_2<ApiResult<String>>, response: r_2<ApiResult<String>>) {
+            override fun onResponse(call: Call<ApiResult<String>>, response: Response<ApiResult<String>>) {
                 val maybePayload = response.a()
 
                 if (maybePayload == null || !maybePayload.statusOk()) {

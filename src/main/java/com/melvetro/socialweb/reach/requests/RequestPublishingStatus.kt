@@ -8,9 +8,9 @@ import com.melvetro.socialweb.mobile.common.RequestAction
 import com.melvetro.socialweb.reach.PublishingStatus
 import com.melvetro.socialweb.repo.PublishingStatusRepo
 import com.squareup.otto.Bus
-import hi.b_2
-import hi.d_2
-import hi.r_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import javax.inject.Inject
 import app.util.CacheEventPoster
 import app.util.InstanceFactory
@@ -37,15 +37,15 @@ class RequestPublishingStatus(val eventCls: Class<out CacheResponseEvent>?, cont
     }
 
     override fun makeRequest() {
-        publishingStatusRepo.reachService?.getPublishingStatus()?.m(object : d_2<ApiResult<PublishingStatus>> {
-            override fun onFailure(call: b_2<ApiResult<PublishingStatus>>, error: Throwable) {
+        publishingStatusRepo.reachService?.getPublishingStatus()?.m(object : Callback<ApiResult<PublishingStatus>> {
+            override fun onFailure(call: Call<ApiResult<PublishingStatus>>, error: Throwable) {
                 // The stored status is cleared on every failure path, so readers never see a stale
                 // value after a failed refresh.
                 publishingStatusRepo.setStatus(null)
                 handleFailure(error)
             }
 
-            override fun onResponse(call: b_2<ApiResult<PublishingStatus>>, response: r_2<ApiResult<PublishingStatus>>) {
+            override fun onResponse(call: Call<ApiResult<PublishingStatus>>, response: Response<ApiResult<PublishingStatus>>) {
                 // This checks the response itself via isStatusOk, not the payload's statusOk as
                 // the other requests do. A missing payload still counts as success and stores
                 // null.

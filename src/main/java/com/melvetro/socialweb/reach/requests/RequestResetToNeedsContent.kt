@@ -9,9 +9,9 @@ import com.melvetro.socialweb.mobile.common.RequestAction
 import com.melvetro.socialweb.reach.models.ScheduledPost
 import com.melvetro.socialweb.repo.ScheduledPostsRepo
 import com.squareup.otto.Bus
-import hi.b_2
-import hi.d_2
-import hi.r_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import javax.inject.Inject
 import app.util.CacheEventPoster
 import app.util.InstanceFactory
@@ -38,15 +38,15 @@ class RequestResetToNeedsContent(val scheduledPostUuid : String, val eventCls: C
     override fun makeRequest() {
         // When reachService is null, no call is made and neither a success nor a failure event is
         // posted.
-        repo.reachService?.resetToNeedsContent(scheduledPostUuid)?.m(object : d_2<ApiResult<ScheduledPost>> {
-            override fun onFailure(call: b_2<ApiResult<ScheduledPost>>, error: Throwable) {
+        repo.reachService?.resetToNeedsContent(scheduledPostUuid)?.m(object : Callback<ApiResult<ScheduledPost>> {
+            override fun onFailure(call: Call<ApiResult<ScheduledPost>>, error: Throwable) {
                 // Transport failures are also logged under the "LSW" tag before the failure event
                 // goes out.
                 Log.e("LSW", "${RequestResetToNeedsContent::class.java.simpleName} : Failed to fetch : $error")
                 handleFailure(error)
             }
 
-            override fun onResponse(call: b_2<ApiResult<ScheduledPost>>, response: r_2<ApiResult<ScheduledPost>>) {
+            override fun onResponse(call: Call<ApiResult<ScheduledPost>>, response: Response<ApiResult<ScheduledPost>>) {
                 val maybePayload = response.a()
 
                 if (maybePayload == null || !maybePayload.statusOk()) {

@@ -11,9 +11,9 @@ import com.melvetro.socialweb.mobile.common.RequestAction
 import com.melvetro.socialweb.reach.models.Flow
 import com.melvetro.socialweb.repo.ScheduledPostsRepo
 import com.squareup.otto.Bus
-import hi.b_2
-import hi.d_2
-import hi.r_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import javax.inject.Inject
 
 /**
@@ -35,12 +35,12 @@ class RequestUpdateApprovalFlow(private val eventCls: Class<out CacheResponseEve
 
     override fun makeRequest() {
         // With a null reachService no call is made and neither success nor error is posted.
-        repo.reachService?.getSchedulePostApprovalFlow(scheduledPostUuid)?.m(object : d_2<ApiResult<Flow>> {
-            override fun onFailure(call: b_2<ApiResult<Flow>>, error: Throwable) {
+        repo.reachService?.getSchedulePostApprovalFlow(scheduledPostUuid)?.m(object : Callback<ApiResult<Flow>> {
+            override fun onFailure(call: Call<ApiResult<Flow>>, error: Throwable) {
                 handleFailure(error)
             }
 
-            override fun onResponse(call: b_2<ApiResult<Flow>>, response: r_2<ApiResult<Flow>>) {
+            override fun onResponse(call: Call<ApiResult<Flow>>, response: Response<ApiResult<Flow>>) {
                 if (response.isStatusOk()) {
                     repo.setApprovalFlow(scheduledPostUuid, response.a()?.payload)
                     bus.post(eventCls?.let { InstanceFactory.create(it) } as CacheResponseEvent)

@@ -10,9 +10,9 @@ import com.melvetro.socialweb.mobile.common.RequestAction
 import com.melvetro.socialweb.reach.models.ScheduledPost
 import com.melvetro.socialweb.repo.ScheduledPostsRepo
 import com.squareup.otto.Bus
-import hi.b_2
-import hi.d_2
-import hi.r_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import javax.inject.Inject
 
 /**
@@ -41,12 +41,12 @@ class RequestUpdateTags(val eventCls: Class<out CacheResponseEvent>?,
         /**
          * A null service skips the call entirely, so no event of either kind reaches the bus.
          */
-        repo.service?.updateTags(scheduledPostUuid, tagIds)?.m(object : d_2<ApiResult<ScheduledPost>> {
-            override fun onFailure(call: b_2<ApiResult<ScheduledPost>>, error: Throwable) {
+        repo.service?.updateTags(scheduledPostUuid, tagIds)?.m(object : Callback<ApiResult<ScheduledPost>> {
+            override fun onFailure(call: Call<ApiResult<ScheduledPost>>, error: Throwable) {
                 handleFailure(error)
             }
 
-            override fun onResponse(call: b_2<ApiResult<ScheduledPost>>, response: r_2<ApiResult<ScheduledPost>>) {
+            override fun onResponse(call: Call<ApiResult<ScheduledPost>>, response: Response<ApiResult<ScheduledPost>>) {
                 // Both a non-null response.a() and its own statusOk() are required; anything else
                 // counts as failure.
                 if (response.a() != null && response.a()!!.statusOk()) {

@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.reach.requests;
 
-import be.MembersInjector;
+import dagger.MembersInjector;
 
 import com.melvetro.socialweb.repo.ScheduledPostsRepo;
 import com.melvetro.socialweb.session.SessionManager;

@@ -3,7 +3,7 @@ package com.melvetro.socialweb.serialization.event;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
 
-import fc.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.Objects;
 
@@ -62,6 +62,6 @@ public class AgentStateInvalidationMessage {
 
   @Override
   public String toString() {
-    return ReflectionToString.toString(this);
+    return ReflectionToStringBuilder.toString(this);
   }
 }

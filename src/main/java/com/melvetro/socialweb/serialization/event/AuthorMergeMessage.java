@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import fc.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.Objects;
 import java.util.Optional;
@@ -124,7 +124,7 @@ public class AuthorMergeMessage {
 
   @Override
   public String toString() {
-    return ReflectionToString.toString(this);
+    return ReflectionToStringBuilder.toString(this);
   }
 
   public AuthorMergeMessage withBusinessExternalId(String businessExternalId) {

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import fc.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 import hd.AuthorUpdate;
 
 import java.util.Objects;
@@ -111,6 +111,6 @@ public class AuthorUpdateMessage {
 
   @Override
   public String toString() {
-    return ReflectionToString.toString(this);
+    return ReflectionToStringBuilder.toString(this);
   }
 }

@@ -2,7 +2,7 @@ package com.melvetro.socialweb.serialization.event;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
-import format.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.Objects;
 
@@ -81,6 +81,6 @@ public class DispositionChangeMessage {
 
     @Override
     public String toString() {
-        return ReflectionToString.asString(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 }

@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.melvetro.socialweb.serialization.model.Scope;
 import coordinate.MessageCoordinate;
-import format.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.Objects;
 import java.util.Optional;
@@ -147,7 +147,7 @@ public class Event<T> {
 
     @Override
     public String toString() {
-        return ReflectionToString.asString(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.melvetro.socialweb.serialization.event;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
-import format.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -137,7 +137,7 @@ public class ExternalWorkQueueSyncMessage {
 
     @Override
     public String toString() {
-        return ReflectionToString.asString(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 
     @JsonIgnoreProperties(ignoreUnknown = true)
@@ -223,7 +223,7 @@ public class ExternalWorkQueueSyncMessage {
 
         @Override
         public String toString() {
-            return ReflectionToString.asString(this);
+            return ReflectionToStringBuilder.toString(this);
         }
     }
 
@@ -308,7 +308,7 @@ public class ExternalWorkQueueSyncMessage {
 
         @Override
         public String toString() {
-            return ReflectionToString.asString(this);
+            return ReflectionToStringBuilder.toString(this);
         }
     }
 

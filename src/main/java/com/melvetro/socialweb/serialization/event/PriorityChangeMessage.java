@@ -3,7 +3,7 @@ package com.melvetro.socialweb.serialization.event;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import format.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.Objects;
 
@@ -109,6 +109,6 @@ public class PriorityChangeMessage {
 
     @Override
     public String toString() {
-        return ReflectionToString.asString(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 }

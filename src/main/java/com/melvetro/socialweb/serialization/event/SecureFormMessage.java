@@ -3,7 +3,7 @@ package com.melvetro.socialweb.serialization.event;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
 
-import tostring.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.Objects;
 
@@ -86,5 +86,5 @@ public class SecureFormMessage {
     }
 
     @Override
-    public String toString() { return ReflectionToString.reflectionToString(this); }
+    public String toString() { return ReflectionToStringBuilder.toString(this); }
 }

@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.databind.JsonNode;
 
-import tostring.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.Objects;
 import java.util.Optional;
@@ -60,7 +60,7 @@ public class WelcomeEvent {
     public int hashCode() { return Objects.hash(externalId, authorId, id, data); }
 
     @Override
-    public String toString() { return ReflectionToString.reflectionToString(this); }
+    public String toString() { return ReflectionToStringBuilder.toString(this); }
 
     /**
      * Mutates this instance and returns it; no copy is made.

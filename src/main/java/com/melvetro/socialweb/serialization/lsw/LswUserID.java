@@ -1,7 +1,7 @@
 package com.melvetro.socialweb.serialization.lsw;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import util.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.Objects;
 
@@ -60,6 +60,6 @@ public class LswUserID {
 
     @Override
     public String toString() {
-        return ReflectionToString.reflectionToString(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 }

@@ -1,7 +1,7 @@
 package com.melvetro.socialweb.serialization.structuredmessage;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import util.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.Objects;
 
@@ -73,7 +73,7 @@ public class CardButtons {
 
   @Override
   public String toString() {
-    return ReflectionToString.reflect(this);
+    return ReflectionToStringBuilder.toString(this);
   }
 
   public enum ButtonType {

@@ -2,7 +2,7 @@ package com.melvetro.socialweb.serialization.structuredmessage;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
-import util.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 import structured.StructuredBase;
 
 import java.util.Objects;
@@ -80,6 +80,6 @@ public class CustomExtension extends StructuredBase {
 
   @Override
   public String toString() {
-    return ReflectionToString.reflect(this);
+    return ReflectionToStringBuilder.toString(this);
   }
 }

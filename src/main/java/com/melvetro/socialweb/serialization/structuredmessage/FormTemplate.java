@@ -2,7 +2,7 @@ package com.melvetro.socialweb.serialization.structuredmessage;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.melvetro.bandolier.smooch.models.form.Field;
-import util.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 import structured.StructuredBase;
 
 import java.util.List;
@@ -57,6 +57,6 @@ public class FormTemplate extends StructuredBase {
 
   @Override
   public String toString() {
-    return ReflectionToString.reflect(this);
+    return ReflectionToStringBuilder.toString(this);
   }
 }

@@ -1,7 +1,7 @@
 package com.melvetro.socialweb.serialization.structuredmessage;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import util.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 import structured.StructuredBase;
 
 import java.util.List;
@@ -43,6 +43,6 @@ public class GenericCardsTemplate extends StructuredBase {
 
   @Override
   public String toString() {
-    return ReflectionToString.reflect(this);
+    return ReflectionToStringBuilder.toString(this);
   }
 }

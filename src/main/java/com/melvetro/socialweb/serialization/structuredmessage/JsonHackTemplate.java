@@ -1,7 +1,7 @@
 package com.melvetro.socialweb.serialization.structuredmessage;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import util.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 import structured.StructuredBase;
 
 import java.util.Objects;
@@ -37,6 +37,6 @@ public class JsonHackTemplate extends StructuredBase {
 
   @Override
   public String toString() {
-    return ReflectionToString.reflect(this);
+    return ReflectionToStringBuilder.toString(this);
   }
 }

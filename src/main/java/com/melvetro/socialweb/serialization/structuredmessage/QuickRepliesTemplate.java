@@ -1,7 +1,7 @@
 package com.melvetro.socialweb.serialization.structuredmessage;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import util.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 import element.StructuredElement;
 
 import java.util.List;
@@ -56,6 +56,6 @@ public class QuickRepliesTemplate extends StructuredElement {
 
     @Override
     public String toString() {
-        return ReflectionToString.build(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 }

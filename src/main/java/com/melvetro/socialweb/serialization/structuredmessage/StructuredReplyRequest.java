@@ -2,7 +2,7 @@ package com.melvetro.socialweb.serialization.structuredmessage;
 
 import static common.TextSanitizer.equal;
 import static common.TextSanitizer.hash;
-import static format.ReflectionToString.reflectionToString;
+import static org.apache.commons.lang3.builder.ToStringBuilder.reflectionToString;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;

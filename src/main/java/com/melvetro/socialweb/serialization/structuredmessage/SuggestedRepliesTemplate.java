@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.serialization.structuredmessage;
 
-import static format.ReflectionToString.reflectionToString;
+import static org.apache.commons.lang3.builder.ToStringBuilder.reflectionToString;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 

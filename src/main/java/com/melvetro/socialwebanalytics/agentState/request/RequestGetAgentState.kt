@@ -15,9 +15,9 @@ import com.melvetro.socialwebanalytics.rest.LSWAgentStateService
 import com.melvetro.socialwebanalytics.utils.AnalyticsSharedPreferenceManager
 import com.melvetro.socialwebanalytics.utils.CreateInstanceUtil
 import com.squareup.otto.Bus
-import hi.Call
-import hi.Callback
-import hi.Response2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import javax.inject.Inject
 
 class RequestGetAgentState(
@@ -55,7 +55,7 @@ class RequestGetAgentState(
                     handleError(errorHandling)
                 }
 
-                override fun onResponse(call: Call<ApiResult<Any>>, response: Response2<ApiResult<Any>>) {
+                override fun onResponse(call: Call<ApiResult<Any>>, response: Response<ApiResult<Any>>) {
                     // A missing body is reported through the same error event as a transport
                     // failure.
                     if (response.body() == null) {

@@ -13,9 +13,9 @@ import com.melvetro.socialwebanalytics.rest.LSWAgentStateService
 import com.melvetro.socialwebanalytics.utils.AnalyticsSharedPreferenceManager
 import com.melvetro.socialwebanalytics.utils.CreateInstanceUtil
 import com.squareup.otto.Bus
-import hi.Call
-import hi.Callback
-import hi.Response2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import javax.inject.Inject
 
 class RequestGetAgentStateList(
@@ -50,7 +50,7 @@ class RequestGetAgentStateList(
                     handleError(errorHandling)
                 }
 
-                override fun onResponse(call: Call<ApiResult<List<AgentStateListItem>>>, response: Response2<ApiResult<List<AgentStateListItem>>>) {
+                override fun onResponse(call: Call<ApiResult<List<AgentStateListItem>>>, response: Response<ApiResult<List<AgentStateListItem>>>) {
                     // A null body is treated as a failure, so the error event is posted in place
                     // of the success event.
                     if (response.body() == null) {

@@ -12,9 +12,9 @@ import com.melvetro.socialwebanalytics.rest.LSWAgentStateService
 import com.melvetro.socialwebanalytics.utils.AnalyticsSharedPreferenceManager
 import com.melvetro.socialwebanalytics.utils.CreateInstanceUtil
 import com.squareup.otto.Bus
-import hi.Call
-import hi.Callback
-import hi.Response2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import javax.inject.Inject
 
 class RequestSetAgentState(
@@ -50,7 +50,7 @@ class RequestSetAgentState(
                     handleError(errorHandling)
                 }
 
-                override fun onResponse(call: Call<ApiResult<Void>>, response: Response2<ApiResult<Void>>) {
+                override fun onResponse(call: Call<ApiResult<Void>>, response: Response<ApiResult<Void>>) {
                     // Only a null body counts as an error. The body's result field is never
                     // inspected, so any parsed body is treated as success.
                     if (response.body() == null) {

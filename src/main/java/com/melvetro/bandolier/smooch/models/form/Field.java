@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import collect.MapUtils;
 
-import format.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.List;
 import java.util.Map;
@@ -203,7 +203,7 @@ public class Field {
 
   @Override
   public String toString() {
-    return ReflectionToString.build(this);
+    return ReflectionToStringBuilder.toString(this);
   }
 
   /**

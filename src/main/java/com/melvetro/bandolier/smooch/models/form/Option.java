@@ -3,7 +3,7 @@ package com.melvetro.bandolier.smooch.models.form;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import format.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.Objects;
 
@@ -72,7 +72,7 @@ public class Option {
 
   @Override
   public String toString() {
-    return ReflectionToString.build(this);
+    return ReflectionToStringBuilder.toString(this);
   }
 
   /**

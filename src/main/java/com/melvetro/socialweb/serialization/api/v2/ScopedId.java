@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.serialization.api.v2;
 
-import fc.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.Objects;
 
@@ -57,6 +57,6 @@ public class ScopedId {
 
     @Override
     public String toString() {
-        return ReflectionToString.reflectionToString(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 }

@@ -1,7 +1,7 @@
 package com.melvetro.socialweb.serialization.audit.interaction;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import reflection.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.Objects;
 
@@ -40,6 +40,6 @@ public class IntegrationChange {
 
   @Override
   public String toString() {
-    return ReflectionToString.reflectionToString(this);
+    return ReflectionToStringBuilder.toString(this);
   }
 }

@@ -3,7 +3,7 @@ package com.melvetro.socialweb.serialization.structuredmessage.payload;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.melvetro.socialweb.serialization.structuredmessage.LinkButtonList;
 
-import tostring.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.Objects;
 
@@ -44,7 +44,7 @@ public class LinkButtonListTemplatePayload implements TemplatePayload {
 
     @Override
     public String toString() {
-        return ReflectionToString.reflectionToString(this);
+        return ReflectionToStringBuilder.toString(this);
     }
     
     /**

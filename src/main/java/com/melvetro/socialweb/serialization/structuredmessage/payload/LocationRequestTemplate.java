@@ -2,7 +2,7 @@ package com.melvetro.socialweb.serialization.structuredmessage.payload;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import tostring.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.Objects;
 
@@ -46,7 +46,7 @@ public class LocationRequestTemplate implements TemplatePayload {
 
     @Override
     public String toString() {
-        return ReflectionToString.reflectionToString(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 
     /**

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.melvetro.socialweb.serialization.api.v2.conversation.Priority;
 import com.melvetro.socialweb.serialization.model.Disposition;
 
-import tostring.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.List;
 import java.util.Objects;
@@ -138,7 +138,7 @@ public class BulkActionRequest {
 
   @Override
   public String toString() {
-    return ReflectionToString.reflectionToString(this);
+    return ReflectionToStringBuilder.toString(this);
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.melvetro.socialweb.serialization.api.v2.bulk;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import tostring.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 /**
  * Equality is identity, because equals and hashCode are not overridden.
@@ -57,6 +57,6 @@ public class BulkActionResult {
 
   @Override
   public String toString() {
-    return ReflectionToString.reflectionToString(this);
+    return ReflectionToStringBuilder.toString(this);
   }
 }

@@ -2,7 +2,7 @@ package com.melvetro.socialweb.serialization.api.v2.businesshours;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import tostring.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.List;
 
@@ -99,6 +99,6 @@ public class BusinessHoursGroup {
 
   @Override
   public String toString() {
-    return ReflectionToString.reflectionToString(this);
+    return ReflectionToStringBuilder.toString(this);
   }
 }

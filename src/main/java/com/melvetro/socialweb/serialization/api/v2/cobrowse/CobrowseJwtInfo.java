@@ -2,7 +2,7 @@ package com.melvetro.socialweb.serialization.api.v2.cobrowse;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
-import fc.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -55,7 +55,7 @@ public class CobrowseJwtInfo {
 
    @Override
    public String toString() {
-      return ReflectionToString.reflectionToString(this);
+      return ReflectionToStringBuilder.toString(this);
    }
 
    /**
@@ -132,7 +132,7 @@ public class CobrowseJwtInfo {
 
       @Override
       public String toString() {
-         return ReflectionToString.reflectionToString(this);
+         return ReflectionToStringBuilder.toString(this);
       }
    }
 }

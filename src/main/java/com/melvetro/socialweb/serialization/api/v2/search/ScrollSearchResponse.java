@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.serialization.api.v2.search;
 
-import util.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.List;
 
@@ -70,6 +70,6 @@ public class ScrollSearchResponse {
 
     @Override
     public String toString() {
-        return ReflectionToString.toStringOf(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 }

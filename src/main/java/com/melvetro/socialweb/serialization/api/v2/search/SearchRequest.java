@@ -3,7 +3,7 @@ package com.melvetro.socialweb.serialization.api.v2.search;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.melvetro.socialweb.serialization.model.CaseState;
 
-import util.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.List;
 import java.util.Set;
@@ -250,7 +250,7 @@ public class SearchRequest {
 
     @Override
     public String toString() {
-        return ReflectionToString.toStringOf(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 
 }

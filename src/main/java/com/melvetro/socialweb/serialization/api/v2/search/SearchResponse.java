@@ -3,7 +3,7 @@ package com.melvetro.socialweb.serialization.api.v2.search;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.melvetro.socialweb.serialization.api.v2.conversation.Conversation;
 
-import util.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.List;
 
@@ -45,6 +45,6 @@ public class SearchResponse {
 
     @Override
     public String toString() {
-        return ReflectionToString.toStringOf(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 }

@@ -3,7 +3,7 @@ package com.melvetro.socialweb.serialization.api.v2.securemessage;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
 
-import util.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.Objects;
 
@@ -392,5 +392,5 @@ public class SecureMessageTransferPayload {
   }
 
   @Override
-  public String toString() { return ReflectionToString.reflectionToString(this); }
+  public String toString() { return ReflectionToStringBuilder.toString(this); }
 }

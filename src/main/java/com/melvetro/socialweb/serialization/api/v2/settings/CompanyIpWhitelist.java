@@ -2,7 +2,7 @@ package com.melvetro.socialweb.serialization.api.v2.settings;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import util.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 /**
  * Unknown JSON keys are ignored. With no inclusion rule, null fields are still written as JSON
@@ -45,5 +45,5 @@ public class CompanyIpWhitelist {
   }
 
   @Override
-  public String toString() { return ReflectionToString.reflectionToString(this); }
+  public String toString() { return ReflectionToStringBuilder.toString(this); }
 }

@@ -3,7 +3,7 @@ package com.melvetro.socialweb.serialization.api.v2.settings;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.melvetro.socialweb.serialization.model.Disposition;
 
-import util.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.List;
 
@@ -65,5 +65,5 @@ public class LSWApplicationSettings {
   }
 
   @Override
-  public String toString() { return ReflectionToString.reflectionToString(this); }
+  public String toString() { return ReflectionToStringBuilder.toString(this); }
 }

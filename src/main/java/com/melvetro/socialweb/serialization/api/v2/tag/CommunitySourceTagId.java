@@ -2,7 +2,7 @@ package com.melvetro.socialweb.serialization.api.v2.tag;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import fc.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.Objects;
 
@@ -65,6 +65,6 @@ public class CommunitySourceTagId {
 
     @Override
     public String toString() {
-        return ReflectionToString.reflectionToString(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 }

@@ -5,7 +5,7 @@ import com.melvetro.socialweb.serialization.api.v2.State;
 import com.melvetro.socialweb.serialization.api.v2.approval.ReviewRule;
 import com.melvetro.socialweb.serialization.api.v2.workqueue.WorkQueue;
 
-import util.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.List;
 import java.util.Objects;
@@ -139,6 +139,6 @@ public class Team {
 
     @Override
     public String toString() {
-        return ReflectionToString.toString(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 }

@@ -2,7 +2,7 @@ package com.melvetro.socialweb.serialization.api.v2.team;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import util.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.Objects;
 
@@ -82,6 +82,6 @@ public class TeamSettings {
 
     @Override
     public String toString() {
-        return ReflectionToString.toString(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 }

@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.melvetro.socialweb.serialization.api.v2.role.Role;
 import com.melvetro.socialweb.serialization.api.v2.workqueue.WorkQueue;
 
-import util.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -315,6 +315,6 @@ public class User {
 
   @Override
   public String toString() {
-    return ReflectionToString.reflectionToString(this);
+    return ReflectionToStringBuilder.toString(this);
   }
 }

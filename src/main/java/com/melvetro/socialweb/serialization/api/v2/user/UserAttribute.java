@@ -2,7 +2,7 @@ package com.melvetro.socialweb.serialization.api.v2.user;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import util.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 /**
  * Unknown JSON properties are ignored on read instead of failing.
@@ -36,7 +36,7 @@ public class UserAttribute {
   }
 
   @Override public String toString() {
-    return ReflectionToString.reflectionToString(this);
+    return ReflectionToStringBuilder.toString(this);
   }
 
   /**

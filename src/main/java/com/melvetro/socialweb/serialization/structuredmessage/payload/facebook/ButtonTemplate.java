@@ -3,7 +3,7 @@ package com.melvetro.socialweb.serialization.structuredmessage.payload.facebook;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.melvetro.socialweb.serialization.structuredmessage.payload.TemplatePayload;
 
-import util.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.List;
 import java.util.Objects;
@@ -50,7 +50,7 @@ public class ButtonTemplate implements TemplatePayload {
 
     @Override
     public String toString() {
-        return ReflectionToString.reflectionToString(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.melvetro.socialweb.serialization.structuredmessage.payload.facebook;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.melvetro.socialweb.serialization.structuredmessage.payload.TemplatePayload;
 
-import util.ReflectionToString;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.Objects;
 
@@ -55,7 +55,7 @@ public class WebviewTemplate implements TemplatePayload {
 
     @Override
     public String toString() {
-        return ReflectionToString.reflectionToString(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 
     @Override

@@ -1,0 +1,76 @@
+#!/usr/bin/env bash
+# Prepares what Maven cannot: the source tree without the files not yet built, the AAR classes on
+# the class path, R classes and the resources apk made by aapt, and Robolectric's test config.
+set -euo pipefail
+: "${BASE_DIR:?}" "${BUILD_DIR:?}"
+NOT_BUILT="${NOT_BUILT:-$BASE_DIR/src/build/not-yet-built.txt}"
+FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+APP_PACKAGE=com.melvetro.socialweb
+EXTRA_R_PACKAGES=com.melvetro.socialwebanalytics:com.lannodex.core.ui:sdk.pendo.io
+
+# 1. src/main/java less the listed files, hard-linked into build-src
+SRC="$BASE_DIR/src/main/java"
+rm -rf "$BUILD_DIR/build-src"
+mkdir -p "$BUILD_DIR/build-src"
+( cd "$SRC" && find . -type f | sed 's|^\./||' | sort ) > "$BUILD_DIR/all-sources.txt"
+if [ -f "$NOT_BUILT" ]; then
+  grep -v '^#' "$NOT_BUILT" | sed 's|^src/main/java/||' | sort -u > "$BUILD_DIR/not-built.txt"
+else
+  : > "$BUILD_DIR/not-built.txt"
+fi
+comm -23 "$BUILD_DIR/all-sources.txt" "$BUILD_DIR/not-built.txt" > "$BUILD_DIR/built-sources.txt"
+( cd "$SRC" && xargs -a "$BUILD_DIR/built-sources.txt" -d '\n' cp --parents -l -t "$BUILD_DIR/build-src" 2>/dev/null ) || true
+
+# 2. AAR classes into the class path folders; AAR res and packages for aapt
+unpack() { # $1 = aar folder, $2 = classes folder, $3 = unpack folder
+  mkdir -p "$2" "$3"
+  local stamp="$3/.stamp" list
+  list=$(ls "$1" 2>/dev/null | sort | tr '\n' ' ')
+  if [ -f "$stamp" ] && [ "$(cat "$stamp")" = "$list" ]; then return; fi
+  rm -rf "$3"/*
+  for aar in "$1"/*.aar; do
+    [ -e "$aar" ] || continue
+    local name; name=$(basename "$aar" .aar)
+    unzip -q -o "$aar" -d "$3/$name"
+    # aapt v1 reads neither aapt2's <id> tags nor a format on android: attrs inside a styleable
+    if [ -d "$3/$name/res/values" ]; then
+      sed -i -E 's|<id name="([^"]*)"\s*/>|<item type="id" name="\1"/>|g; s|(<attr) format="[^"]*" (name="android:[^"]*")|\1 \2|g; s|(<attr name="android:[^"]*") format="[^"]*"|\1|g' "$3/$name"/res/values/*.xml
+    fi
+    # and no forward @id/ references in layouts
+    if [ -d "$3/$name/res" ]; then
+      find "$3/$name/res" -path '*/layout*/*.xml' -exec sed -i 's|"@id/|"@+id/|g' {} +
+    fi
+    [ -f "$3/$name/classes.jar" ] && unzip -q -o "$3/$name/classes.jar" -d "$2"
+    for j in "$3/$name"/libs/*.jar; do [ -e "$j" ] && unzip -q -o "$j" -d "$2"; done
+  done
+  echo "$list" > "$stamp"
+}
+unpack "$BUILD_DIR/aar-files/main" "$BUILD_DIR/classes" "$BUILD_DIR/aars/main"
+unpack "$BUILD_DIR/aar-files/test" "$BUILD_DIR/test-classes" "$BUILD_DIR/aars/test"
+
+RES_ARGS=(-S "$BASE_DIR/src/main/res")
+PACKAGES="$EXTRA_R_PACKAGES"
+for d in "$BUILD_DIR"/aars/main/*/; do
+  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then RES_ARGS+=(-S "$d/res"); fi
+  if [ -s "$d/R.txt" ]; then
+    pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
+    [ -n "$pkg" ] && PACKAGES="$PACKAGES:$pkg"
+  fi
+done
+
+# 3. R classes and the resources apk
+GEN="$BUILD_DIR/generated-sources/aapt"
+rm -rf "$GEN"; mkdir -p "$GEN" "$BUILD_DIR/robolectric"
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M "$BASE_DIR/src/main/AndroidManifest.xml" "${RES_ARGS[@]}" -I "$FRAMEWORK" \
+  --custom-package "$APP_PACKAGE" --extra-packages "$PACKAGES" \
+  -J "$GEN" -F "$BUILD_DIR/robolectric/resources.ap_"
+
+# 4. Robolectric's binary-resources config
+CONF="$BUILD_DIR/generated-test-resources/robolectric/com/android/tools"
+mkdir -p "$CONF"
+cat > "$CONF/test_config.properties" <<PROPS
+android_merged_manifest=$BASE_DIR/src/main/AndroidManifest.xml
+android_resource_apk=$BUILD_DIR/robolectric/resources.ap_
+android_custom_package=$APP_PACKAGE
+PROPS
