@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.conversation.util.ConversationHelper
 import app.conversation.util.ProviderDisplayHelper
-import conversation.labelFor
+import app.conversation.util.labelFor
 import com.melvetro.socialweb.LSWApplication
 import com.melvetro.socialweb.R
 import com.melvetro.socialweb.common.ListItemBinder
@@ -24,10 +24,8 @@ import javax.inject.Inject
  */
 class AuthorConversationItem(context: Context?, private val conversation: Conversation) : ListItemBinder {
 
-    override val itemTypeId: Int
-        get() = 1
-    override val layoutId: Int
-        get() = R.layout.author_conversation
+    override fun getItemTypeId(): Int = 1
+    override fun getLayoutId(): Int = R.layout.author_conversation
 
     @JvmField
     @Inject

@@ -14,12 +14,12 @@ import app.conversation.util.ConversationDisposition
 import app.conversation.util.ConversationHelper
 import app.conversation.util.ProviderDisplayHelper
 import app.util.DeletedMessageStyler
-import utils.StringChecks
+import app.util.StringUtils2
 import com.daimajia.swipe.SimpleSwipeListener
 import com.daimajia.swipe.SwipeLayout
 import com.melvetro.socialweb.LSWApplication
 import com.melvetro.socialweb.R
-import com.melvetro.socialweb.common.AnalyticsEvent
+import com.melvetro.socialweb.common.AnalyticsEvent2
 import com.melvetro.socialweb.common.AnalyticsTracker
 import com.melvetro.socialweb.conversation.NetworkKey
 import com.melvetro.socialweb.conversation.detail.ConversationDetailActivity
@@ -59,15 +59,20 @@ class ConversationCardBinder(private val context: Context, private val conversat
     @Inject
     var analyticsTracker: AnalyticsTracker? = null
 
-    var showStatus: Boolean = false
+    private var showStatus: Boolean = false
+    fun setShowStatus(showStatus: Boolean) { this.showStatus = showStatus }
 
-    var watchEnabled: Boolean = false
+    private var watchEnabled: Boolean = false
+    fun setWatchEnabled(watchEnabled: Boolean) { this.watchEnabled = watchEnabled }
 
-    var statusText: String? = null
+    private var statusText: String? = null
+    fun setStatusText(statusText: String?) { this.statusText = statusText }
 
-    var cardListener: CardListener? = null
+    private var cardListener: CardListener? = null
+    fun setCardListener(cardListener: CardListener?) { this.cardListener = cardListener }
 
-    var position: Int = 0
+    private var position: Int = 0
+    fun setPosition(position: Int) { this.position = position }
 
     /**
      * Holds 0 until the first collapse animation starts.
@@ -82,7 +87,8 @@ class ConversationCardBinder(private val context: Context, private val conversat
     /**
      * Chooses which drag edges get action containers and which completed swipes collapse the card.
      */
-    var swipeDirection: AlignmentSide = AlignmentSide.NONE
+    private var swipeDirection: AlignmentSide = AlignmentSide.NONE
+    fun setSwipeDirection(swipeDirection: AlignmentSide) { this.swipeDirection = swipeDirection }
 
     private val resources = context.resources
 
@@ -92,7 +98,7 @@ class ConversationCardBinder(private val context: Context, private val conversat
         // Reports the collapsed card only when a listener is set.
         override fun onAnimationEnd(animation: Animation) {
             if (cardListener != null) {
-                cardListener?.onShown(conversation, boundView, position, measuredHeight)
+                cardListener?.onClaimClicked(conversation, boundView, position, measuredHeight)
             }
         }
 
@@ -103,7 +109,7 @@ class ConversationCardBinder(private val context: Context, private val conversat
 
         override fun onAnimationStart(animation: Animation) {}
         override fun onAnimationEnd(animation: Animation) {
-            cardListener!!.onHidden(conversation, boundView, position, measuredHeight)
+            cardListener!!.onCloseAsClicked(conversation, boundView, position, measuredHeight)
         }
 
         override fun onAnimationRepeat(animation: Animation) {}
@@ -119,7 +125,7 @@ class ConversationCardBinder(private val context: Context, private val conversat
 
     private fun bindTitle(view: View, message: Message, deleted: Boolean, hidden: Boolean, gdprDeleted: Boolean) {
         val titleView = view.findViewById<TextView>(R.id.caseDocTitleView)
-        if (StringChecks.isBlank(message.title) || deleted || hidden || gdprDeleted) {
+        if (StringUtils2.isBlank(message.title) || deleted || hidden || gdprDeleted) {
             titleView.visibility = View.GONE
         } else {
             val title = ConversationHelper.htmlToPlainText(message.title)
@@ -172,12 +178,12 @@ class ConversationCardBinder(private val context: Context, private val conversat
         val profileImage = view.findViewById<CircleImageView>(R.id.caseProfileImage)
             // The default image is shown without a network load. If picasso was not injected, the
             // else branch does nothing.
-            if (author == null || author.isGdprMarked || StringChecks.isBlank(author.avatarUrl)) {
+            if (author == null || author.isGdprMarked || StringUtils2.isBlank(author.avatarUrl)) {
             profileImage.setImageResource(R.drawable.default_user_profile_img)
         } else {
             picasso?.load(author.avatarUrl)
-                ?.d(R.drawable.default_user_profile_img)
-                ?.j(R.drawable.default_user_profile_img)
+                ?.error(R.drawable.default_user_profile_img)
+                ?.placeholder(R.drawable.default_user_profile_img)
                 ?.into(profileImage)
         }
     }
@@ -226,17 +232,17 @@ class ConversationCardBinder(private val context: Context, private val conversat
     private fun openLater(layout: SwipeLayout) {
         // The call is posted with a 50 ms delay, so it runs after the current swipe callback
         // returns.
-        layout.postDelayed({ layout.p(true) }, 50)
+        layout.postDelayed({ layout.open(true) }, 50)
     }
 
     private fun closeLater(layout: SwipeLayout) {
-        layout.postDelayed({ layout.L(true) }, 50)
+        layout.postDelayed({ layout.close(true) }, 50)
     }
 
     private fun bindClick(view: View) {
         view.setOnClickListener {
 
-            analyticsTracker?.track(AnalyticsEvent("tapped conversation", HashMap()))
+            analyticsTracker?.track(AnalyticsEvent2("tapped conversation", HashMap()))
 
             val intent = Intent(context, ConversationDetailActivity::class.java)
             // The detail screen receives the display number under CONVERSATION_ID.
@@ -261,7 +267,7 @@ class ConversationCardBinder(private val context: Context, private val conversat
         }
         authorNameView.visibility = View.VISIBLE
         // The dimension values are truncated to whole pixels.
-        authorNameView.text = ProviderDisplayHelper.instance.buildAuthorNameSimple(author, provider,
+        authorNameView.text = ProviderDisplayHelper.buildAuthorNameSimple(author, provider,
             view.resources.getDimension(R.dimen.case_author_name_font_size).toInt(),
             view.resources.getDimension(R.dimen.case_author_screen_name_font_size).toInt())
 
@@ -298,7 +304,7 @@ class ConversationCardBinder(private val context: Context, private val conversat
             DeletedMessageStyler.showDeletedMessage(contentView, view.resources)
             contentView.visibility = View.VISIBLE
         } else {
-            if (!StringChecks.isBlank(message.postContent)) {
+            if (!StringUtils2.isBlank(message.postContent)) {
                 // The colour is reset first, so a recycled view styled as deleted or private
                 // starts from black.
                 DeletedMessageStyler.applyColor(contentView, ContextCompat.getColor(context, R.color.black))
@@ -373,7 +379,7 @@ class ConversationCardBinder(private val context: Context, private val conversat
 
         // A private message the user may not view always hides its details; otherwise the helper decides.
         val hideDetailsUntilUserIsEntitled = if (!privated || message.userHasPermissionToView == null || message.userHasPermissionToView == true) {
-            ConversationHelper.isReplyAllowed(userRepo.isActiveUserSuperFan, message.isPrivate, sourceProvider)
+            ConversationHelper.isReplyAllowed(userRepo.isActiveUserSuperFan(), message.isPrivate, sourceProvider)
         } else {
             true
         }
@@ -410,19 +416,19 @@ class ConversationCardBinder(private val context: Context, private val conversat
         // LEFT uses the close container, RIGHT the claim container, and BOTH uses both. Any other
         // value leaves the card with no drag edge.
         when (swipeDirection) {
-            AlignmentSide.LEFT -> swipeLayout.k(SwipeLayout.DragEdge.Left, view.findViewById(R.id.close_action_container))
-            AlignmentSide.RIGHT -> swipeLayout.k(SwipeLayout.DragEdge.Right, view.findViewById(R.id.claim_action_container))
+            AlignmentSide.LEFT -> swipeLayout.addDrag(SwipeLayout.DragEdge.Left, view.findViewById(R.id.close_action_container))
+            AlignmentSide.RIGHT -> swipeLayout.addDrag(SwipeLayout.DragEdge.Right, view.findViewById(R.id.claim_action_container))
             AlignmentSide.BOTH -> {
-                swipeLayout.k(SwipeLayout.DragEdge.Left, view.findViewById(R.id.close_action_container))
-                swipeLayout.k(SwipeLayout.DragEdge.Right, view.findViewById(R.id.claim_action_container))
+                swipeLayout.addDrag(SwipeLayout.DragEdge.Left, view.findViewById(R.id.close_action_container))
+                swipeLayout.addDrag(SwipeLayout.DragEdge.Right, view.findViewById(R.id.claim_action_container))
             }
             else -> {}
         }
 
-        swipeLayout.m(object : SimpleSwipeListener() {
+        swipeLayout.addSwipeListener(object : SimpleSwipeListener() {
             private var offset: Int = 0
-            override fun a(layout: SwipeLayout) {
-                // The tap handler is removed here. It is restored in onUpdate and in e.
+            override fun onStartOpen(layout: SwipeLayout) {
+                // The tap handler is removed here. It is restored in onUpdate and in onOpen.
                 view.setOnClickListener(null)
             }
 
@@ -448,11 +454,11 @@ class ConversationCardBinder(private val context: Context, private val conversat
                 }
             }
 
-            override fun e(layout: SwipeLayout) {
+            override fun onOpen(layout: SwipeLayout) {
                 bindClick(view)
                 when (layout.dragEdge) {
                     // The row collapses only if the edge is still allowed. The left edge ends in
-                    // onHidden and the right edge in onShown.
+                    // onCloseAsClicked and the right edge in onClaimClicked.
                     SwipeLayout.DragEdge.Left -> if (allowsLeft()) {
                         runHeightAnimation(view, hideEndListener)
                     }
@@ -463,7 +469,7 @@ class ConversationCardBinder(private val context: Context, private val conversat
                 }
             }
 
-            override fun f(layout: SwipeLayout) {}
+            override fun onClose(layout: SwipeLayout) {}
         })
 
         if (showStatus) {
@@ -512,18 +518,18 @@ class ConversationCardBinder(private val context: Context, private val conversat
         swipeLayout.dragEdgeMap.clear()
 
         when (swipeDirection) {
-            AlignmentSide.LEFT -> swipeLayout.k(SwipeLayout.DragEdge.Left, view.findViewById(R.id.close_action_container))
-            AlignmentSide.RIGHT -> swipeLayout.k(SwipeLayout.DragEdge.Right, view.findViewById(R.id.claim_action_container))
+            AlignmentSide.LEFT -> swipeLayout.addDrag(SwipeLayout.DragEdge.Left, view.findViewById(R.id.close_action_container))
+            AlignmentSide.RIGHT -> swipeLayout.addDrag(SwipeLayout.DragEdge.Right, view.findViewById(R.id.claim_action_container))
             AlignmentSide.BOTH -> {
-                swipeLayout.k(SwipeLayout.DragEdge.Left, view.findViewById(R.id.close_action_container))
-                swipeLayout.k(SwipeLayout.DragEdge.Right, view.findViewById(R.id.claim_action_container))
+                swipeLayout.addDrag(SwipeLayout.DragEdge.Left, view.findViewById(R.id.close_action_container))
+                swipeLayout.addDrag(SwipeLayout.DragEdge.Right, view.findViewById(R.id.claim_action_container))
             }
             else -> {}
         }
 
-        swipeLayout.m(object : SimpleSwipeListener() {
+        swipeLayout.addSwipeListener(object : SimpleSwipeListener() {
             private var offset: Int = 0
-            override fun a(layout: SwipeLayout) {
+            override fun onStartOpen(layout: SwipeLayout) {
                 view.setOnClickListener(null)
             }
 
@@ -544,7 +550,7 @@ class ConversationCardBinder(private val context: Context, private val conversat
                 }
             }
 
-            override fun e(layout: SwipeLayout) {
+            override fun onOpen(layout: SwipeLayout) {
                 bindClick(view)
                 when (layout.dragEdge) {
                     SwipeLayout.DragEdge.Left -> if (allowsLeft()) {
@@ -557,7 +563,7 @@ class ConversationCardBinder(private val context: Context, private val conversat
                 }
             }
 
-            override fun f(layout: SwipeLayout) {}
+            override fun onClose(layout: SwipeLayout) {}
         })
 
         if (showStatus) {

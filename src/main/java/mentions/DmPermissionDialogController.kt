@@ -28,7 +28,7 @@ class DmPermissionDialogController(
     private val editTextView: SelectionControlEditText,
     private val responseMetaInfo: ConversationResponder,
     private val resources: Resources,
-    private val lockListener: ReplyOptions?,
+    private val lockListener: LockListener?,
     private val responseCallback: ReplyScopePopup?,
 ) {
     /**
@@ -64,7 +64,7 @@ class DmPermissionDialogController(
         val dialog = currentDialog ?: return
         // Resolves with whatever friendship responseMetaInfo holds at this moment; if it is still
         // null, a Twitter reply gets the no-handle message.
-        resolveDmPermission(dialog, dialog.progressView, responseMetaInfo.twitterFriendship)
+        resolveDmPermission(dialog, dialog.progressView, responseMetaInfo.getTwitterFriendship())
         // Cleared after resolving, so a repeated call is a no-op.
         currentDialog = null
     }
@@ -75,7 +75,7 @@ class DmPermissionDialogController(
 
     fun refreshDmPermission() {
         val dialog = currentDialog ?: return
-        resolveDmPermission(dialog, dialog.progressView, responseMetaInfo.twitterFriendship)
+        resolveDmPermission(dialog, dialog.progressView, responseMetaInfo.getTwitterFriendship())
         currentDialog = null
     }
 
@@ -225,7 +225,7 @@ class DmPermissionDialogController(
         val followText = view!!.resources.getString(R.string.response_requesting_follow)
         currentDialog.progressText.text = followText
         currentDialog.transitionTo(currentDialog.errorView, currentDialog.progressView)
-        val token = controller.responseMetaInfo.currentToken
+        val token = controller.responseMetaInfo.getCurrentToken()
         if (token != null) {
             val tokenId = token.id
             val screenName = controller.responseMetaInfo.screenName!!
@@ -257,7 +257,7 @@ class DmPermissionDialogController(
     ) {
         // Every message shown through this path flags the token for refresh, including plain OK
         // notices.
-        responseMetaInfo.tokenRefreshNeeded = true
+        responseMetaInfo.setTokenRefreshNeeded(true)
         dialog.showError(
             title,
             body,
@@ -274,12 +274,12 @@ class DmPermissionDialogController(
      * becomes pending.
      */
     private fun verifyPmEnablement(currentDialog: ScopeSelectorDialog, view: View?) {
-        if (responseMetaInfo.isPrivateEnabled()) {
+        if (responseMetaInfo.isLiaMessagingEligible) {
             this.currentDialog = currentDialog
             val progressText = resources.getString(R.string.verifying_lia_pm_enablement)
             currentDialog.progressText.text = progressText
             currentDialog.transitionTo(view, currentDialog.progressView)
-            val token = responseMetaInfo.currentToken
+            val token = responseMetaInfo.getCurrentToken()
             if (token != null) {
                 val userPath = responseMetaInfo.userPath
                 val providerInstance = responseMetaInfo.provider!!.providerInstance
@@ -302,13 +302,13 @@ class DmPermissionDialogController(
      */
     private fun checkFriendship(currentDialog: ScopeSelectorDialog, view: View?) {
         if (responseMetaInfo.isTwitter()) {
-            val friendship = responseMetaInfo.twitterFriendship
+            val friendship = responseMetaInfo.getTwitterFriendship()
             if (friendship == null) {
                 this.currentDialog = currentDialog
                 val progressText = resources.getString(R.string.checking_friendship)
                 currentDialog.progressText.text = progressText
                 currentDialog.transitionTo(view, currentDialog.progressView)
-                val token = responseMetaInfo.currentToken
+                val token = responseMetaInfo.getCurrentToken()
                 if (token != null) {
                     val tokenId = token.id.toLong()
                     val screenName = responseMetaInfo.screenName!!
@@ -342,12 +342,12 @@ class DmPermissionDialogController(
             if (friendship == null) {
                 val title = resources.getString(R.string.response_no_handle_to_dm)
                 showOkDialog(dialog, targetView, title)
-            } else if (!FriendshipUtils.isValid(friendship)) {
+            } else if (!FriendshipUtils.canDirectMessage(friendship)) {
                 if (friendship.canDm != null && friendship.canDm!!) {
                     val body = resources.getString(
                         R.string.response_dm_not_permitted_by_user,
                         friendship.screenName,
-                        responseMetaInfo.currentHandleName
+                        responseMetaInfo.getCurrentTokenName()
                     )
 
                     showOkDialog(dialog, targetView, body)

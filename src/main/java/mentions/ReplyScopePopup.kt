@@ -102,13 +102,13 @@ class ReplyScopePopup {
         // When replies are disabled the icon shows the "off" drawable and gets no click listener,
         // so the popup can never open.
         if (!this.responseMetaInfo!!.isReplyEnabled) {
-            if (this.responseMetaInfo!!.isPrivateMessage) {
+            if (this.responseMetaInfo!!.isPrivateMessage()) {
                 scopeIcon.setImageResource(R.drawable.icon_lock)
             } else {
                 scopeIcon.setImageResource(R.drawable.icon_public)
             }
         } else {
-            if (this.responseMetaInfo!!.isPrivateMessage) {
+            if (this.responseMetaInfo!!.isPrivateMessage()) {
                 scopeIcon.setImageResource(R.drawable.icon_lock_on)
             } else {
                 scopeIcon.setImageResource(R.drawable.icon_public_on)
@@ -282,11 +282,11 @@ class ReplyScopePopup {
 
         popupWindow!!.setBackgroundDrawable(ColorDrawable(resources!!.getColor(R.color.white)))
         popupWindow!!.showAtLocation(view, Gravity.NO_GRAVITY, 0, anchorY!! - popupHeight!!)
-        privateReplyText!!.text = ConversationHelper.getPrivateReplyLabel(
-                responseMetaInfo!!.provider!!.providerType)
-        publicReplyText!!.text = ConversationHelper.getPublicReplyLabel(
-                responseMetaInfo!!.provider!!.providerType)
-        if (!responseMetaInfo!!.isPrivateMessage) {
+        privateReplyText!!.setText(ConversationHelper.getPrivateReplyLabel(
+                responseMetaInfo!!.provider!!.providerType))
+        publicReplyText!!.setText(ConversationHelper.getPublicReplyLabel(
+                responseMetaInfo!!.provider!!.providerType))
+        if (!responseMetaInfo!!.isPrivateMessage()) {
             showPublicState()
         } else {
             showPrivateState()
@@ -303,7 +303,7 @@ class ReplyScopePopup {
         // The popup stays open here, and what happens next is left to scopeController.
         privateReplyContainer!!.setOnClickListener {
             scopeController!!.show(layoutInflater, it.context, true)
-            scopeListener!!.onPrivateReplySelected()
+            scopeListener!!.notifyTextChanged()
         }
     }
 

@@ -18,9 +18,9 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.util.ImagePicker
 import app.util.SignatureChecks
-import util.StringUtils2
-import urls.UrlExtractor
-import urls.UrlExtractor.UrlEntity
+import app.util.StringUtils2
+import com.twitter.twittertext.Extractor
+import com.twitter.twittertext.Extractor.Entity
 import com.melvetro.socialweb.R
 import com.melvetro.socialweb.conversation.action.responding.ConversationResponder
 import com.melvetro.socialweb.repo.UserRepo
@@ -56,7 +56,7 @@ class ResponseComposer(
     private val responseHandler = ReplyOptions(responsePortalIcon, responseMetaInfo, this)
 
     private fun updateSignatureIcon() {
-        if (responseMetaInfo.isIncludeSignature) {
+        if (responseMetaInfo.isIncludeSignature()) {
             signatureIconView.setImageResource(R.drawable.icon_signature_on)
         } else {
             signatureIconView.setImageResource(R.drawable.icon_signature)
@@ -105,7 +105,7 @@ class ResponseComposer(
             }
             editText?.setText(spannable)
             // Passes the prefix length, for example 4 for "ann ".
-            editText?.setMinStart(screenNamePlusSpace.length)
+            editText?.minStart = screenNamePlusSpace.length
             updateCount()
         }
         if (ms != null) {
@@ -139,10 +139,10 @@ class ResponseComposer(
 
             // URL spans are added after the overflow span, so a URL past the cut carries both
             // colors.
-            val extractor: UrlExtractor? = UrlExtractor()
-            val urlindices: List<UrlEntity>?
-            urlindices = extractor!!.extractUrls(ms)
-            var newurls: UrlEntity?
+            val extractor: Extractor? = Extractor()
+            val urlindices: List<Entity>?
+            urlindices = extractor!!.extractURLsWithIndices(ms)
+            var newurls: Entity?
             for (i in urlindices!!.indices) {
                 newurls = urlindices[i]
                 //SPANS
@@ -186,7 +186,7 @@ class ResponseComposer(
             responseHandler.resetLimit()
         }
 
-        if (responseMetaInfo!!.hasMedia() && !responseMetaInfo.isTwitter) {
+        if (responseMetaInfo!!.hasMedia() && !responseMetaInfo.isTwitter()) {
             // Media takes 24 characters of the limit on every provider except Twitter.
             count -= 24
         }
@@ -196,8 +196,8 @@ class ResponseComposer(
     }
 
     private fun toggleSignature() {
-        val updated = !responseMetaInfo.isIncludeSignature
-        responseMetaInfo.isIncludeSignature = updated
+        val updated = !responseMetaInfo.isIncludeSignature()
+        responseMetaInfo.setIncludeSignature(updated)
         updateSignatureIcon()
         // The signature changes the usable length, so the count is refreshed with the icon.
         updateCharCount()
@@ -206,10 +206,10 @@ class ResponseComposer(
     private fun bindSignatureToggle() {
         // When opt-out is not allowed, the icon gets no click listener and the signature is forced
         // on.
-        if (userRepo.isSignatureOptOutAllowed) {
+        if (userRepo.isSignatureOptOutAllowed()) {
             signatureIconView.setOnClickListener { toggleSignature() }
         } else {
-            responseMetaInfo.isIncludeSignature = true
+            responseMetaInfo.setIncludeSignature(true)
         }
         updateSignatureIcon()
     }
@@ -230,7 +230,7 @@ class ResponseComposer(
     }
 
     fun updateScreenNameVisibility() {
-        if (responseMetaInfo.isTwitter && !responseMetaInfo.isPrivateMessage) screenNameTextView.visibility =
+        if (responseMetaInfo.isTwitter() && !responseMetaInfo.isPrivateMessage()) screenNameTextView.visibility =
             View.VISIBLE else screenNameTextView.visibility = View.GONE
     }
 
@@ -245,7 +245,7 @@ class ResponseComposer(
             fromSignatureIconView.visibility = View.GONE
             signatureIconView.visibility = View.GONE
             // A hidden signature is always excluded, so it never counts against the limit.
-            responseMetaInfo.isIncludeSignature = false
+            responseMetaInfo.setIncludeSignature(false)
         }
         if (refreshCount) {
             updateCharCount()
@@ -262,7 +262,7 @@ class ResponseComposer(
         get() {
             val provider = responseMetaInfo!!.provider
             // True only for Facebook private messages; a null provider gives false.
-            return provider?.providerType === ProviderType.FACEBOOK && responseMetaInfo.isPrivateMessage
+            return provider?.providerType === ProviderType.FACEBOOK && responseMetaInfo.isPrivateMessage()
         }
 
     fun removeWatcher() {
@@ -325,8 +325,8 @@ class ResponseComposer(
         // A null url leaves every view unchanged.
         if (url != null) {
             picasso.load(url)
-                .d(R.drawable.placeholder)
-                .j(R.drawable.placeholder)
+                .error(R.drawable.placeholder)
+                .placeholder(R.drawable.placeholder)
                 .into(responseImageView)
 
             // unhide image
@@ -401,7 +401,7 @@ class ResponseComposer(
             responseHandler.resetLimit()
         }
 
-        if (responseMetaInfo.hasMedia() && !responseMetaInfo.isTwitter) {
+        if (responseMetaInfo.hasMedia() && !responseMetaInfo.isTwitter()) {
             count -= 24
         }
 

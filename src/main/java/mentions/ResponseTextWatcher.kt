@@ -9,9 +9,9 @@ import android.text.style.UnderlineSpan
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import util.StringUtils2
-import urls.UrlExtractor
-import urls.UrlExtractor.UrlEntity
+import app.util.StringUtils2
+import com.twitter.twittertext.Extractor
+import com.twitter.twittertext.Extractor.Entity
 import com.melvetro.socialweb.R
 import com.melvetro.socialweb.conversation.action.responding.ConversationResponder
 
@@ -125,11 +125,11 @@ class ResponseTextWatcher(
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
-                if (responseMetaInfo.isTwitter) {
-                    val extractor: UrlExtractor ?
-                    extractor = UrlExtractor()
-                    val entities = extractor.extractUrls(s.toString())
-                    var entity: UrlEntity
+                if (responseMetaInfo.isTwitter()) {
+                    val extractor: Extractor ?
+                    extractor = Extractor()
+                    val entities = extractor.extractURLsWithIndices(s.toString())
+                    var entity: Entity
                     for (i in entities.indices) {
                         entity = entities[i]
                         s.setSpan(
@@ -177,10 +177,10 @@ class ResponseTextWatcher(
 
         // URL spans are applied again for every provider and branch, after the black recolor and
         // overflow span above.
-        val extractor: UrlExtractor ?
-        extractor = UrlExtractor()
-        val entities = extractor.extractUrls(s.toString())
-        var entity: UrlEntity
+        val extractor: Extractor ?
+        extractor = Extractor()
+        val entities = extractor.extractURLsWithIndices(s.toString())
+        var entity: Entity
         for (i in entities.indices) {
             entity = entities[i]
             s.setSpan(

@@ -2,7 +2,7 @@ package pingback
 
 import android.content.Context
 import android.content.SharedPreferences
-import collector.PingbackCollector
+import com.giphy.sdk.analytics.batching.PingbackCollector
 import java.security.NoSuchAlgorithmException
 
 /**

@@ -7,7 +7,7 @@ import com.melvetro.socialweb.agentState.AgentStatus
 /**
  * Singleton which holds the current agent status, its timestamp and its status message
  */
-internal object AgentSession : Parcelable {
+object AgentSession : Parcelable {
 
     var agentState: AgentStatus? = null
     var timestamp: Long = 0L

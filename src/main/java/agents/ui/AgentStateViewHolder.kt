@@ -76,7 +76,7 @@ internal class AgentStateViewHolder(
                 else -> {
                     // This runs on every bind of such a row, so scrolling can show the toast
                     // repeatedly.
-                    ToastHelper.showToast(
+                    ToastHelper.show(
                         appContext,
                         appContext.resources.getString(
                             R.string.invalid_agent_state

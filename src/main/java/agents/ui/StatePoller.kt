@@ -12,7 +12,7 @@ import javax.inject.Inject
 /**
  * Class which provides the interval for polling for agent states
  */
-internal class StatePoller @Inject constructor(
+class StatePoller @Inject constructor(
     appContext: Context,
     private val bus: Bus
 ) {

@@ -1,16 +1,16 @@
 package analytics.pingback
 
 import android.net.Uri
-import analytics.common.AnalyticsConstants
-import analytics.common.HttpMethod
-import analytics.common.PingbackCallback
-import analytics.id.AnalyticsIdStore
+import com.giphy.sdk.core.network.api.Constants as AnalyticsConstants
+import com.giphy.sdk.core.network.api.GPHApiClient.HTTPMethod as HttpMethod
+import com.giphy.sdk.core.network.api.CompletionHandler as PingbackCallback
+import com.giphy.sdk.analytics.batching.AnalyticsId as AnalyticsIdStore
 import com.giphy.sdk.analytics.models.Session
 import com.giphy.sdk.analytics.models.SessionsRequestData
 import com.giphy.sdk.analytics.network.response.PingbackResponse
 import com.giphy.sdk.core.network.response.GenericResponse
-import network.NetworkClient
-import network.request.ApiRequest
+import com.giphy.sdk.core.network.engine.NetworkSession as NetworkClient
+import com.giphy.sdk.core.threading.ApiTask as ApiRequest
 import pingback.PingbackConfig
 import java.util.concurrent.Callable
 import java.util.concurrent.Future

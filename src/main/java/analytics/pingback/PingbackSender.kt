@@ -1,6 +1,6 @@
 package analytics.pingback
 
-import analytics.common.PingbackCallback
+import com.giphy.sdk.core.network.api.CompletionHandler as PingbackCallback
 import com.giphy.sdk.analytics.models.Session
 import com.giphy.sdk.analytics.network.response.PingbackResponse
 import java.util.concurrent.Future

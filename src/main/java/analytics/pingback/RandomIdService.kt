@@ -1,11 +1,11 @@
 package analytics.pingback
 
-import analytics.common.AnalyticsConstants
-import analytics.common.HttpMethod
+import com.giphy.sdk.core.network.api.Constants as AnalyticsConstants
+import com.giphy.sdk.core.network.api.GPHApiClient.HTTPMethod as HttpMethod
 import com.giphy.sdk.analytics.network.response.RandomIdResponse
-import network.DefaultNetworkClient
-import network.NetworkClient
-import network.request.ApiRequest
+import com.giphy.sdk.core.network.engine.DefaultNetworkSession as DefaultNetworkClient
+import com.giphy.sdk.core.network.engine.NetworkSession as NetworkClient
+import com.giphy.sdk.core.threading.ApiTask as ApiRequest
 import pingback.PingbackConfig
 
 /**

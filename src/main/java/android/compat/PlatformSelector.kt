@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package android.compat
 
-import compat.base.CompatSelectorBase
-import compat.handler.CompatHandler
-import compat.modern.ModernCompatHandler
+import kotlin.internal.jdk7.JDK7PlatformImplementations
+import kotlin.random.Random
+import kotlin.random.jdk8.PlatformThreadLocalRandom
 
-open class PlatformSelector : CompatSelectorBase() {
+open class PlatformSelector : JDK7PlatformImplementations() {
 
     /**
      * An unknown SDK level counts as new enough. Off Android, where Build cannot be loaded, this
@@ -15,11 +17,11 @@ open class PlatformSelector : CompatSelectorBase() {
         return sdkInt == null || sdkInt >= level
     }
 
-    override fun defaultHandler(): CompatHandler {
+    override fun defaultPlatformRandom(): Random {
         if (isAtLeastApi(24)) {
-            return ModernCompatHandler()
+            return PlatformThreadLocalRandom()
         }
-        return super.defaultHandler()
+        return super.defaultPlatformRandom()
     }
 
     private object SdkVersion {

@@ -22,7 +22,7 @@ class ActivityUpdateInterceptor : Interceptor {
 		// The flag is added to at most one request per interval; every other request is rebuilt
 		// with its URL unchanged.
 		if (isActivityUpdateDue()) {
-			urlBuilder.b("updateMobileActivity", "true")
+			urlBuilder.addQueryParameter("updateMobileActivity", "true")
 		}
 		val newUrl = urlBuilder.build()
 		req = req.newBuilder().url(newUrl).build()

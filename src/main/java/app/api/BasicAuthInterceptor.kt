@@ -29,7 +29,7 @@ class BasicAuthInterceptor(username: String, rawApiKey: ByteArray?) : Intercepto
         val originalRequest = chain.request()
 
         val authenticatedRequest = originalRequest.newBuilder()
-            .a("Authorization", authHeader)
+            .addHeader("Authorization", authHeader)
             .build()
         return chain.proceed(authenticatedRequest)
     }

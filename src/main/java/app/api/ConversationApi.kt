@@ -68,7 +68,7 @@ interface ConversationApi {
      * No body is sent. The document id travels in the query, and the result is a list of ids.
      */
     @PUT("/mobile/conversations/hardAttach/{conversationId}")
-    fun hardAttachDocument(
+    fun hardAttach(
         @Path("conversationId") conversationId: Long?,
         @Query("documentId") documentId: Long?,
         @Query("mobileUserToken") mobileUserToken: String,
@@ -103,7 +103,7 @@ interface ConversationApi {
     ): Call<ApiResult<CaseHandleInfo>>
 
     @PUT("/mobile/conversations/claimForApproval/{conversationId}")
-    fun claimForApproval(
+    fun claimConversationForApproval(
         @Path("conversationId") conversationId: Long?,
         @Query("mobileUserToken") mobileUserToken: String,
         @Query("mobileSharedSecret") mobileSharedSecret: String
@@ -129,7 +129,7 @@ interface ConversationApi {
      * disposition id rides in the query.
      */
     @PUT("/mobile/conversations/closeWithHandleTime/{conversationId}")
-    fun closeWithHandleTime(
+    fun closeConversation(
         @Path("conversationId") conversationId: Long?,
         @Query("dispositionId") dispositionId: Long?,
         @Body conversationActionRequestInfo: ConversationActionRequestInfo,
@@ -151,11 +151,11 @@ interface ConversationApi {
     ): Call<ApiResult<CaseHandleInfo>>
 
     /**
-     * Same body type as closeWithHandleTime. Here the token id, not a disposition id, goes in the
+     * Same body type as closeConversation. Here the token id, not a disposition id, goes in the
      * query.
      */
     @PUT("/mobile/conversations/approveResponseWithHandleTimeV2/{conversationId}")
-    fun approveResponseWithHandleTime(
+    fun approveResponse(
         @Path("conversationId") conversationId: Long?,
         @Query("tokenId") tokenId: Long?,
         @Body request: ConversationActionRequestInfo,
@@ -325,7 +325,7 @@ interface ConversationApi {
     @FormUrlEncoded
     fun addInternalNote(
         @Path("conversationId") conversationId: Long?,
-        @Field("note") note: String,
+        @Field("note") note: String?,
         @Query("mobileUserToken") mobileUserToken: String,
         @Query("mobileSharedSecret") mobileSharedSecret: String
     ): Call<ApiResult<CaseHandleInfo>>
@@ -400,7 +400,7 @@ interface ConversationApi {
     ): Call<ApiResult<String>>
 
     @POST("/mobile/conversations/respondWithHandleTimeV2")
-    fun respondWithHandleTime(
+    fun respondToConversation(
         @Body responseWithHandleTimeInfo: ResponseWithHandleTimeInfo,
         @Query("mobileUserToken") mobileUserToken: String,
         @Query("mobileSharedSecret") mobileSharedSecret: String
@@ -410,7 +410,7 @@ interface ConversationApi {
      * The click-stream events are sent as one JSON list in the body.
      */
     @POST("/mobile/handletime/record")
-    fun recordHandleTimeEvents(
+    fun recordHandleTime(
         @Body clickStreamEvents: List<ClickStreamEvent>,
         @Query("mobileUserToken") mobileUserToken: String,
         @Query("mobileSharedSecret") mobileSharedSecret: String

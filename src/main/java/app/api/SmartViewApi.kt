@@ -13,7 +13,7 @@ interface SmartViewApi {
   @GET("/mobile/case/smartViewListAndCounts")
   fun getSmartViewListAndCounts(
         @Query("mobileUserToken") mobileToken: String,
-        @Query("mobileSharedSecret") mobileSecret: String): Call<ApiResult<MutableList<SmartViewInfo>>>
+        @Query("mobileSharedSecret") mobileSecret: String): Call<ApiResult<List<SmartViewInfo>>>
 
     /**
      * smartViewIds is a single string, so callers must join the IDs before making the call.
@@ -22,10 +22,10 @@ interface SmartViewApi {
     fun getSmartViewCounts(
         @Query("smartViewIds") smartViewIds: String,
         @Query("mobileUserToken") mobileToken: String,
-        @Query("mobileSharedSecret") mobileSecret: String): Call<ApiResult<MutableList<SmartViewInfo>>>
+        @Query("mobileSharedSecret") mobileSecret: String): Call<ApiResult<List<SmartViewInfo>>>
 
     @GET("/mobile/appCache/smartViews")
     fun getCachedSmartViews(
             @Query("mobileUserToken") mobileToken: String,
-            @Query("mobileSharedSecret") mobileSecret: String): Call<ApiResult<MutableList<SmartViewInfo>>>
+            @Query("mobileSharedSecret") mobileSecret: String): Call<ApiResult<List<SmartViewInfo>>>
 }

@@ -13,5 +13,5 @@ interface TagApi {
     @GET("/api/v2/tags")
     fun getTags(
         @Query("mobileUserToken") mobileToken: String,
-        @Query("mobileSharedSecret") mobileSecret: String): Call<ApiResult<MutableList<Tag>>>
+        @Query("mobileSharedSecret") mobileSecret: String): Call<ApiResult<List<Tag>>>
 }

@@ -15,15 +15,15 @@ interface WorkQueueApi {
 	@GET("/mobile/workQueuesWithCounts")
 	fun getWorkQueuesWithCounts(
 			@Query("mobileUserToken") mobileToken: String,
-			@Query("mobileSharedSecret") mobileSecret: String): Call<ApiResult<MutableList<WorkQueue>>>
+			@Query("mobileSharedSecret") mobileSecret: String): Call<ApiResult<List<WorkQueue>>>
 
 	@GET("/mobile/appCache/workQueues")
 	fun getCachedWorkQueues(
 					@Query("mobileUserToken") mobileToken: String,
-					@Query("mobileSharedSecret") mobileSecret: String): Call<ApiResult<MutableList<WorkQueue>>>
+					@Query("mobileSharedSecret") mobileSecret: String): Call<ApiResult<List<WorkQueue>>>
 
 	@GET("/api/v2/workqueues/active")
 	fun getActiveWorkQueues(
 					@Query("mobileUserToken") mobileToken: String,
-					@Query("mobileSharedSecret") mobileSecret: String): Call<ApiResult<MutableList<WorkQueue>>>
+					@Query("mobileSharedSecret") mobileSecret: String): Call<ApiResult<List<WorkQueue>>>
 }

@@ -1,6 +1,6 @@
 package app.conversation
 
-import adapter.ListArrayAdapter
+import android.widget.ArrayAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -20,7 +20,7 @@ class ConversationListAdapter(
   private val caseStateForQueue: ConversationLabelMode,
   private val swipeDirection: AlignmentSide,
   private val conversationSwipeListener: CardListener,
-) : ListArrayAdapter<Conversation>(context, 0, conversations) {
+) : ArrayAdapter<Conversation>(context, 0, conversations) {
 
   /**
    * On a null list nothing is inserted, but listeners are still notified. The index may range from

@@ -1,5 +1,8 @@
 package app.conversation;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import com.melvetro.socialweb.conversation.queue.QueueFragment;
 import com.melvetro.socialweb.repo.CaseDispositionRepo;
 import com.melvetro.socialweb.repo.ConversationRepo;
@@ -8,7 +11,38 @@ import com.melvetro.socialweb.repo.UserRepo;
 import com.melvetro.socialweb.session.SessionManager;
 import com.squareup.otto.Bus;
 
-public final class QueueFragmentInjector implements be.a_2<QueueFragment> {
+public final class QueueFragmentInjector implements MembersInjector<QueueFragment> {
+  private final Provider<Bus> busProvider;
+
+  private final Provider<ConversationRepo> listRepoProvider;
+
+  private final Provider<CurrentConversationRepo> currentConversationRepoProvider;
+
+  private final Provider<CaseDispositionRepo> caseDispositionRepoProvider;
+
+  private final Provider<SessionManager> sessionManagerProvider;
+
+  private final Provider<UserRepo> userRepoProvider;
+
+  public QueueFragmentInjector(Provider<Bus> busProvider, Provider<ConversationRepo> listRepoProvider, Provider<CurrentConversationRepo> currentConversationRepoProvider, Provider<CaseDispositionRepo> caseDispositionRepoProvider, Provider<SessionManager> sessionManagerProvider, Provider<UserRepo> userRepoProvider) {
+    this.busProvider = busProvider;
+    this.listRepoProvider = listRepoProvider;
+    this.currentConversationRepoProvider = currentConversationRepoProvider;
+    this.caseDispositionRepoProvider = caseDispositionRepoProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
+    this.userRepoProvider = userRepoProvider;
+  }
+
+  @Override
+  public void injectMembers(QueueFragment instance) {
+    injectBus(instance, busProvider.get());
+    injectRepository(instance, listRepoProvider.get());
+    injectConversationRepository(instance, currentConversationRepoProvider.get());
+    injectOutputRepository(instance, caseDispositionRepoProvider.get());
+    injectSessionManager(instance, sessionManagerProvider.get());
+    injectUserRepository(instance, userRepoProvider.get());
+  }
+
   /**
    * Each method writes exactly one field. A method that is not called leaves its field as it was.
    */

@@ -7,7 +7,7 @@ import com.squareup.otto.Bus
  * Base for queue counters; any operation a subclass does not override throws.
  */
 @Suppress("unused", "MemberVisibilityCanBePrivate", "UnusedReceiverParameter")
-internal abstract class QueueTracker(private val queue: ConversationQueue?) {
+abstract class QueueTracker(private val queue: ConversationQueue?) {
 
   /**
    * Can be null; subclasses that post QueueChangedEvent need a non-null queue.

@@ -25,7 +25,7 @@ suspend fun <T> Task<T>.await(): T {
  * Implements the [await][Task.await] API.
  * @param cancellationTokenSource cancellation token source
  */
-private suspend fun <T> Task<T>.awaitInternal(cancellationTokenSource: g9.b_2? = null): T {
+private suspend fun <T> Task<T>.awaitInternal(cancellationTokenSource: com.google.android.gms.tasks.CancellationTokenSource? = null): T {
 
   // fast path
   if (isComplete) {

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ranges
 
-import app.internal.ProgressionUtil
+import kotlin.internal.getProgressionLastElement
 
 open class LongProgression(start: Long, endInclusive: Long, step: Long) : Iterable<Long> {
     init {
@@ -13,7 +15,7 @@ open class LongProgression(start: Long, endInclusive: Long, step: Long) : Iterab
      * The iterator ends only on an exact match with last, so last must be reachable from first in
      * whole steps.
      */
-    val last: Long = ProgressionUtil.getProgressionLastElement(start, endInclusive, step)
+    val last: Long = getProgressionLastElement(start, endInclusive, step)
 
     private val step = step
 

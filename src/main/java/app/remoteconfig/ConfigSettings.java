@@ -1,6 +1,6 @@
 package app.remoteconfig;
 
-import com.google.firebase.remoteconfig.internal.m_2;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 /**
  * Instances come only from Builder, because the constructor is private, and both fields are final.
@@ -13,7 +13,7 @@ public class ConfigSettings {
      */
     public static class Builder {
         private long fetchTimeout = 60;
-        private long minimumFetchInterval = m_2.j;
+        private long minimumFetchInterval = ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
 
         /**
          * Builds {@link ConfigSettings} with fetch timeout and minimum fetch interval set.

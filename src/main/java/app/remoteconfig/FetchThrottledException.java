@@ -1,11 +1,11 @@
 package app.remoteconfig;
 
-import com.google.firebase.remoteconfig.e_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
 
 /**
- * An {@link e_2} that signals that a fetch was throttled.
+ * An {@link FirebaseRemoteConfigException} that signals that a fetch was throttled.
  */
-public class FetchThrottledException extends e_2 {
+public class FetchThrottledException extends FirebaseRemoteConfigException {
     /**
      * Creates the exception with the default message.
      */

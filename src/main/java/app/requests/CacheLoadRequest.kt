@@ -34,7 +34,7 @@ class CacheLoadRequest(private val eventCls: Class<out CacheResponseEvent>, priv
     override fun makeRequest() {
         // If repo was never injected this call is null, so nothing is sent and neither an event
         // nor an error is posted.
-        val cacheInfo = repo?.tokenAuthService?.getCacheInfo(SharedPreferenceManager.getAuthTokenPref(context), "XXXCHANGEMEINPRODUCTIONXXX")
+        val cacheInfo = repo?.getTokenAuthService()?.getCacheInfo(SharedPreferenceManager.getAuthTokenPref(context), "XXXCHANGEMEINPRODUCTIONXXX")
 
         cacheInfo?.enqueue(object : Callback<ApiResult<CacheInfo>> {
             override fun onResponse(call: Call<ApiResult<CacheInfo>>, response: Response<ApiResult<CacheInfo>>) {
@@ -46,7 +46,7 @@ class CacheLoadRequest(private val eventCls: Class<out CacheResponseEvent>, priv
                         repo?.loadCaches(it)
                     }
                     // The success event is posted only after loadCaches returns.
-                    InstanceFactory.getResult(eventCls)?.let {
+                    InstanceFactory.create(eventCls)?.let {
                         bus?.post(it)
                     }
                 } else {

@@ -25,7 +25,7 @@ class ChannelRegisterRequest(private val eventCls: Class<out CacheResponseEvent>
         // The cast throws if context is null or not an LSWApplication. Injection must finish
         // before makeRequest, or sessionManager stays null.
         val f = (context as LSWApplication).appComponent
-        f?.injectAuthRepository(this)
+        f?.injectChannelClient(this)
     }
 
     override fun makeRequest() {
@@ -41,7 +41,7 @@ class ChannelRegisterRequest(private val eventCls: Class<out CacheResponseEvent>
                 if (response.body()?.success() == true) {
                     // set current urls and channel
                     SharedPreferenceManager.setPreviousServerUrlAndChannelPref(context)
-                    InstanceFactory.getResult(eventCls)?.let {
+                    InstanceFactory.create(eventCls)?.let {
                         bus?.post(it)
                     }
                 } else {

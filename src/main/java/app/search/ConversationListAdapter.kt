@@ -16,7 +16,7 @@ import conversation.ConversationCardBinder
  * Both arguments must be non-null or construction throws. Resource id 0 goes unused because
  * getView inflates the layout itself.
  */
-internal class ConversationListAdapter(context: Context?, conversations: List<Conversation>?) : ArrayAdapter<Conversation?>(
+class ConversationListAdapter(context: Context?, conversations: List<Conversation>?) : ArrayAdapter<Conversation?>(
     context!!, 0, conversations!!
 ) {
     init {
@@ -53,7 +53,7 @@ internal class ConversationListAdapter(context: Context?, conversations: List<Co
         //update the conversation status text
         val conversationStatus = convertView.findViewById<View>(R.id.caseDocStatus) as TextView
         // stateId is mapped to a label resolved through the context.
-        conversationStatus.text = ConversationStatus.LOOKUP.parse(conversation.stateId).getLabel(getContext())
+        conversationStatus.text = ConversationStatus.LOOKUP.fromCode(conversation.stateId).getLabel(getContext())
         conversationStatus.visibility = View.VISIBLE
 
         // Return the completed view to render on screen

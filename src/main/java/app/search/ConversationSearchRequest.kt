@@ -36,7 +36,7 @@ class ConversationSearchRequest(private val query: String?,
      * throws.
      */
     init {
-        (appContext as LSWApplication).appComponent?.injectChannelClient(this)
+        (appContext as LSWApplication).appComponent?.injectLoggingModule(this)
     }
 
     /**
@@ -44,7 +44,7 @@ class ConversationSearchRequest(private val query: String?,
      */
     fun reportError(e: Throwable?, code: Int) {
         bus?.let {
-            CacheEventPoster.Companion.post(it, eventClass, "Error loading search results.", e, code)
+            CacheEventPoster.Companion.postError(it, eventClass, "Error loading search results.", e, code)
         }
     }
 
@@ -52,22 +52,22 @@ class ConversationSearchRequest(private val query: String?,
      * Asks for the first 30 matches at offset 0, in one page.
      */
     override fun makeRequest() {
-        (conversationRepo!!.service!! as ConversationApi).searchConversations(query, 30, 0, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.m(object : Callback {
-            override fun onFailure(call: Call, error: Throwable) {
+        (conversationRepo!!.service!! as ConversationApi).searchConversations(query!!, 30, 0, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.enqueue(object : Callback<ApiResult<List<Conversation>>> {
+            override fun onFailure(call: Call<ApiResult<List<Conversation>>>, error: Throwable) {
                 // Failures are reported with code 0.
                 reportError(error, 0)
             }
 
-            override fun onResponse(call: Call, response: Response) {
+            override fun onResponse(call: Call<ApiResult<List<Conversation>>>, response: Response<ApiResult<List<Conversation>>>) {
                 // A missing body and an unsuccessful ApiResult are both reported as errors.
-                if (response.a() != null && (response.a()!! as ApiResult).success()) {
+                if (response.body() != null && response.body()!!.success()) {
                     // eventClass must create a ConversationSearchResultsEvent, or this cast
                     // throws.
-                    val event: ConversationSearchResultsEvent = InstanceFactory.Companion.create(eventClass) as ConversationSearchResultsEvent
-                    event.conversations = (response.a()!! as ApiResult).data as List<Conversation>?
+                    val event: ConversationSearchResultsEvent = InstanceFactory.create(eventClass) as ConversationSearchResultsEvent
+                    event.conversations = response.body()!!.data
                     bus?.post(event)
                 } else {
-                    reportError(null, response.b())
+                    reportError(null, response.code())
                 }
             }
         })

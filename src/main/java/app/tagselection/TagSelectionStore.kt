@@ -6,10 +6,9 @@ package app.tagselection
 interface TagSelectionStore {
 
     fun toggleSelected(id: Long)
-    fun setSelected(ids: Collection<Long>)
-    fun getSelected(): Collection<Long>
-    fun getExpanded() : Collection<Long>
-    fun getUneditable() : Collection<Long>
+    var selected: Collection<Long>
+    val expanded: Collection<Long>
+    val uneditable: Collection<Long>
     fun toggleExpanded(id: Long)
 
 }

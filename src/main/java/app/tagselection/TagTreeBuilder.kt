@@ -90,7 +90,7 @@ internal class TagTreeBuilder(private val tagRepo: TagRepo, private var searchTe
                 tagRepo.getAllTags()
                     .filter {
                         // Case-insensitive substring match: "ag" matches "Tag".
-                        it.name.toLowerCase().contains(searchTerm.toLowerCase())
+                        it.name.lowercase().contains(searchTerm.lowercase())
                     }
             }
         }
@@ -117,7 +117,7 @@ internal class TagTreeBuilder(private val tagRepo: TagRepo, private var searchTe
             val tagDepthStack = Stack<Tag>()
 
             // only enabled tags are shown
-            if (isEnabledUserTypeTag(startTag)) {
+            if (startTag.isEnabledUserTypeTag()) {
                 tagDepthStack.push(startTag)
             } else {
                 continue
@@ -135,7 +135,7 @@ internal class TagTreeBuilder(private val tagRepo: TagRepo, private var searchTe
                     nodeList.add(treeNode)
                     uniqueTags.add(topTag.tagId)
 
-                    if (hasChildren(topTag)) {
+                    if (topTag.hasChildren()) {
                         // queue up children of the tag into the expand map
                         // if the tag has children and the the tag is expanded
                         if (expandedIdSet.contains(topTag.tagId)) {
@@ -153,7 +153,7 @@ internal class TagTreeBuilder(private val tagRepo: TagRepo, private var searchTe
                 // child is dropped along with its whole subtree. An empty queue pops the tag and
                 // returns to its parent.
                 if (nextChild != null) {
-                    if (isEnabledUserTypeTag(nextChild)) {
+                    if (nextChild.isEnabledUserTypeTag()) {
                         // otherwise process the child
                         tagDepthStack.push(nextChild)
                     }

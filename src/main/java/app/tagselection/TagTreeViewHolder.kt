@@ -82,7 +82,7 @@ class TagTreeViewHolder(private val rootView: View) : RecyclerView.ViewHolder(ro
         // if the tag item has children then make the drop down clickable
         // this is to provide expansion control for the item
         when {
-            hasChildren(tagNode.tag) -> {
+            tagNode.tag.hasChildren() -> {
                 dropDownIndicatorLayout.visibility = View.VISIBLE
                 dropDownIndicatorLayout.setOnClickListener { handleExpandClick(expandListener, tagNode, it) }
             }
@@ -134,7 +134,7 @@ class TagTreeViewHolder(private val rootView: View) : RecyclerView.ViewHolder(ro
             handleSelectionClick(selectionListener, tagNode, this, it)
         }
         // if its a root tag then don't show the hierarchy
-        if (isRootTag(tagNode.tag)) {
+        if (tagNode.tag.isRootTag()) {
             // Root tags have no hierarchy to show, so the line takes no space.
             tagHierarchyView.visibility = View.GONE
         } else {

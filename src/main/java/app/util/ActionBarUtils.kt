@@ -11,7 +11,7 @@ class ActionBarUtils {
         /**
          * Returns the theme's actionBarSize in pixels, or null when the theme does not resolve it.
          */
-        fun getActionBarSize(context: Context): Int? {
+        fun getActionBarHeight(context: Context): Int? {
             var actionBarHeight: Int? = null
             val actionBarSize = TypedValue()
             if (context.theme.resolveAttribute(R.attr.actionBarSize, actionBarSize, true)) {

@@ -26,9 +26,9 @@ class AlertDialogs {
                 intent?.run { context.startActivity(intent) } ?: Unit
 
         fun showAlert(context: Context?, title: String?, intent: Intent?) =
-                showAlertWithAction(context, title, null, intent)
+                showErrorDialog(context, title, null, intent)
 
-        fun showAlertWithAction(context: Context?, title: String?, msg: String?, intent: Intent?) {
+        fun showErrorDialog(context: Context?, title: String?, msg: String?, intent: Intent?) {
             if (context == null) return
 
             val builder = AlertDialog.Builder(context)

@@ -48,7 +48,7 @@ class AnalyticsTracker {
     ) {
       // Checking for null avoids sending the literal string "null" as the visitor id.
       val userId = if (user.id != null) user.id.toString() else null
-      val userMetadata = MetadataMap<String, Any>()
+      val userMetadata = HashMap<String, Any>()
 
       // Put some optional fields into the user metadata
       if (user.name != null) userMetadata.put("name", user.name)
@@ -61,14 +61,14 @@ class AnalyticsTracker {
 
       val accountId = brandId.toString()
 
-      val accountMetadata = MetadataMap<String, Any>()
+      val accountMetadata = HashMap<String, Any>()
       accountMetadata.put("company_name", companyName)
       accountMetadata.put("company_url", companyUrl)
 
       Pendo.startSession(userId, accountId, userMetadata, accountMetadata)
     }
 
-    fun startAnonymousSession() {
+    fun clear() {
       Pendo.startSession(null, null, null, null)
     }
 

@@ -8,7 +8,7 @@ import com.melvetro.socialweb.session.SessionManager
 
 class AppVersionChecker {
     companion object {
-        fun isUpgradeRequired(context: Context, event: AbstractResponseEvent<Any>): Boolean {
+        fun isOldAppVersion(context: Context, event: AbstractResponseEvent<Any>): Boolean {
             // If package info cannot be read, the version stays 0. That is below any positive
             // minimum, so an upgrade is then reported as required.
             var versionCode: Long = 0L
@@ -27,7 +27,7 @@ class AppVersionChecker {
             return versionCode < minSupportedVersion
         }
 
-        fun isUpgradeRequiredForSession(context: Context, event: AbstractResponseEvent<SessionInfo>): Boolean {
+        fun isVersionTooOld(context: Context, event: AbstractResponseEvent<SessionInfo>): Boolean {
             // Without session data there is no minimum to compare against, so no upgrade is
             // demanded.
             if (event.result?.data == null)

@@ -5,12 +5,12 @@ import com.melvetro.socialweb.serialization.mobile.session.User
 
 class AvatarUrlResolver {
     companion object {
-        fun resolveAvatarUrl(platformSubDomain: String?, user: User?): String? {
+        fun resolve(platformSubDomain: String?, user: User?): String? {
             // An explicit profileUrl wins over a UUID-built URL.
             return if (user != null && user.avatar != null && !StringUtils2.isEmpty(user.avatar?.profileUrl)) {
                 user.avatar?.profileUrl
             } else if (platformSubDomain != null && user != null && !StringUtils2.isEmpty(user.profileImgUUID)) {
-                UserRepo.getProfileImageUrl(platformSubDomain, user.profileImgUUID)
+                UserRepo.profileImageUrl(platformSubDomain, user.profileImgUUID)
             } else {
                 null
             }

@@ -18,7 +18,7 @@ class BitmapLoader {
         /**
          * Downloads a bitmap from network.
          */
-        fun downloadBitmap(url: String?): Bitmap? {
+        fun loadFromUrl(url: String?): Bitmap? {
             try {
                 val connection: HttpURLConnection = URL(url).openConnection() as HttpURLConnection
                 connection.doInput = true

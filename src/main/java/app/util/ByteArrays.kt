@@ -12,7 +12,7 @@ class ByteArrays {
          * When one side is null the other array itself is returned, not a copy. Only when both are
          * present is a new array made, e.g. sizes 3 and 2 give 5 bytes, first then second.
          */
-        fun concat(first: ByteArray?, second: ByteArray?): ByteArray? {
+        fun combine(first: ByteArray?, second: ByteArray?): ByteArray? {
             return if (first == null && second == null) {
                 null
             } else if (first == null) {
@@ -26,7 +26,7 @@ class ByteArrays {
                 buff.array()
             }
         }
-        fun encodeUtf8(chars: CharArray?): ByteArray {
+        fun toBytes(chars: CharArray?): ByteArray {
             val charBuffer = CharBuffer.wrap(chars)
             val byteBuffer = Charset.forName("UTF-8").encode(charBuffer)
             // The buffer's backing array can be longer than the encoded bytes, so only position to

@@ -20,14 +20,14 @@ internal class CacheEventPoster {
          * @param error Error set on the event
          * @param warningCode Error code set on the event
          */
-        fun postCacheError(bus: Bus,
+        fun postError(bus: Bus,
                            classToPostOnMessageBus: Class<out CacheResponseEvent>?,
                            message: String,
                            error: Throwable?,
                            warningCode: Int) {
 
             // The class must not be null; the `!!` throws before anything is logged or posted.
-            val event = InstanceFactory.createInstance(classToPostOnMessageBus!!)
+            val event = InstanceFactory.create(classToPostOnMessageBus!!)
 
             // When no event instance comes back, nothing is logged and nothing is posted.
             if (event == null) return

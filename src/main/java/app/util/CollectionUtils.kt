@@ -1,5 +1,7 @@
 package app.util
 
+import com.melvetro.socialweb.serialization.api.v2.conversation.Conversation
+
 class CollectionUtils {
     companion object {
         /**
@@ -21,8 +23,16 @@ class CollectionUtils {
         /**
          * Compares the index against the entry count only, since a map has no positions.
          */
-        fun <T> hasMapIndex(map: Map<*,*>?, index: Int): Boolean {
+        fun hasMapIndex(map: Map<*,*>?, index: Int): Boolean {
             return map != null && map.size > index && index > -1
+        }
+
+        /**
+         * The conversations whose primary message is not deleted at its source; null gives an
+         * empty list.
+         */
+        fun nonDeletedConversations(conversations: List<Conversation?>?): List<Conversation?> {
+            return conversations.orEmpty().filter { it?.primaryMessage?.isSourceDeleted != true }
         }
     }
 }

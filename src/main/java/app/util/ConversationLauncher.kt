@@ -33,8 +33,8 @@ class ConversationLauncher {
       // Adapter items must be AssetSource, or this cast throws.
       when (item as AssetSource) {
         // Any other source leaves intent null, which leads to the permission toast below.
-        AssetSource.CAMERA_PHOTO -> intent = ImagePicker.cameraIntent(context)
-        AssetSource.GALLERY -> intent = ImagePicker.galleryIntent()
+        AssetSource.CAMERA_PHOTO -> intent = ImagePicker.createCameraIntent(context)
+        AssetSource.GALLERY -> intent = ImagePicker.createPickIntent()
         else -> {
         }
       }
@@ -55,7 +55,7 @@ class ConversationLauncher {
      * parameter of the intent's data URI. Nothing is copied when the launching intent has no
      * extras.
      */
-    fun copyLaunchExtras(activity: Activity, intent: Intent) {
+    fun prepareIntent(activity: Activity, intent: Intent) {
       val extras = activity.intent.extras
       val data = activity.intent.data
 
@@ -110,7 +110,7 @@ class ConversationLauncher {
     /**
      *  Will create and show an asset source selection dialog offering gallery and camera
      */
-    fun showAssetSourceDialog(context: Context) {
+    fun launchImagePicker(context: Context) {
       val builder = AlertDialog.Builder(context)
       val inflater = context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 

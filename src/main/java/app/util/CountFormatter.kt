@@ -2,7 +2,7 @@ package app.util
 
 class CountFormatter {
     companion object {
-        fun formatCount(count: Int): String? {
+        fun format(count: Int): String? {
             val countStr:kotlin.String
             // Above 999, one truncated decimal is kept: 1250 gives "1.2K", 2000 gives "2K".
             if (count > 999) {

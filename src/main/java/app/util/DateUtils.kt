@@ -21,7 +21,7 @@ class DateUtils {
         fun isPastUtcString(dateFormat: String?, timeFormat: String?): Boolean {
             // Only ParseException is caught. If parsing fails, `date` stays at a moment taken
             // before `now`, so unreadable input counts as past.
-            val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'+'SS:SS")
+            val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX")
             sdf.timeZone = TimeZone.getTimeZone("UTC")
 
             var date: Date? = Date()
@@ -57,7 +57,7 @@ class DateUtils {
         /**
          * ISO date string to display date
          */
-        fun formatDisplayDate(context: Context?, isoDate: String?): String {
+        fun formatDate(context: Context?, isoDate: String?): String {
             // parse() reads from the start and may ignore trailing text, so a full timestamp still
             // yields its date part. Only ParseException is caught.
             val format = SimpleDateFormat("yyyy-MM-dd")
@@ -74,7 +74,7 @@ class DateUtils {
         /**
          * ISO time string to display time
          */
-        fun formatDisplayTime(context: Context?, isoTime: String?): String {
+        fun formatTime(context: Context?, isoTime: String?): String {
             // Only ParseException is caught. An unparseable time returns "".
             val format = SimpleDateFormat("HH:mm:ss")
             var date: Date? = null
@@ -91,9 +91,9 @@ class DateUtils {
          * Parse a ISO formatted Date to Calendar object.
          */
         fun parseIsoCalendar(dateFormat: String): Calendar {
-            // The input is read as UTC. If parsing fails, the returned calendar holds the current
-            // time.
-            val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'+'SS:SS")
+            // The offset written in the input decides the instant. If parsing fails, the returned
+            // calendar holds the current time.
+            val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX")
             sdf.timeZone = TimeZone.getTimeZone("UTC")
             var date: Date? = Date()
             try {
@@ -138,7 +138,7 @@ class DateUtils {
         /**
          * Day range
          */
-        fun formatDayPartRange(context: Context, dayPart: DayPart): String {
+        fun formatDayPartTime(context: Context, dayPart: DayPart): String {
             // Only the hour and minute are taken from dayPart. The other fields keep the current
             // date and time, which the " h:mm a" output does not show.
             val startTime = Calendar.getInstance()
@@ -193,11 +193,11 @@ class DateUtils {
 
         /*Time Zoned formatDate with date
         format "May 9 at 1:20 PM" */
-        fun formatZonedDateTime(date: Long, timeZone: String?, context: Context): String {
+        fun formatDateTime(date: Long, timeZone: String?, context: Context): String {
             // A null timeZone falls back to the device zone.
             val targetTimezone = timeZone?.let { TimeZone.getTimeZone(it) } ?: TimeZone.getDefault()  // If timeZone is null, get the default device timeZone
 
-            val cal = Calendar.getInstance()
+            val cal = Calendar.getInstance(targetTimezone)
             cal.timeInMillis = date
 
             val inDaylightTime = targetTimezone.inDaylightTime(cal.time)
@@ -210,12 +210,12 @@ class DateUtils {
          * Date formatted as month, day "at" time
          */
         fun formatDateAtTime(cal: Calendar, inDaylightTime: Boolean, context: Context): String {
-            val monthStr = SimpleDateFormat("MMM", Locale.getDefault()).format(cal.time)
+            val monthStr = SimpleDateFormat("MMM", Locale.getDefault()).apply { timeZone = cal.timeZone }.format(cal.time)
             val time = SimpleDateFormat(" h:mm a", Locale.getDefault())
             val otherSymbol = DateFormatSymbols(Locale.getDefault())
             otherSymbol.amPmStrings = context.resources.getStringArray(R.array.am_pm_strings)
             time.dateFormatSymbols = otherSymbol
-            time.timeZone = TimeZone.getDefault()
+            time.timeZone = cal.timeZone
             val timeString = time.format(cal.time)
 
             // Example: "May 9 at  1:20 PM". The double space comes from the leading space in the
@@ -253,7 +253,7 @@ class DateUtils {
          */
         fun formatIsoToDate(dateString: String?): String {
 
-            val parseFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'+'SS:SS")
+            val parseFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX")
             parseFormat.timeZone = TimeZone.getTimeZone("UTC")
             // Output uses the device zone, so the date can differ from the UTC date near midnight.
             val reFormat = SimpleDateFormat("yyyy-MM-dd")
@@ -275,7 +275,7 @@ class DateUtils {
          */
         fun formatIsoToTime(dateString: String?): String {
 
-            val parseFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'+'SS:SS")
+            val parseFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX")
             parseFormat.timeZone = TimeZone.getTimeZone("UTC")
             // The UTC input is re-expressed in the device zone.
             val reFormat = SimpleDateFormat("HH:mm:ss")
@@ -296,7 +296,7 @@ class DateUtils {
          * formatted time of day
          */
         fun formatIsoToTimeOfDay(isoDateString: String?): String {
-            val parseFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'+'SS:SS")
+            val parseFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX")
             parseFormat.timeZone = TimeZone.getTimeZone("UTC")
             val reFormat = SimpleDateFormat("h:mm a")
             var outputDate: String? = null
@@ -325,9 +325,9 @@ class DateUtils {
         }
 
         /**
-         * formatWeekdayDateTime
+         * formatDateTime
          */
-        fun formatWeekdayDateTime(milliseconds: Long): String {
+        fun formatDateTime(milliseconds: Long): String {
             val cal = Calendar.getInstance()
             cal.timeInMillis = milliseconds
 

@@ -7,10 +7,10 @@ import androidx.fragment.app.Fragment
  * tag is optional and defaults to null.
  */
 fun AppCompatActivity.replaceFragment(fragment: Fragment, containerViewId: Int, tag: String? = null) {
-    supportFragmentManager.m()
-            .q(containerViewId, fragment)
+    supportFragmentManager.beginTransaction()
+            .replace(containerViewId, fragment)
             // 4097 is the fragment "open" transition
-            .v(4097)
-            .g(tag)
-            .i()
+            .setTransition(4097)
+            .addToBackStack(tag)
+            .commit()
 }

@@ -42,7 +42,7 @@ class ImagePicker {
 
         private var targetWidth = 300
 
-        fun getMediaBitmap(context: Context, filePath: String, mediaType: MediaType2): Bitmap? {
+        fun getThumbnailBitmap(context: Context, filePath: String, mediaType: MediaType2): Bitmap? {
             return when (mediaType) {
                 MediaType2.IMAGE -> {
                     val file = File(filePath)
@@ -100,7 +100,7 @@ class ImagePicker {
                 return bitmap
             } else if (MediaPathResolver.isVideo(context, selectedImage)) {
 
-                val filePath = MediaPathResolver.getFilePath(context, selectedImage)
+                val filePath = MediaPathResolver.resolvePath(context, selectedImage)
                 if (filePath != null) {
                     return ThumbnailUtils.createVideoThumbnail(filePath, MediaStore.Video.Thumbnails.MINI_KIND)
                 }
@@ -338,7 +338,7 @@ class ImagePicker {
          * Camera captures are measured on disk, and other URIs through OpenableColumns.SIZE. A
          * null cursor gives false. Any type other than IMAGE uses the video limit.
          */
-        fun isWithinSizeLimit(context: Context, uri: Uri, mediaType: MediaType2): Boolean {
+        fun isValidMedia(context: Context, uri: Uri, mediaType: MediaType2): Boolean {
             val cameraFile = getCameraFile(context)
             var length: Long
             val maxSize: Int = if (mediaType == MediaType2.IMAGE) {

@@ -6,6 +6,6 @@ class InstagramLinkChecker {
      * path or query, counts.
      */
     fun isInstagramUrl(input: String): Boolean {
-        return UrlValidator.isValidUrl(input) && input.contains("instagram")
+        return UrlValidator.isValid(input) && input.contains("instagram")
     }
 }

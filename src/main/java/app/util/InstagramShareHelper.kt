@@ -32,10 +32,10 @@ class InstagramShareHelper {
          * Shows the error toast itself when Instagram cannot take this MIME type, so callers only
          * need the boolean.
          */
-        fun canShareMediaType(type: MediaType2, context: Context): Boolean {
+        fun canShare(type: MediaType2, context: Context): Boolean {
             val shareIntent = Intent(Intent.ACTION_SEND).apply {
                 setPackage("com.instagram.android")
-                this.type = mimeTypeFor(type)
+                this.type = getMimeType(type)
             }
             return if (canResolve(shareIntent, context)) {
                 true
@@ -45,7 +45,7 @@ class InstagramShareHelper {
             }
         }
 
-        fun mimeTypeFor(mediaType: MediaType2): String = if (mediaType == MediaType2.VIDEO) "video/*" else "image/*"
+        fun getMimeType(mediaType: MediaType2): String = if (mediaType == MediaType2.VIDEO) "video/*" else "image/*"
 
         /**
          * id must be non-null or this throws. The posted mark is set to false before Instagram
@@ -59,7 +59,7 @@ class InstagramShareHelper {
         fun shareToInstagram(id: String?, mimeType: String?, path: String?, text: String?, context: Context) {
             // A null caption puts a single space on the clipboard, replacing whatever was there
             // before.
-            val body: String = if (text != null) ScheduledPostTextFormatter.formatText(text).toString() else " "
+            val body: String = if (text != null) ScheduledPostTextFormatter.formatBody(text).toString() else " "
             val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = ClipData.newPlainText("PostBody", body)
             clipboard.setPrimaryClip(clip)
@@ -92,7 +92,7 @@ class InstagramShareHelper {
                 .applyDimension(TypedValue.COMPLEX_UNIT_DIP, i.toFloat(), displayMetrics)
                 .toInt()
 
-        fun getHostName(aUrl: String?): String {
+        fun getDomainName(aUrl: String?): String {
             val uri = try {
                 URI(aUrl)
             } catch (e: URISyntaxException) {

@@ -3,13 +3,13 @@ package app.util
 import android.util.Log
 
 class InstanceFactory {
-    companion object {
+    companion object instance {
         /**
          * Requires a no-argument constructor; on instantiation or access failure, logs and returns
          * null.
          */
-        fun createInstance(cls: Class<*>): Any? {
-            var instance: Any? = null
+        fun <T> create(cls: Class<T>): T? {
+            var instance: T? = null
             try {
                 instance = cls.newInstance()
             } catch (e: InstantiationException) {

@@ -4,12 +4,11 @@ import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 
-import kotlin.collections.o_2
 
 class LocaleUtils {
   companion object {
 
-    private val cjkLocales = o_2.j("ja-JP", "ko-KR", "zh-Hans", "ja", "ko")
+    private val cjkLocales = listOf("ja-JP", "ko-KR", "zh-Hans", "ja", "ko")
 
     /**
      * Returns true if the given locale is null, empty or not one of the CJK locales.
@@ -26,6 +25,13 @@ class LocaleUtils {
       (input.context.getSystemService(
           Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(
           input, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    fun hideKeyboard(input: EditText?) {
+      if (input == null) return
+      (input.context.getSystemService(
+          Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(
+          input.windowToken, 0)
     }
   }
 }

@@ -53,7 +53,7 @@ class MediaPathResolver {
          * Returns the MediaStore DATA column for the uri, or null when the query fails, yields no
          * cursor or throws while reading.
          */
-        fun getFilePath(context: Context, contentUri: Uri): String? {
+        fun resolvePath(context: Context, contentUri: Uri): String? {
             var cursor: Cursor? = null
             try {
                 try {

@@ -17,7 +17,7 @@ class MediaStorage {
          * Deletes <root>/Android/data/<package>. The root is chosen the same way as in
          * getMediaDirectory, so stored media is removed with it.
          */
-        fun clearAppData(context: Context) {
+        fun clearCache(context: Context) {
             val root = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 getStorageRoot(context)
             } else {

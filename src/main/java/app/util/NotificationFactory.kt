@@ -21,7 +21,7 @@ class NotificationFactory {
             // The request code comes from the current millis cut to Int, so each call gets its own
             // PendingIntent rather than reusing one for an equal intent.
             val pendingIntent =
-                PendingIntent.getActivity(context, System.currentTimeMillis().toInt(), notificationIntent, 0)
+                PendingIntent.getActivity(context, System.currentTimeMillis().toInt(), notificationIntent, PendingIntent.FLAG_IMMUTABLE)
 
             val notification = NotificationCompat.Builder(context)
                 .setSmallIcon(R.drawable.icon_li_notification)

@@ -144,7 +144,7 @@ class PermissionHelper {
          *
          * @param activity that is adding this dialog
          */
-        fun showPermissionDeniedDialog(activity: Activity?) {
+        fun onPermissionsDenied(activity: Activity?) {
             val builder = AlertDialog.Builder(activity)
 
             // The positive button opens this app's settings; the negative button only dismisses.

@@ -26,7 +26,7 @@ internal class PostActivityFormatter {
                                         scheduledPostsRepo: ScheduledPostsRepo,
                                         changes: List<PostActivityChange>?): String {
             val builder = StringBuilder("")
-            ListUtils.requireList(changes)!!.forEach { change ->
+            CollectionUtils.orEmpty(changes)!!.forEach { change ->
                 if (change?.key.equals("ruleUuid",
                         ignoreCase = true)) {
                     val rule = scheduledPostsRepo.getApprovalRule(change?.valueString)

@@ -11,7 +11,7 @@ import com.melvetro.socialweb.reach.models.ScheduledPost
  * Builds analytics events for posts and responses. Boolean fields are sent as INTEGER 1 or 0,
  * never as true/false.
  */
-class PostEvents {
+class PostEventTracker {
     companion object {
 
         fun buildCreateEvent(
@@ -37,7 +37,7 @@ class PostEvents {
             return AnalyticsEvent2("post_action", params)
         }
 
-        fun buildApprovalEvent(
+        fun createApprovalRejectEvent(
             isGroup: Boolean,
             action: String,
             approverId: String,
@@ -48,7 +48,7 @@ class PostEvents {
             // Starts from the action event and adds to its params map, so the event name stays
             // "post_action". The first argument is taken as that event's is_successful value.
             val event = buildActionEvent(isGroup, action, campaign, scheduledPost)
-            val params = event.params
+            val params = event.params as MutableMap<String, AnalyticsEventData2>
             params["approver_id"] = AnalyticsEventData2(AnalyticsDataType.TEXT, approverId)
             params["has_comment"] = AnalyticsEventData2(AnalyticsDataType.INTEGER, hasComment.toInt())
             // A flow with zero or one step reports 0, and only two or more steps report 1. A
@@ -58,7 +58,7 @@ class PostEvents {
             return event
         }
 
-        fun buildResponseEvent(
+        fun responseEvent(
             isSuccessful: Boolean,
             responseMetaInfo: ConversationResponder
         ): AnalyticsEvent2 {
@@ -71,18 +71,18 @@ class PostEvents {
 
             // A null number is treated as zero, so conversation_id is sent only for positive
             // numbers. Zero or negative values omit the key.
-            if (NullSafe.nullToZero(responseMetaInfo.displayNumber)!! > 0) {
-                eventParams["conversation_id"] = AnalyticsEventData2(AnalyticsDataType.TEXT, responseMetaInfo.displayNumber.toString())
+            if (NullSafe.nullToZero(responseMetaInfo.getDisplayNumber())!! > 0) {
+                eventParams["conversation_id"] = AnalyticsEventData2(AnalyticsDataType.TEXT, responseMetaInfo.getDisplayNumber().toString())
             }
 
-            // reply_to follows the same rule: it is sent only when documentId2 is positive.
-            if (NullSafe.nullToZero(responseMetaInfo.documentId2)!! > 0) {
-                eventParams["reply_to"] = AnalyticsEventData2(AnalyticsDataType.TEXT, responseMetaInfo.documentId2.toString())
+            // reply_to follows the same rule: it is sent only when the document id is positive.
+            if (NullSafe.nullToZero(responseMetaInfo.getDocumentId())!! > 0) {
+                eventParams["reply_to"] = AnalyticsEventData2(AnalyticsDataType.TEXT, responseMetaInfo.getDocumentId().toString())
             }
 
-            eventParams["is_response_portal_enabled"] = AnalyticsEventData2(AnalyticsDataType.INTEGER, responseMetaInfo.isIncludePortalUrl.toInt())
+            eventParams["is_response_portal_enabled"] = AnalyticsEventData2(AnalyticsDataType.INTEGER, responseMetaInfo.isIncludePortalUrl().toInt())
             eventParams["is_signature_enabled"] = AnalyticsEventData2(AnalyticsDataType.INTEGER, responseMetaInfo.shouldIncludeSignature().toInt())
-            eventParams["is_private"] = AnalyticsEventData2(AnalyticsDataType.INTEGER, responseMetaInfo.isPrivateMessage.toInt())
+            eventParams["is_private"] = AnalyticsEventData2(AnalyticsDataType.INTEGER, responseMetaInfo.isPrivateMessage().toInt())
             return AnalyticsEvent2("response_reply", eventParams)
         }
 
@@ -122,7 +122,7 @@ class PostEvents {
          */
         private fun getSocialChannelTypes(post: ScheduledPost): String {
             val channels = mutableListOf<String>()
-            CollectionUtils.emptyIfNull(post.instances)!!.forEach {
+            CollectionUtils.orEmpty(post.instances)!!.forEach {
                 val handle = it.socialChannelHandle
                 if (handle != null) {
                     val network = handle.getNetwork()
@@ -141,7 +141,7 @@ class PostEvents {
          */
         private fun join(list: List<String>): String {
             val sb = StringBuilder("")
-            CollectionUtils.emptyIfNull(list).forEach {
+            CollectionUtils.orEmpty(list).forEach {
                 if (sb.isNotEmpty()) {
                     sb.append(", ")
                 }

@@ -26,7 +26,6 @@ import com.melvetro.socialweb.reach.SocialHandleSelectionActivity
 import com.melvetro.socialweb.reach.models.Campaign
 import com.melvetro.socialweb.tags.ScheduledPostTagsActivity
 
-import kotlin.collections.o_2
 
 /**
  * Stateless helpers that launch the reach screens. Calls that start for a result cast the context
@@ -41,7 +40,7 @@ class ReachNavigator {
          * The context must be an Activity. This only records RESULT_OK with one int extra; the
          * caller still has to finish the activity.
          */
-        fun setResultWithExtra(context: Context, key: String?, value: Int) {
+        fun openHomeTab(context: Context, key: String?, value: Int) {
             val resultIntent = Intent()
             resultIntent.putExtra(key, value)
             (context as Activity).setResult(Activity.RESULT_OK, resultIntent)
@@ -64,15 +63,14 @@ class ReachNavigator {
          * Passes an empty id rather than null, so the "tempSchedPostId" extra is present but
          * blank.
          */
-        fun startCampaignFilterSelection(context: Context, campaignUuids: Set<String>?, fromContentCreation: Boolean) {
+        fun openCampaignPicker(context: Context, campaignUuids: Set<String>?, fromContentCreation: Boolean) {
             startCampaignFilterSelectionForPost(context, campaignUuids, fromContentCreation, "")
         }
 
         fun startCampaignFilterSelectionForPost(context: Context, campaignUuids: Set<String>?, fromContentCreation: Boolean, tempSchedPostId: String?) {
-            // A null result from getResolvedNames throws here because of the !!. Null names are
-            // dropped before the list goes into the bundle.
-            val campaignNames = ConversationRepo.getResolvedNames(campaignUuids)!!.filterNotNull()
-            val strArray = ArrayList(o_2.b0(campaignNames))
+            // Null names are dropped before the list goes into the bundle.
+            val campaignNames = CollectionUtils.orEmpty(campaignUuids)!!.filterNotNull()
+            val strArray = ArrayList(campaignNames.toList())
             // The result arrives under request code 1003. The names travel inside a nested bundle
             // under "dataList", not as a top-level extra.
             val intent = Intent(context, CampaignFilterSelectionActivity::class.java)
@@ -84,24 +82,24 @@ class ReachNavigator {
             (context as Activity).startActivityForResult(intent, 1003)
         }
 
-        fun startContentCreation(context: Context, scheduledPostId: String?) {
+        fun openContentCreation(context: Context, scheduledPostId: String?) {
             val intent = Intent(context, ContentCreationActivity::class.java)
             intent.putExtra("scheduledPostId", scheduledPostId)
             context.startActivity(intent)
         }
 
-        fun startSchedPostInternalNotes(context: Context, schedPostId: String?) {
+        fun openInternalNote(context: Context, schedPostId: String?) {
             val intent = Intent(context, SchedPostInternalNotesActivity::class.java)
             intent.putExtra("schedPostId", schedPostId)
             context.startActivity(intent)
         }
 
-        fun startKillSwitchMessage(context: Context) {
+        fun showPublishingDisabled(context: Context) {
             val intent = Intent(context, KillSwitchMessageActivity::class.java)
             context.startActivity(intent)
         }
 
-        fun startPostStatus(context: Context, schedPostId: String?) {
+        fun openPostStatus(context: Context, schedPostId: String?) {
             startPostStatusWithCampaign(context, schedPostId, null)
         }
 
@@ -128,7 +126,7 @@ class ReachNavigator {
             (context as Activity).startActivityForResult(intent, 1002)
         }
 
-        fun startSchedPostConfirmationForResult(context: Context, schedPostId: String?, requestCode: Int) {
+        fun openPublishPromptForResult(context: Context, schedPostId: String?, requestCode: Int) {
             val detailsIntent = Intent(context, SchedPostConfirmationActivity::class.java)
             detailsIntent.putExtra("schedPostId", schedPostId)
             (context as Activity).startActivityForResult(detailsIntent, requestCode)
@@ -140,20 +138,20 @@ class ReachNavigator {
          * absent.
          */
         fun startSocialHandleSelection(context: Context, campaignId: String?, selectHandleIds: Set<String>?) {
-            val networkNames = ConversationRepo.getResolvedNames(selectHandleIds)!!.filterNotNull()
+            val networkNames = CollectionUtils.orEmpty(selectHandleIds)!!.filterNotNull()
             val intent = Intent(context, SocialHandleSelectionActivity::class.java)
             val bundle = Bundle()
-            bundle.putStringArrayList("dataList", ArrayList(o_2.b0(networkNames)))
+            bundle.putStringArrayList("dataList", ArrayList(networkNames.toList()))
             intent.putExtra("bundle", bundle)
             intent.putExtra("fromContentCreation", true)
             intent.putExtra("campaignId", campaignId)
             (context as Activity).startActivityForResult(intent, 1004)
         }
 
-        fun startSocialHandleSelectionForNewPost(context: Context, selectHandleIds: Set<String>?) {
+        fun openSocialHandlePicker(context: Context, selectHandleIds: Set<String>?) {
             val networkNames = mutableListOf<String>()
             // Null names are skipped here as well, but there is no !! on the lookup result.
-            for (handleName in ConversationRepo.getResolvedNames(selectHandleIds)) {
+            for (handleName in CollectionUtils.orEmpty(selectHandleIds)) {
                 if (handleName != null) {
                     networkNames.add(handleName)
                 }
@@ -166,7 +164,7 @@ class ReachNavigator {
             (context as Activity).startActivityForResult(intent, 1004)
         }
 
-        fun startScheduledPostTags(context: Context, schedPostId: String?) {
+        fun openTags(context: Context, schedPostId: String?) {
             val intent = Intent(context, ScheduledPostTagsActivity::class.java)
             intent.putExtra("schedPostId", schedPostId)
             context.startActivity(intent)
@@ -211,11 +209,11 @@ class ReachNavigator {
                 // The asset library opens directly and returns early, so it never uses request
                 // code 1001. It still dismisses the dialog first.
                 val pendingIntent = when (assetSource) {
-                    AssetSource.GALLERY -> ImagePicker.getGalleryIntent()
-                    AssetSource.CAMERA_PHOTO -> ImagePicker.getCameraPhotoIntent(context)
-                    AssetSource.CAMERA_VIDEO -> ImagePicker.getCameraVideoIntent()
+                    AssetSource.GALLERY -> ImagePicker.createPickIntent()
+                    AssetSource.CAMERA_PHOTO -> ImagePicker.createCameraIntent(context)
+                    AssetSource.CAMERA_VIDEO -> ImagePicker.createVideoIntent()
                     AssetSource.ASSET_LIBRARY -> {
-                        ImagePicker.openAssetLibrary(context, assetKey, mediaType)
+                        ImagePicker.launchAssetPicker(context, assetKey, mediaType)
                         dialog.dismiss()
                         return@OnItemClickListener
                     }

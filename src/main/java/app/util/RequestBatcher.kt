@@ -39,7 +39,7 @@ class RequestBatcher(
         pendingRequests.remove(requestAction)
         if (pendingRequests.isEmpty()) {
             // When createEvent returns null, the batch completes silently.
-            val event = EventFactory.createEvent(completeEventCls)
+            val event = InstanceFactory.create(completeEventCls)
             if (event != null) {
                 bus.post(event)
             }

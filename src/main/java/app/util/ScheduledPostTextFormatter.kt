@@ -17,7 +17,7 @@ import com.melvetro.socialweb.reach.models.PostInstanceType
 import com.melvetro.socialweb.reach.models.ScheduledPost
 import com.melvetro.socialweb.reach.models.ScheduledPostContent
 
-import jh.c_2
+import org.jsoup.Jsoup
 
 class ScheduledPostTextFormatter {
 
@@ -28,7 +28,7 @@ class ScheduledPostTextFormatter {
          * readable text. On Twitter that text is wrapped in the display format; elsewhere it is
          * the bare displayId.
          */
-        fun replaceMentionsWithText(context: Context, text: String, internalReferences: List<InternalReference>?, isTwitter: Boolean): String {
+        fun replaceMentions(context: Context, text: String, internalReferences: List<InternalReference>?, isTwitter: Boolean): String {
             var formattedPostText = text
             if (internalReferences != null && internalReferences.size > 0) {
                 for (internalReference in internalReferences) {
@@ -47,7 +47,7 @@ class ScheduledPostTextFormatter {
         /**
          * Creates a spannable to use for the post text. This will highlight the mentions in the post.
          */
-        fun createMentionSpannable(context: Context, postText: String?, internalReferences: List<InternalReference>?, isTwitter: Boolean): Spannable {
+        fun buildMentionsSpannable(context: Context, postText: String?, internalReferences: List<InternalReference>?, isTwitter: Boolean): Spannable {
             var internalReference: InternalReference
             var i: Int
             val spannable = SpannableStringBuilder(postText)
@@ -89,7 +89,7 @@ class ScheduledPostTextFormatter {
             return spannable
         }
 
-        fun getFirstInstance(scheduledPost: ScheduledPost): Instance? {
+        fun getPostInstance(scheduledPost: ScheduledPost): Instance? {
             // Returns null for a missing or empty instance list.
             return if (scheduledPost.instances != null && scheduledPost.instances.size > 0) {
                 scheduledPost.instances[0]
@@ -115,8 +115,8 @@ class ScheduledPostTextFormatter {
             }
             // Sanitizing happens before spans are added, because later string work would drop
             // them.
-            val formattedPostText = getSanitizedPostText(getBodyText(instance)).toString()
-            return createMentionSpannable(context, formattedPostText, instance.internalReferences, isTwitterInstance(instance))
+            val formattedPostText = formatBody(getBodyText(instance)).toString()
+            return buildMentionsSpannable(context, formattedPostText, instance.internalReferences, isTwitterInstance(instance))
         }
 
         private fun isTwitterInstance(instance: Instance?): Boolean {
@@ -141,15 +141,15 @@ class ScheduledPostTextFormatter {
             return bodyText
         }
 
-        fun getSanitizedPostText(bodyText: String?): StringBuilder {
+        fun formatBody(bodyText: String?): StringBuilder {
             if (StringUtils2.isNullOrEmpty(bodyText)) {
                 return StringBuilder("")
             }
-            val document = c_2.c(bodyText)
+            val document = Jsoup.parse(bodyText!!)
             val builder = StringBuilder()
             // Results for "div" are appended before those for "p".
-            builder.append(document.U0("div").l())
-            builder.append(document.U0("p").l())
+            builder.append(document.select("div").text())
+            builder.append(document.select("p").text())
 
             // If neither selector yields text, the raw body is returned unchanged.
             if (builder.isEmpty()) {
@@ -185,7 +185,7 @@ class ScheduledPostTextFormatter {
                 // type. The type name match ignores case.
                 instance.postInstanceType != null && instance.postInstanceType.equals(PostInstanceType.CUSTOM.postInstanceTypeName, true)
                         && !StringUtils2.isNullOrEmpty(instance.socialChannelHandle.network.type) -> {
-                    instance.socialChannelHandle.network.type.toLowerCase()
+                    instance.socialChannelHandle.network.type.lowercase()
                 }
                 else -> {
                     ""
@@ -197,23 +197,23 @@ class ScheduledPostTextFormatter {
             if (StringUtils2.isNullOrEmpty(bodyText)) {
                 return false
             }
-            val document = c_2.c(bodyText)
-            return (!StringUtils2.isNullOrEmpty(document.U0("div").l())
-                    || !StringUtils2.isNullOrEmpty(document.U0("p").l()))
+            val document = Jsoup.parse(bodyText)
+            return (!StringUtils2.isNullOrEmpty(document.select("div").text())
+                    || !StringUtils2.isNullOrEmpty(document.select("p").text()))
         }
 
         private fun parseHtmlContents(bodyText: String): List<ScheduledPostContent> {
-            val jSoupDocument = c_2.c(bodyText)
+            val jSoupDocument = Jsoup.parse(bodyText)
             val contents = mutableListOf<ScheduledPostContent>()
-            for (element in jSoupDocument.x0()) {
+            for (element in jSoupDocument.getAllElements()) {
                 // Only p, div and img elements are kept. For img the value read with "data-id" is
                 // used instead of text.
-                if ("p" == element.a1() || "img" == element.a1() || "div" == element.a1()) {
-                    val content = if ("img" == element.a1()) element.e("data-id") else element.K0()
+                if ("p" == element.tagName() || "img" == element.tagName() || "div" == element.tagName()) {
+                    val content = if ("img" == element.tagName()) element.attr("data-id") else element.text()
                     if (content != null) {
                         // Blank values are skipped, but kept values are stored untrimmed.
                         if (!StringUtils2.isNullOrEmpty(content.trim { it <= ' ' })) {
-                            val type = if ("img" == element.a1())
+                            val type = if ("img" == element.tagName())
                                 ScheduledPostContent.ScheduledPostContentType.CONTENT_TYPE_IMAGE
                             else
                                 ScheduledPostContent.ScheduledPostContentType.CONTENT_TYPE_TEXT
@@ -232,7 +232,7 @@ class ScheduledPostTextFormatter {
         private fun getTextContent(context: Context, instance: Instance?): String {
             return if (instance == null) {
                 ""
-            } else replaceMentionsWithText(context, getSanitizedPostText(getBodyText(instance)).toString(), instance.internalReferences, isTwitterInstance(instance))
+            } else replaceMentions(context, formatBody(getBodyText(instance)).toString(), instance.internalReferences, isTwitterInstance(instance))
         }
 
         private fun buildContentList(context: Context, instance: Instance): MutableList<ScheduledPostContent> {

@@ -18,13 +18,13 @@ class ServerUrlUtils {
          * Verifies the instance URL that the user has entered. Will provide a popup
          * if the user has entered an invalid URL.
          */
-        fun validateServerUrl(context: Context, inputWebAddress: String?): Boolean {
+        fun isValidServerUrl(context: Context, inputWebAddress: String?): Boolean {
             // This holds an error message to show, and null means the URL was accepted.
-            val cleanedUpWebAddress = if (StringHelper.isBlank(inputWebAddress)) {
+            val cleanedUpWebAddress = if (StringUtils2.isBlank(inputWebAddress)) {
                 // address field is empty!
                 context.getString(R.string.server_url_missing)
             } else {
-                val fixedUrlPath = UrlFormatter.fixWebUrl(inputWebAddress!!)
+                val fixedUrlPath = UrlUtils.fixWebUrl(inputWebAddress!!)
                 if (fixedUrlPath != null) {
                     // sso ?
                     val instanceServerSsoUrlPath: String = if (isSsoUrl(inputWebAddress)) {

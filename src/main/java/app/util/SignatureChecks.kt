@@ -16,16 +16,16 @@ class SignatureChecks {
      * Signing needs responder support, a current token, and an agent signature for that token's
      * network key.
      */
-    fun shouldSignResponse(userRepo: UserRepo, responseMetaInfo: ConversationResponder): Boolean {
+    fun isSignatureEnabled(userRepo: UserRepo, responseMetaInfo: ConversationResponder): Boolean {
       val token = responseMetaInfo.getCurrentToken()
       return responseMetaInfo.hasSignatureSupport() && token != null
           && hasAgentSignature(userRepo, token)
     }
 
     /**
-     * Unlike shouldSignResponse, this checks the token's own signatures flag.
+     * Unlike isSignatureEnabled, this checks the token's own signatures flag.
      */
-    fun canSignToken(userRepo: UserRepo, token: Token?): Boolean {
+    fun isSignedBy(userRepo: UserRepo, token: Token?): Boolean {
       return token != null && token.isSignaturesEnabled() && hasAgentSignature(userRepo, token)
     }
   }

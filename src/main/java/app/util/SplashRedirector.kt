@@ -10,7 +10,7 @@ class SplashRedirector {
 
     companion object {
 
-        fun openSplashScreen(context: Context) {
+        fun redirect(context: Context) {
             context.startActivity(
                 Intent(
                     context,
@@ -23,13 +23,13 @@ class SplashRedirector {
          * Returns true only when SplashScreenActivity was started. The current screen is not
          * finished here.
          */
-        fun restartIfCacheInvalid(cacheManager: CacheManager, context: Context): Boolean {
+        fun redirectIfNeeded(cacheManager: CacheManager, context: Context): Boolean {
             var restartTriggered = false
             // Restart in order for cache manager to reinitiate
-            if (!cacheManager.isLoadRequested()) {
+            if (!cacheManager.isLoadRequested) {
                 Log.d("LSW", "Cache reinit required. Invoking SplashScreenActivity ....")
                 restartTriggered = true
-                openSplashScreen(context)
+                redirect(context)
             }
 
             return restartTriggered

@@ -1,5 +1,6 @@
 package app.util
 
+import java.util.Locale
 import java.util.regex.Pattern
 
 class StringUtils2 {
@@ -11,12 +12,13 @@ class StringUtils2 {
             var capitalized = text
 
             if (!isNullOrEmpty(capitalized)) {
-                capitalized = capitalized.substring(0, 1).toUpperCase() + capitalized.substring(1).toLowerCase()
+                capitalized = capitalized.substring(0, 1).uppercase(Locale.getDefault()) + capitalized.substring(1).lowercase(Locale.getDefault())
             }
 
             return capitalized
         }
 
+        @JvmStatic
         fun isNullOrEmpty(s: String?): Boolean {
             return s == null || s.isEmpty()
         }
@@ -38,5 +40,17 @@ class StringUtils2 {
         fun toSafeString(o: Any?): String {
             return o?.toString() ?: ""
         }
+
+        @JvmStatic
+        fun isEmpty(s: CharSequence?): Boolean = s == null || s.isEmpty()
+
+        @JvmStatic
+        fun isBlank(s: CharSequence?): Boolean = s == null || s.isBlank()
+
+        fun compare(a: String, b: String, ignoreCase: Boolean): Int = a.compareTo(b, ignoreCase)
+
+        fun matches(a: String?, b: String?, ignoreCase: Boolean): Boolean = a.equals(b, ignoreCase)
+
+        fun trim(s: CharSequence): CharSequence = s.trim()
     }
 }

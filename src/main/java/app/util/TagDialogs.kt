@@ -19,7 +19,7 @@ class TagDialogs {
          * Checked in order positive, negative, neutral, so the first match wins; 0 means no
          * sentiment icon.
          */
-        fun getSentimentIcon(tag: Tag): Int {
+        fun getTagImageResource(tag: Tag): Int {
             return if (tag.hierarchy.contains("Sentiment > Positive")) {
                 R.drawable.sentiment_positive
             } else if (tag.hierarchy.contains("Sentiment > Negative")) {
@@ -31,7 +31,7 @@ class TagDialogs {
             }
         }
 
-        fun showDeleteConfirmation(activity: Activity, provider: Provider, listener: DialogInterface.OnClickListener?) {
+        fun confirmDelete(activity: Activity, provider: Provider, listener: DialogInterface.OnClickListener?) {
             val builder = AlertDialog.Builder(activity)
             builder.setPositiveButton(R.string.delete_post_text, listener)
             // Cancel only dismisses; a null positive listener likewise just dismisses the dialog.

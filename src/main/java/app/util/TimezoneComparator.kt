@@ -6,7 +6,7 @@ import java.util.TimeZone
 
 /**
  * Offsets are in milliseconds and taken at timeMillis, so daylight saving applies. The larger
- * offset sorts first: UTC+2 against UTC gives 7,200,000.
+ * offset sorts first: UTC+2 against UTC gives 7,200,000. A channel without a zone counts as UTC.
  */
 class TimezoneComparator(private val timeMillis: Long) : Comparator<SocialChannel> {
 
@@ -21,7 +21,7 @@ class TimezoneComparator(private val timeMillis: Long) : Comparator<SocialChanne
         }
 
         if (s2.timezoneId == null) {
-            return TimeZone.getTimeZone(s1.timezoneId).getOffset(timeMillis)
+            return -TimeZone.getTimeZone(s1.timezoneId).getOffset(timeMillis)
         }
 
         return TimeZone.getTimeZone(s2.timezoneId).getOffset(timeMillis) - TimeZone.getTimeZone(s1.timezoneId).getOffset(timeMillis)

@@ -6,7 +6,7 @@ import android.widget.Toast
 
 class ToastHelper {
     companion object {
-        fun showToast(ctx: Context?, text: String?)
+        fun show(ctx: Context?, text: String?)
         {
             Toast.makeText(ctx, text, Toast.LENGTH_SHORT).show()
         }

@@ -1,7 +1,7 @@
 package app.util
 
 import java.util.Locale
-import oc.TokenActionPair
+import model.TokenActionPair
 
 class TokenNameComparator() : Comparator<TokenActionPair?> {
     override public fun compare(lhs: TokenActionPair?, rhs: TokenActionPair?): Int {

@@ -35,7 +35,7 @@ class TutorialDialogs {
          * @param yesListener  Listener that will respond when user confirms they want to delete
          * @return  The dialog which has not been shown
          */
-        fun createDeleteDialog(context: Context?, yesListener: DialogInterface.OnClickListener?): Dialog? {
+        fun createDeletePostDialog(context: Context?, yesListener: DialogInterface.OnClickListener?): Dialog? {
             // context must be non-null here; a null throws instead of returning null like the
             // other factory methods.
             val dialog = AlertDialog.Builder(context!!)
@@ -59,7 +59,7 @@ class TutorialDialogs {
          * @param context  The context to get pref/resource values from
          * @return  The dialog which has not been shown
          */
-        fun createRejectDialog(context: Context?): Dialog? {
+        fun createRejectCommentDialog(context: Context?): Dialog? {
             if (context == null) return null
             val dialog = Dialog(context)
             // The window feature must be requested before setContentView, or Android throws.
@@ -124,7 +124,7 @@ class TutorialDialogs {
          * @param context  The context to get resources to create the dialog from
          * @return  The dialog which HAS BEEN shown to the user already
          */
-        fun createShareUrlTutorialDialog(context: Context?): Dialog? {
+        fun showFindUrlHelp(context: Context?): Dialog? {
             if (context == null) return null
             val dialog = Dialog(context)
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)

@@ -50,7 +50,7 @@ class ConversationAdapter(
         val cardBinder = ConversationCardBinder(context, conversation)
         cardBinder.setWatchEnabled(true)
         // The message is bound only when the list has an entry at this position.
-        if (CollectionUtils.isValidIndex(i, displayMessages)) {
+        if (CollectionUtils.isIndexValid(i, displayMessages)) {
             view = cardBinder.bindWithMessage(view, displayMessages[i])
         }
         (view.findViewById<View>(R.id.conversationId) as TextView).apply {

@@ -2,6 +2,8 @@ package crypto.keyspec;
 
 import java.security.spec.KeySpec;
 
+import org.bouncycastle.pqc.crypto.rainbow.Layer;
+
 /**
  * Holds the arrays by reference with no copying or checks, so later changes to them show through
  * the getters.
@@ -13,14 +15,14 @@ public class SignerPrivateKeySpec implements KeySpec {
 	private short[][] leftMatrix;
 	private short[][] rightMatrix;
 	private int[] partitionIndices;
-	private ig.a_2[] layers;
+	private Layer[] layers;
 
 	/**
 	 * Argument order is left matrix, left vector, right matrix, right vector, which differs from
 	 * the field order.
 	 */
 	public SignerPrivateKeySpec(short[][] leftMatrix, short[] leftVector, short[][] rightMatrix, short[] rightVector, 
-		int[] partitionIndices, ig.a_2[] layers) {
+		int[] partitionIndices, Layer[] layers) {
 		this.leftMatrix = leftMatrix;
 		this.leftVector = leftVector;
 		this.rightMatrix = rightMatrix;
@@ -45,7 +47,7 @@ public class SignerPrivateKeySpec implements KeySpec {
 		return rightMatrix;
 	}
 
-	public ig.a_2[] getLayers() {
+	public Layer[] getLayers() {
 		return layers;
 	}
 

@@ -12,8 +12,7 @@ import com.melvetro.socialweb.serialization.api.v2.conversation.Conversation
 import com.melvetro.socialweb.serialization.api.v2.provider.Provider
 import com.melvetro.socialweb.serialization.api.v2.provider.ProviderType
 import app.conversation.util.ConversationStatus
-import strings.StringCompare
-import util.StringUtils
+import app.util.StringUtils2
 
 /**
  * Fills the case summary header views. Views whose value cannot be shown are hidden rather than
@@ -33,11 +32,11 @@ object CaseSummaryBinder {
         // when an owner is set.
         if (conversation!!.ownerId == null) {
             caseSummaryAssignedTo.text = context!!.getString(R.string.unassigned)
-        } else if (conversation.ownerId == userRepo!!.activeUser!!.id) {
+        } else if (conversation.ownerId == userRepo!!.getActiveUser()!!.id) {
             caseSummaryAssignedTo.text = context!!.getString(R.string.assigned_to_you)
         } else {
             val assignedTo = userRepo.getUser(conversation.ownerId)
-            if (!StringUtils.isNullOrEmpty(assignedTo?.name)) {
+            if (!StringUtils2.isNullOrEmpty(assignedTo?.name)) {
                 caseSummaryAssignedTo.text = String.format(
                     "%s %s",
                     context!!.getString(R.string.assigned_to),
@@ -87,20 +86,20 @@ object CaseSummaryBinder {
                         ProviderType.BLOG -> R.drawable.icon_blog
                         ProviderType.UNKNOWN -> {
                             // Review and commentary sources are keyed by network, others by provider instance
-                            if (StringCompare.equals(
+                            if (StringUtils2.matches(
                                     baseMessage.network,
                                     "reviews",
                                     true
                                 )
-                                || StringCompare.equals(
+                                || StringUtils2.matches(
                                     baseMessage.network,
                                     "commentary",
                                     true
                                 )
                             ) {
-                                NetworkKey.fromKey(baseMessage.network).getDetailIconRes()
+                                NetworkKey.fromKey(baseMessage.network).detailIconRes
                             } else {
-                                NetworkKey.fromKey(provider.providerInstance).getDetailIconRes()
+                                NetworkKey.fromKey(provider.providerInstance).detailIconRes
                             }
                         }
                         // Both RSS provider types share one icon. Any type not listed falls to the

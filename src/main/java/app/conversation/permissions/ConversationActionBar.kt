@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.melvetro.socialweb.R
-import com.melvetro.socialweb.common.AnalyticsEvent
+import com.melvetro.socialweb.common.AnalyticsEvent2
 import com.melvetro.socialweb.common.AnalyticsTracker
 import com.melvetro.socialweb.conversation.action.RejectConversationActivity
 import com.melvetro.socialweb.conversation.detail.ConversationDetailFragment
@@ -18,7 +18,7 @@ import com.melvetro.socialweb.serialization.mobile.session.User
 import conversation.ConversationPlusMeta
 import app.conversation.util.ConversationStatus
 import app.conversation.util.TokenFilter
-import util.StringUtils
+import app.util.StringUtils2
 
 /**
  * Binds the conversation detail's bottom action bar. At most one state is shown: claim, claim for
@@ -289,7 +289,7 @@ object ConversationActionBar {
         conversationId: Long,
         it: View
     ) {
-        analyticsTracker?.track(AnalyticsEvent("tapped claim", HashMap()))
+        analyticsTracker?.track(AnalyticsEvent2("tapped claim", HashMap()))
         fragment.showProgressDialog(R.string.claiming_conversation)
         currentConversationRepo!!.requestClaimConversation(
             ClaimConversationEvent::class.java,
@@ -325,7 +325,7 @@ object ConversationActionBar {
         for (workQueue in activeUser!!.workgroups) {
             // The name check is about the user, not the queue. A user with an empty name never has
             // a claimable queue, even if a workgroup id matches.
-            if (workQueue.id == workQueueId && !StringUtils.isNullOrEmpty(activeUser.name)) {
+            if (workQueue.id == workQueueId && !StringUtils2.isNullOrEmpty(activeUser.name)) {
                 return true
             }
         }
@@ -338,8 +338,8 @@ object ConversationActionBar {
     ): Boolean {
         // Both userRepo and conversation must be non-null; this throws otherwise.
         val conversationStatus = ConversationStatus.LOOKUP.fromCode(conversation!!.stateId)
-        val isAgentOrSuperFan = userRepo!!.isAgentOrSuperFan
-        val activeUser = userRepo.activeUser
+        val isAgentOrSuperFan = userRepo!!.isAgentOrSuperFan()
+        val activeUser = userRepo.getActiveUser()
         val reviewOwnerId = conversation.reviewOwnerId
         return isInReviewByUser(
             isAgentOrSuperFan,
@@ -360,8 +360,8 @@ object ConversationActionBar {
         activity: Activity?,
         analyticsTracker: AnalyticsTracker?
     ) {
-        val isAgentOrSuperFan = userRepo!!.isAgentOrSuperFan
-        val activeUser = userRepo.activeUser
+        val isAgentOrSuperFan = userRepo!!.isAgentOrSuperFan()
+        val activeUser = userRepo.getActiveUser()
         val conversation = conversationPlusMeta.conversation
         // Every request below is sent with conversation.displayNumber as the conversation id.
         val conversationStatus = ConversationStatus.LOOKUP.fromCode(conversation!!.stateId)
@@ -375,7 +375,7 @@ object ConversationActionBar {
 
         var showActionBar = true
 
-        val currentUser = userRepo.activeUser
+        val currentUser = userRepo.getActiveUser()
         val workQueue = conversation.workQueue
         // A work queue without an id throws here.
         val workQueueId = workQueue.id!!

@@ -5,11 +5,11 @@ package app.conversation.permissions
  */
 interface ConversationItem {
 
-    val id: Long?
+    fun getId(): Long?
 
-    val isClaimed: Boolean
+    fun isClaimed(): Boolean
 
-    val isApproved: Boolean
+    fun isApproved(): Boolean
 
-    val rank: Long
+    fun getRank(): Long
 }

@@ -123,7 +123,7 @@ object ConversationPermissions {
         isGooglePlus: Boolean,
     ): Boolean {
         return repo!!.isAgentOrSuperFan() &&
-            repo.activeUser!!.id.let { owner ->
+            repo.getActiveUser()!!.id.let { owner ->
                 owner != null &&
                     ownerId == owner &&
                     status != CLOSED &&
@@ -144,7 +144,7 @@ object ConversationPermissions {
     ): Boolean {
         // The active user is only consulted when the conversation is not available
         return repo.isAgentOrSuperFan() && !(
-            status != AVAILABLE && repo.activeUser!!.id.let { owner ->
+            status != AVAILABLE && repo.getActiveUser()!!.id.let { owner ->
                 owner == null ||
                     ownerId != owner ||
                     status == CLOSED ||

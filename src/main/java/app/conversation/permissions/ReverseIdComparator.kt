@@ -13,7 +13,7 @@ class ReverseIdComparator : Comparator<ListItem?> {
             }
             else -> {
                 // A null lhs counts as id 0. A null rhs alone throws.
-                rhs?.itemId!!.compareTo(lhs?.itemId ?: 0L)
+                rhs?.getItemId()!!.compareTo(lhs?.getItemId() ?: 0L)
             }
         }
     }

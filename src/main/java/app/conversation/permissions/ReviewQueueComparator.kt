@@ -19,10 +19,10 @@ class ReviewQueueComparator : Comparator<ListItem?> {
             (lhs != null && rhs == null) -> {
                 -1
             }
-            (lhs!!.isEditable) && !rhs!!.isEditable -> {
+            (lhs!!.isEditable()) && !rhs!!.isEditable() -> {
                 -1
             }
-            (!lhs.isEditable) && rhs!!.isEditable -> {
+            (!lhs.isEditable()) && rhs!!.isEditable() -> {
                 1
             }
             (lhs).canRespond() && !rhs!!.canRespond() -> {
@@ -31,11 +31,11 @@ class ReviewQueueComparator : Comparator<ListItem?> {
             (lhs).canRespond() -> {
                 // Both can respond here, since the branch above took rhs-cannot-respond, so items
                 // are ordered by id.
-                lhs.itemId.compareTo(rhs?.itemId ?: 0L)
+                lhs.getItemId().compareTo(rhs?.getItemId() ?: 0L)
             }
             (!rhs!!.canRespond()) -> {
                 // Neither can respond, so items are ordered by id.
-                lhs.itemId.compareTo(rhs?.itemId ?: 0L)
+                lhs.getItemId().compareTo(rhs?.getItemId() ?: 0L)
             }
             else -> {
                 // Only rhs can respond, so lhs sorts after it.

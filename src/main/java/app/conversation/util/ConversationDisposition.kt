@@ -48,7 +48,7 @@ enum class ConversationDisposition(private val code: Int, val labelResId: Int?) 
      */
     UNKNOWN(0x80000000.toInt(), R.string.disposition_unknown);
 
-    companion object {
+    companion object LOOKUP {
         private val codeMap: MutableMap<Int, ConversationDisposition> =
             HashMap<Int, ConversationDisposition>()
 

@@ -47,7 +47,8 @@ import com.melvetro.socialweb.serialization.api.v2.user.AgentSignature
 import com.melvetro.socialweb.serialization.mobile.Token
 import com.melvetro.socialweb.thirdparty.ResponseCallback
 import com.squareup.picasso.Picasso
-import templates.BotTemplate
+import template.BotTemplate
+import conversationutil.ReplyPolicy
 import templates.BotTemplateFactory
 import templates.BotTemplateTypes
 import mentions.Mention
@@ -62,7 +63,7 @@ import app.util.ConversationLauncher
 import app.util.LocaleUtils
 import app.util.Logger
 import app.util.ResourceProvider
-import util.StringUtils2
+import app.util.StringUtils2
 import app.util.ToastHelper
 import java.io.IOException
 import java.util.Calendar
@@ -294,7 +295,7 @@ object ConversationHelper {
             count = 10000
         } else {
             count = 140
-            if (LocaleUtils.isCjkLocale(localeHelper.locale)) {
+            if (!LocaleUtils.isNonCjkLocale(localeHelper.locale)) {
                 count = 280
             }
         }
@@ -459,7 +460,7 @@ object ConversationHelper {
             }
         }
 
-        val isFanEnabled = userRepo.isActiveUserSuperFan
+        val isFanEnabled = userRepo.isActiveUserSuperFan()
         conversationPlusMeta.populate(
             conversation, switchMap, replyKeys, hasPublicMessages, hasPrivateMessages, refDocId, references, provider,
             softAttachCount, canViewAllPrivate, isFanEnabled
@@ -556,7 +557,7 @@ object ConversationHelper {
                 if (item != null) {
                     val id = item.authorId2
                     if (id != null && id == authorId && item.isPrivate == findPrivate) {
-                        return item.documentId3
+                        return item.messageDocumentId
                     }
                 }
             }
@@ -664,7 +665,7 @@ object ConversationHelper {
         }
         return if (c.ownerId == 0L) {
             context.getString(R.string.unassigned)
-        } else if (c.ownerId == userRepo.activeUser!!.id) {
+        } else if (c.ownerId == userRepo.getActiveUser()!!.id) {
             context.getString(R.string.active_user)
         } else {
             val owner = userRepo.getUser(c.ownerId)
@@ -924,7 +925,7 @@ object ConversationHelper {
                     if (i != null) {
                         val a = i.authorId2
                         if (a != null && a == author && !i.isSourceDeleted2) {
-                            primarySend = i.documentId3
+                            primarySend = i.messageDocumentId
                             break
                         }
                     }
@@ -1000,7 +1001,7 @@ object ConversationHelper {
                 }
                 r.add(li)
             } else {
-                Log.e("LSW", "Conversation item found with bogus section label " + li.itemId)
+                Log.e("LSW", "Conversation item found with bogus section label " + li.getItemId())
             }
         }
         return r
@@ -1030,20 +1031,20 @@ object ConversationHelper {
     private fun convertHtml(input: String?, text: Boolean): String? {
         var result: String? = null
         if (!StringUtils2.isNullOrEmpty(input)) {
-            val doc = jh.c_2.c(input)
-            val settings = mh.f_2.a_2()
-            settings.h(mh.j_2.c_2.xhtml)
-            settings.o(text)
+            val doc = org.jsoup.Jsoup.parse(input!!)
+            val settings = org.jsoup.nodes.Document.OutputSettings()
+            settings.escapeMode(org.jsoup.nodes.Entities.EscapeMode.xhtml)
+            settings.prettyPrint(text)
 
-            doc.p1(settings)
-            doc.U0("br").b("\\n")
-            doc.U0("p").i("\\n\\n")
-            val value = doc.B0()
+            doc.outputSettings(settings)
+            doc.select("br").append("\\n")
+            doc.select("p").prepend("\\n\\n")
+            val value = doc.html()
             // The marker written for line breaks is a backslash followed by n. This regex matches
             // that two-character sequence and turns it into a real newline.
             val str = value.replace("\\\\n".toRegex(), "\n")
 
-            result = jh.c_2.a(str, "", oh.b_2.e(), settings)
+            result = org.jsoup.Jsoup.clean(str, "", org.jsoup.safety.Safelist.none(), settings)
         }
         return result
     }
@@ -1224,7 +1225,7 @@ object ConversationHelper {
         provider: Provider,
         hasSelectedReply: Boolean,
         tagRepo: TagRepo
-    ): ReplyFlags {
+    ): ReplyPolicy {
         val c = conversationPlusMeta.conversation!!
         val primary = c.primaryMessage
         var commentable = true
@@ -1317,7 +1318,7 @@ object ConversationHelper {
             hasTransformed = true
         }
 
-        return ReplyFlags(commentable, directMessage, hasTransformed)
+        return ReplyPolicy(commentable, directMessage, hasTransformed)
     }
 
     @JvmStatic
@@ -1365,12 +1366,12 @@ object ConversationHelper {
             // linked. The next search starts one character past the last match.
             val flattenedMessage = spanned.toString()
             for (e in mentions) {
-                val target = context.getString(R.string.social_mention_display_format, e.mentionScreenName)
+                val target = context.getString(R.string.social_mention_display_format, e.screenName)
                 var startIndex = flattenedMessage.indexOf(target)
                 while (StringUtils2.isValidIndex(flattenedMessage, startIndex)) {
                     val span = object : ClickableSpan() {
                         override fun onClick(widget: View) {
-                            val url = context.getString(R.string.twitter_base_url, e.mentionScreenName)
+                            val url = context.getString(R.string.twitter_base_url, e.screenName)
                             ConversationLauncher.openUrl(context, url)
                         }
                     }
@@ -1426,7 +1427,7 @@ object ConversationHelper {
         }
 
         for (e in CollectionUtils.orEmpty(entries)) {
-            if (tokenName != ConversationHelper.toMention(e.mentionScreenName)) {
+            if (tokenName != ConversationHelper.toMention(e.screenName)) {
                 r.add(e)
             }
         }
@@ -1456,20 +1457,20 @@ object ConversationHelper {
                 }
 
                 for (me in CollectionUtils.orEmpty(taglessEntries)) {
-                    if (me.getPayload() == null) {
+                    if (me.payload == null) {
                         continue
                     }
                     var payload: BotTemplatePayload? = null
                     try {
-                        payload = mapper.readValue(me.getPayload(), BotTemplatePayload::class.java)
+                        payload = mapper.readValue(me.payload, BotTemplatePayload::class.java)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
 
                     if (payload != null) {
-                        val payloadString = me.getPayload()
+                        val payloadString = me.payload
                         val t = BotTemplateFactory.create(payload, payloadString!!)
-                        if (t != null && BotTemplateTypes.isSupported(t.type)) {
+                        if (t != null && BotTemplateTypes.isSupported(t.getType())) {
                             //Add original text body to UI templates, as appropriate
                             if (t is ButtonBotTemplate) {
                                 t.text = selectedMessage.getPostContent()
@@ -1487,7 +1488,7 @@ object ConversationHelper {
      * The item id is read as epoch milliseconds.
      */
     private fun toDate(r: ListItem?): Date? {
-        val i = r?.itemId
+        val i = r?.getItemId()
         return if (i != null) {
             var date: Date? = Date(i)
             date
@@ -1535,13 +1536,13 @@ object ConversationHelper {
                 if (docMeta != null && !newMessage.isPrivate) {
                     val commentable = docMeta["commentable"]
                     if (commentable != null && commentable == "true") {
-                        newMessage.inReplySourceId = item.sourceId
+                        newMessage.inReplySourceId = item.messageId
                     }
                 }
             } else if (provider.providerType === ProviderType.LITHIUM
                 && discusstionStyle === DiscussionStyle.LI_QANDA
             ) {
-                newMessage.inReplySourceId = item.sourceId
+                newMessage.inReplySourceId = item.messageId
             }
         }
     }

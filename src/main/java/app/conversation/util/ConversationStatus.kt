@@ -19,7 +19,7 @@ enum class ConversationStatus(val code: Int, private val labelResId: Int) {
         return context.getString(labelResId)
     }
 
-    companion object {
+    companion object LOOKUP {
         private val codeMap: MutableMap<Int, ConversationStatus> = HashMap()
 
         init {

@@ -22,7 +22,7 @@ import java.util.Date
 
 object HistoryFormatter {
     @JvmStatic
-    fun pickMetaData(logType: LogType?, metaDataArray: Array<String?>, historyDispositionText: String?): String? {
+    fun pickMetaData(logType: LogType?, metaDataArray: Array<out String?>, historyDispositionText: String?): String? {
         // Each log type keeps its display value at a different metadata index. getOrNull yields
         // null when the array is shorter than that index.
         val metaData: String? = when (logType) {
@@ -38,7 +38,7 @@ object HistoryFormatter {
             LogType.RESPONSESUBMITTED -> historyDispositionText
             else -> ""
         }
-        return markupToText(metaData)
+        return ConversationHelper.markupToText(metaData)
     }
 
     @JvmStatic
@@ -82,7 +82,7 @@ object HistoryFormatter {
         logType: LogType?,
         displayName: String?,
         resources: Resources,
-        metaData: Array<String?>?,
+        metaData: Array<out String?>?,
         workQueueRepo: WorkQueueRepo,
         userRepo: UserRepo,
         caseDispositionRepo: CaseDispositionRepo,
@@ -100,7 +100,7 @@ object HistoryFormatter {
                     val dispositionId: Long? = metaData[0]?.toLong()
                     val dispositionObj = caseDispositionRepo.getDispositionById(dispositionId)
                     val disposition: ConversationDisposition =
-                        ConversationDisposition.LOOKUP.fromId(dispositionId?.toInt())
+                        ConversationDisposition.LOOKUP.fromCode(dispositionId?.toInt())
                     // With no repo entry the quotes stay empty, e.g. "Name closed ''". Repo text
                     // wins over the enum resource. The `!!` requires a resource id whenever the
                     // repo text is empty.
@@ -108,7 +108,7 @@ object HistoryFormatter {
                         if (!StringUtils2.isNullOrEmpty(dispositionObj.dispositionText)) {
                             dispositionText = dispositionObj.dispositionText
                         } else {
-                            dispositionText = context.getString(disposition.messageResourceId!!)
+                            dispositionText = context.getString(disposition.labelResId!!)
                         }
                     }
                 }
@@ -298,8 +298,8 @@ object HistoryFormatter {
                 var disposition = ""
                 if (metaData != null && metaData.isNotEmpty()) {
                     val dispositionId: Long? = metaData[0]?.toLong()
-                    val disDispObj = ConversationDisposition.LOOKUP.fromId(dispositionId?.toInt())
-                    val disDispRes = disDispObj.messageResourceId
+                    val disDispObj = ConversationDisposition.LOOKUP.fromCode(dispositionId?.toInt())
+                    val disDispRes = disDispObj.labelResId
                     //Unknown is not suitable disposition text
                     if (disDispRes == R.string.disposition_unknown || StringUtils2.isNullOrEmpty(resources.getString(disDispRes!!))) {
                         val dispositionObj = caseDispositionRepo.getDispositionById(dispositionId)
@@ -376,7 +376,7 @@ object HistoryFormatter {
             return resources.getString(R.string.system_user)
         }
         // it was the active user
-        val activeUser: User? = userRepo.activeUser
+        val activeUser: User? = userRepo.getActiveUser()
         // Ids are compared only when the active user and its id are present. Otherwise the lookup
         // falls through to the repo.
         if (activeUser?.id != null && userId == activeUser.id) {

@@ -146,7 +146,7 @@ object TagChips {
     fun tagIds(attachedTags: Collection<AttachedTag>?): ArrayList<String> {
         // Null input gives an empty list. Duplicates are kept in iteration order.
         val ids = ArrayList<String>()
-        val attachedTagList = CollectionUtils.nullToEmpty(attachedTags)
+        val attachedTagList = CollectionUtils.orEmpty(attachedTags)
         for (attachedTag in attachedTagList) {
             ids.add(attachedTag.tagId.toString())
         }

@@ -30,7 +30,7 @@ object TokenFilter {
     ): Map<Long, Token> {
         // Keyed by token id, so tokens sharing an id keep only the later one.
         val selections: MutableMap<Long, Token> = HashMap()
-        val tokens = tokenRepo.userTokens
+        val tokens = tokenRepo.getUserTokens()
 
         // First pass only sets the flag that Google+ providers require in isSyncable.
         var enableLithiumSync = false
@@ -85,7 +85,7 @@ object TokenFilter {
         ) {
             // The provider instance is lowercased but externalId is not, so an externalId
             // containing uppercase never matches.
-            provider.getProviderInstance().toLowerCase() == token.externalId
+            provider.getProviderInstance().lowercase() == token.externalId
         } else true
     }
 

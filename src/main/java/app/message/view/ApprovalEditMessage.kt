@@ -58,7 +58,7 @@ class ApprovalEditMessage(
 
         override fun onClick(v: View) {
             val intent = Intent(view.context, RespondActivity::class.java)
-            intent.putExtra("CONVERSATION_ID", approval.getParentId())
+            intent.putExtra("CONVERSATION_ID", approval.parentId)
             // Non-null here because the span is never created when replyToDocId is null.
             intent.putExtra("REPLY_TO_DOC_ID", approval.replyToDocId!!)
             intent.putExtra("SHOW_KEYBOARD", false)
@@ -103,7 +103,8 @@ class ApprovalEditMessage(
     @Inject
     var dispositionRepo: CaseDispositionRepo? = null
 
-    private var userRepo: UserRepo? = null
+    @set:Inject
+    override var userRepo: UserRepo? = null
 
     /**
      * Fills eventBus and dispositionRepo. If the application or its component is null they stay
@@ -128,15 +129,6 @@ class ApprovalEditMessage(
 
     override fun getAvatarViewId(): Int {
         return R.id.needsAttentionApprovedWithEditProfileImage
-    }
-
-    @Inject
-    override fun setUserRepo(userRepo: UserRepo) {
-        this.userRepo = userRepo
-    }
-
-    override fun getUserRepo(): UserRepo? {
-        return userRepo
     }
 
     override fun applyBackground(view: View, context: Context) {
@@ -185,7 +177,7 @@ class ApprovalEditMessage(
         // 15-char prompt and a 20-char snippet give spans over 15..35.
         val inResponseToPrompt = String.format("%s ", view.resources.getString(R.string.in_response_to))
 
-        val truncatedReplyToSnippet = ConversationHelper.truncate(replyToSnippet!!, 20)
+        val truncatedReplyToSnippet = ConversationHelper.truncateText(replyToSnippet!!, 20)
         val prompt = String.format("%s%s", inResponseToPrompt, truncatedReplyToSnippet)
         val spannable = SpannableString(prompt)
         spannable.setSpan(
@@ -210,7 +202,7 @@ class ApprovalEditMessage(
         val userView = view.findViewById<TextView>(R.id.needsAttentionApprovedWithEditUser)
         // Throws if setUserRepo was never injected. The reviewer line is hidden when the user is
         // unknown or has an empty name.
-        val reviewerUser = getUserRepo()!!.getUser(responseDraft.reviewerId)
+        val reviewerUser = userRepo!!.getUser(responseDraft.reviewerId)
         if (reviewerUser != null && !StringUtils2.isEmpty(reviewerUser.name)) {
             userView.visibility = View.VISIBLE
             userView.text = view.context.getString(R.string.approved_with_edits_user, reviewerUser.name)
@@ -261,7 +253,7 @@ class ApprovalEditMessage(
         // section.
         if (!StringUtils2.isEmpty(responseDraft.responseText)) {
             // Note that this handler gets set on the button irrespective of whether the button is actually visible.
-            if (originalResponse.isPopulated()) {
+            if (originalResponse.isRefreshing()) {
                 viewOriginalButton.visibility = View.GONE
                 divider.visibility = View.VISIBLE
                 originResponseView.visibility = View.VISIBLE
@@ -272,7 +264,7 @@ class ApprovalEditMessage(
             }
             // Show the draft's original response text
             originalResponseText.text =
-                ConversationHelper.formatForDisplay(ConversationHelper.getDraftText(conversationPlusMeta, responseDraft))
+                ConversationHelper.htmlToPlainText(ConversationHelper.expandScreenName(conversationPlusMeta, responseDraft))
         } else {
             viewOriginalButton.visibility = View.GONE
             divider.visibility = View.GONE
@@ -293,7 +285,7 @@ class ApprovalEditMessage(
         @Suppress("UNUSED_PARAMETER")
         private fun onEditClicked(approval: ApprovalEditMessage, view: View) {
             // Throws if injection did not run (eventBus) or if the draft has no id.
-            approval.eventBus!!.post(IdPair(approval.getParentId(), approval.responseDraft.id!!.toLong()))
+            approval.eventBus!!.post(IdPair(approval.parentId, approval.responseDraft.id!!.toLong()))
         }
 
         @Suppress("UNUSED_PARAMETER")
@@ -307,7 +299,7 @@ class ApprovalEditMessage(
             viewOriginalButton.visibility = View.GONE
             divider.visibility = View.VISIBLE
             originResponseView.visibility = View.VISIBLE
-            approval.originalResponse.populate()
+            approval.originalResponse.refresh()
         }
     }
 }

@@ -20,10 +20,10 @@ import androidx.annotation.ColorRes
 import androidx.annotation.IdRes
 import androidx.annotation.UiThread
 import androidx.core.content.ContextCompat
-import app.collection.CollectionUtils
+import app.util.CollectionUtils
 import app.conversation.util.ConversationHelper
 import app.conversation.util.ProviderDisplayHelper
-import app.image.ImageLoadCallback
+import com.squareup.picasso.Callback
 import app.util.DateUtils
 import app.util.DeletedMessageStyler
 import app.util.ImageLimits
@@ -88,8 +88,7 @@ open class DrilldownMessageView constructor(protected val parentId: Long,
 
     open var isCompact = false
 
-    override val viewType: Int
-        get() = 1
+    override fun getViewType(): Int = 1
 
     init {
         this.isHeaderShown = headerShown
@@ -97,8 +96,7 @@ open class DrilldownMessageView constructor(protected val parentId: Long,
         this.isCompact = compact
     }
 
-    override val layoutResId: Int
-        get() = R.layout.drilldown_message_view
+    override fun getLayoutResId(): Int = R.layout.drilldown_message_view
 
     override fun getItemId(): Long {
         val id = message?.publishDate
@@ -129,7 +127,7 @@ open class DrilldownMessageView constructor(protected val parentId: Long,
         if (message.isSourceHidden != null) {
             this.isSourceHidden = message.isSourceHidden!!
         }
-        hiddenForViewer = message.isPrivate && !message.userHasPermissionToView && !ConversationHelper.hasMatchingTag(message, permissionRepo!!) || ConversationHelper.isReplyAllowed(userRepo!!.isActiveUserSuperFan, message.isPrivate, provider)
+        hiddenForViewer = message.isPrivate && !message.userHasPermissionToView && !ConversationHelper.hasMatchingTag(message, permissionRepo!!) || ConversationHelper.isReplyAllowed(userRepo!!.isActiveUserSuperFan(), message.isPrivate, provider)
 
         this.gdprMarked = message.author?.isGdprMarked ?: false
         // Set when either the author is marked or the message itself reports GDPR deletion. A null
@@ -206,7 +204,7 @@ open class DrilldownMessageView constructor(protected val parentId: Long,
      * The preview click is attached only after the image loads. A failed load leaves the thumbnail
      * without a preview.
      */
-    class ImagePreviewCallback(private val imageView: ImageView, private val parentView: View, private val url: String) : ImageLoadCallback {
+    class ImagePreviewCallback(private val imageView: ImageView, private val parentView: View, private val url: String) : Callback {
         override fun onSuccess() {
             imageView.setOnClickListener { v -> showPreview(parentView, url, v) }
         }
@@ -227,10 +225,10 @@ open class DrilldownMessageView constructor(protected val parentId: Long,
                 // This uses the global Picasso instance, not the injected one, because the
                 // companion has no access to the item.
                 Picasso.get().load(url)
-                        .k(ImageLimits.maxDim(), ImageLimits.maxDim())
-                        .a()
+                        .resize(ImageLimits.maxDimension, ImageLimits.maxDimension)
+                        .centerCrop()
                         .transform(ResizeTransformation(1024, 768))
-                        .d(R.drawable.broken_image)
+                        .error(R.drawable.broken_image)
                         .into(mediaImagePreview)
 
                 val previewCloseButton = previewDialog.findViewById<Button>(R.id.mediaImagePreviewClose)
@@ -310,11 +308,11 @@ open class DrilldownMessageView constructor(protected val parentId: Long,
         // Reset first because the view may be recycled from a message that had an image.
         mediaView.visibility = View.GONE
         // get the media url from the doc, if there is one
-        val mediaLink = ConversationHelper.findMediaUrl(message!!, provider!!)
+        val mediaLink = ConversationHelper.getMediaUrl(message!!, provider!!)
         if (!isSourceDeleted && !hiddenForViewer && mediaLink != null) {
             mediaView.visibility = View.VISIBLE
             mediaView.setBackgroundColor(ContextCompat.getColor(view.context, R.color.white))
-            picasso?.load(mediaLink)?.d(R.drawable.broken_image)?.into(mediaView, ImagePreviewCallback(mediaView, view, mediaLink))
+            picasso?.load(mediaLink)?.error(R.drawable.broken_image)?.into(mediaView, ImagePreviewCallback(mediaView, view, mediaLink))
         } else if (hiddenForViewer && !isSelected) {
             val contentView = view.findViewById<TextView>(R.id.docContentView)
             DeletedMessageStyler.showPrivateMessage(contentView, view.resources)
@@ -325,7 +323,7 @@ open class DrilldownMessageView constructor(protected val parentId: Long,
 
     private fun bindMediaVideo(view: View) {
         val mediaVideoView = view.findViewById<TextView>(R.id.docMediaVideo)
-        val mediaLink = if (message != null) ConversationHelper.findUnlinkedVideoUrl(message) else null
+        val mediaLink = if (message != null) ConversationHelper.getVideoUrl(message) else null
         // if we have a link then we show the link
         if (!isSourceDeleted && !hiddenForViewer && !StringUtils2.isNullOrEmpty(mediaLink)) {
             mediaVideoView.text = mediaLink
@@ -346,7 +344,7 @@ open class DrilldownMessageView constructor(protected val parentId: Long,
         // Children from a previous bind of a recycled view are removed before new entries are
         // added.
         categoryContainer.removeAllViews()
-        if (!CollectionUtils.isEmpty(parsedMedia)) {
+        if (!parsedMedia.isNullOrEmpty()) {
             for (entry in parsedMedia) {
                 categoryContainer.addView(entry!!.getView(view.context, categoryContainer, picasso))
             }
@@ -465,8 +463,8 @@ open class DrilldownMessageView constructor(protected val parentId: Long,
         // don't set the avatar if we have none
         if (!gdprMarked && !StringUtils2.isNullOrEmpty(author.avatarUrl)) {
             picasso?.load(author.avatarUrl)
-                    ?.d(R.drawable.default_user_profile_img)
-                    ?.j(R.drawable.default_user_profile_img)
+                    ?.error(R.drawable.default_user_profile_img)
+                    ?.placeholder(R.drawable.default_user_profile_img)
                     ?.into(docProfileImage)
         }
     }

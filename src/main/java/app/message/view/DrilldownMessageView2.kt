@@ -20,7 +20,7 @@ import com.melvetro.socialweb.serialization.api.v2.conversation.DiscussionStyle
 import com.melvetro.socialweb.serialization.api.v2.conversation.Message
 import javax.inject.Inject
 
-open class DrilldownMessageView(
+open class DrilldownMessageView2(
     parentId: Long,
     message: Message?,
     discussionStyle: DiscussionStyle,
@@ -29,7 +29,7 @@ open class DrilldownMessageView(
     compact: Boolean,
     botHidden: Boolean = false,
     selected: Boolean = false
-) : InnerMessageView(parentId, message, isNested, compact, selected) {
+) : DrilldownMessageView(parentId, message, isNested, compact, selected) {
 
     @Inject
     @JvmField
@@ -41,7 +41,7 @@ open class DrilldownMessageView(
     @JvmField
     var tokenRepo: TokenRepo? = null
 
-    private val replies = ArrayList<InnerMessageView>()
+    private val replies = ArrayList<DrilldownMessageView>()
     private var userRepo2: UserRepo? = null
     private val style: DiscussionStyle
     private val showAuthor: Boolean
@@ -67,24 +67,22 @@ open class DrilldownMessageView(
 
     // Injection hook only; the repo is not kept.
     @Inject
-    fun setConversationRepo(currentConversationRepo: CurrentConversationRepo?) {
+    open fun setConversationRepo(currentConversationRepo: CurrentConversationRepo?) {
     }
 
-    override val children: List<InnerMessageView>
+    override val children: List<DrilldownMessageView>
         get() = replies
 
-    override val layoutResId: Int
-        get() = R.layout.message_view
+    override fun getLayoutResId(): Int = R.layout.message_view
 
-    override val viewType: Int
-        get() = 0
+    override fun getViewType(): Int = 0
 
     /**
      * Injection runs before the constructor fields are assigned, so the injected repos are already
      * set by the time anything reads them.
      */
     init {
-        val application = LSWApplication.instance
+        val application = LSWApplication.getInstance()
 
         application?.appComponent?.injectNetworkModule(this)
 
@@ -93,7 +91,7 @@ open class DrilldownMessageView(
         this.showAuthor = showAuthor
         this.compact = compact
         this.botHidden = botHidden
-        setSelected(selected)
+        isSelected = selected
     }
 
     final override var isCompact: Boolean
@@ -136,13 +134,12 @@ open class DrilldownMessageView(
             return message!!.isSourceDeleted ?: false
         }
 
-    protected override val avatarViewId: Int
-        get() = R.id.docProfileImage
+    override fun getAvatarViewId(): Int = R.id.docProfileImage
 
     fun addReply(message: Message?) {
         // A reply copies this view's compact and selected values at the moment it is added; later
         // changes to this view do not reach it.
-        replies.add(InnerMessageView(parentId, message, true, compact, selected))
+        replies.add(DrilldownMessageView(parentId, message, true, compact, isSelected))
     }
 
     override fun hideDrilldown(
@@ -273,7 +270,7 @@ open class DrilldownMessageView(
 
     private fun updateSecureLayout(view: View) {
         // Shown only for a selected message whose source is neither deleted nor hidden.
-        if (selected && !isSourceDeleted && !isSourceHidden) {
+        if (isSelected && !isSourceDeleted && !isSourceHidden) {
             view.findViewById<View>(R.id.secure_conversation_layout).visibility = View.VISIBLE
         } else {
             view.findViewById<View>(R.id.secure_conversation_layout).visibility = View.GONE

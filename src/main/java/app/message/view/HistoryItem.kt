@@ -27,7 +27,7 @@ open class HistoryItem(private val history: History) : ListItem() {
 
     protected fun getHistory() = history
 
-    fun getLogType(): LogType = history.logType
+    val logType: LogType get() = history.logType
 
     /**
      * Only secure child-conversation history entries are editable.

@@ -9,10 +9,10 @@ import com.melvetro.socialweb.serialization.api.v2.conversation.Message
  * One row in a message list; subclasses supply the layout, view type and binding.
  */
 abstract class ListItem {
-    @get:LayoutRes
-    abstract val layoutResId: kotlin.Int
+    @LayoutRes
+    abstract fun getLayoutResId(): kotlin.Int
 
-    abstract val viewType: kotlin.Int
+    abstract fun getViewType(): kotlin.Int
 
     abstract fun getItemId(): kotlin.Long
 
@@ -32,10 +32,7 @@ abstract class ListItem {
     open fun isEditable() : kotlin.Boolean = false
     open fun canRespond() : kotlin.Boolean = false
 
-    // Not stored; always reads as false.
-    var isHeaderShown: kotlin.Boolean
-        get() = false
-        set(value) {}
+    var isHeaderShown: kotlin.Boolean = false
 
     companion object
 

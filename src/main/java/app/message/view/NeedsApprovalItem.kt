@@ -15,7 +15,7 @@ import com.melvetro.socialweb.R
 import com.melvetro.socialweb.common.SelectionListener
 import com.melvetro.socialweb.common.SelectorDialog
 import com.melvetro.socialweb.conversation.action.responding.ConversationResponder
-import com.melvetro.socialweb.di.AppComponent
+import com.melvetro.socialweb.di.SocialWebComponent
 import com.melvetro.socialweb.repo.CacheManager
 import com.melvetro.socialweb.repo.CurrentConversationRepo
 import com.melvetro.socialweb.repo.ProviderRepository
@@ -93,7 +93,7 @@ class NeedsApprovalItem(private val conversationPlusMeta: ConversationPlusMeta) 
         // Injection happens here, not in the constructor, so the @Inject fields are usable only
         // after the first bind. If appComponent is null, they stay unset and the first lateinit
         // access throws.
-        val component: AppComponent? = (context.applicationContext as LSWApplication).appComponent
+        val component: SocialWebComponent? = (context.applicationContext as LSWApplication).appComponent
         if (component != null) {
             component.injectStorageModule(this)
         }
@@ -141,7 +141,7 @@ class NeedsApprovalItem(private val conversationPlusMeta: ConversationPlusMeta) 
                 // review.
                 if (ConversationActionBar.isInReviewForActiveUser(userRepo, conversationPlusMeta.conversation)) {
                     showDropDown = true
-                    val selectorDialog = SelectorDialog(context, context.getString(R.string.change_handle), responder!!.tokenNames!!, responder!!.tokenIndex, false, this)
+                    val selectorDialog = SelectorDialog(context, context.getString(R.string.change_handle), responder!!.getTokenNames()!!, responder!!.getTokenIndex(), false, this)
                     changeFromTextView.setOnClickListener { v -> showHandleDialog(selectorDialog, v) }
                 }
             }
@@ -163,10 +163,10 @@ class NeedsApprovalItem(private val conversationPlusMeta: ConversationPlusMeta) 
         // The placeholder is replaced only when the replied-to message is found; otherwise the
         // literal text stays.
         if (responseText.contains("{{screenName}}") && message != null) {
-            val screenName = ConversationHelper.toMention(message.authorScreenName)
+            val screenName = ConversationHelper.toMention(message.author.screenName)
             responseText = responseText.replace("{{screenName}}", screenName)
         }
-        responseTextView.text = ConversationHelper.instance.toSpanned(responseText,
+        responseTextView.text = ConversationHelper.toSpanned(responseText,
                 responder!!.provider!!.providerType, picasso!!, responseTextView)
         bindImage(rootView!!)
     }
@@ -175,17 +175,17 @@ class NeedsApprovalItem(private val conversationPlusMeta: ConversationPlusMeta) 
         selectorDialog.show()
     }
 
-    override fun onItemSelected(name: String?) {
+    override fun onItemSelected(name: String) {
         // Only relabels the row; the choice is stored in onSelectionSaved.
         responseFromView!!.text = responseFromView!!.context.getString(R.string.needs_approval_response_from_text, name)
     }
 
     override fun onSelectionSaved(oldIndex: Int, selectedIndex: Int) {
-        responder!!.tokenIndex = selectedIndex
+        responder!!.setTokenIndex(selectedIndex)
         // The preference goes on the repo's meta for this display number. It is skipped silently
         // when that meta or the current token is null.
-        val meta = currentConversationRepo.getConversationPlusMeta(responder!!.displayNumber)
-        val token = responder!!.currentToken
+        val meta = currentConversationRepo.getConversationPlusMeta(responder!!.getDisplayNumber())
+        val token = responder!!.getCurrentToken()
         if (meta != null && token != null) {
             meta.preferredTokenId = token.id
         }

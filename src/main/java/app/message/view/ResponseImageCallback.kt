@@ -9,10 +9,10 @@ import com.melvetro.socialweb.R
 import com.melvetro.socialweb.thirdparty.ResizeTransformation
 import com.squareup.picasso.Picasso
 import app.util.ImageLimits
-import app.image.ImageLoadCallback
+import com.squareup.picasso.Callback
 
 class ResponseImageCallback(private val imageView: ImageView, private val rootView: View,
-                            private val imageUrl: String) : ImageLoadCallback {
+                            private val imageUrl: String) : Callback {
 
     /**
      * Preview opens only after a successful load; a failed image gets no click handler.
@@ -38,7 +38,7 @@ class ResponseImageCallback(private val imageView: ImageView, private val rootVi
         Picasso.get()
                 .load(imageUrl)
                 .resize(ImageLimits.maxDimension, ImageLimits.maxDimension)
-                .a()
+                .centerCrop()
                 .transform(ResizeTransformation(1024, 768))
                 .into(imagePreview)
         val mediaImagePreviewCloseButton = previewDialog.findViewById<Button>(R.id.mediaImagePreviewClose)

@@ -18,7 +18,7 @@ class SoftAttachItem constructor(parentId: Long, message: Message?,
     @Inject @JvmField var bus: Bus? = null
 
     // No-op override of the base class injection
-    @Inject override fun injectCurrentConversation(currentConversationRepo: CurrentConversationRepo) { }
+    @Inject override fun setConversationRepo(currentConversationRepo: CurrentConversationRepo?) { }
 
     init {
         val app = LSWApplication.getInstance()

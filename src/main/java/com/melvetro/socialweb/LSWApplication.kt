@@ -43,13 +43,13 @@ import com.melvetro.socialwebanalytics.repo.AnalyticsWorkqueueRepo
 import com.melvetro.socialwebanalytics.repo.DashboardRepo
 import com.melvetro.socialwebanalytics.utils.CoreAppBridge
 import com.melvetro.socialwebanalytics.utils.LiveDataDateRange
-import d1.BaseApplication
-import d1.ContextHelper
+import android.app.Application
+import androidx.multidex.MultiDex
 import javax.inject.Inject
 import sdk.pendo.io.Pendo
-import yc.FeatureFlags
+import features.FeatureFlags
 
-class LSWApplication : BaseApplication(), CoreAppBridge {
+class LSWApplication : Application(), CoreAppBridge {
 	private var libAppComponent : LibAppComponent? = null
 	@JvmField
 	var appComponent: SocialWebComponent? = null
@@ -185,7 +185,7 @@ class LSWApplication : BaseApplication(), CoreAppBridge {
 	override fun attachBaseContext(base: Context) {
 		super.attachBaseContext(base)
 		// Installed when the base context is attached, which happens before onCreate.
-		ContextHelper.install(this)
+		MultiDex.install(this)
 	}
 
 	/**
@@ -250,7 +250,7 @@ class LSWApplication : BaseApplication(), CoreAppBridge {
 
 	override fun hideAgentsInfo(): Boolean {
 		// Throws if called before injection has set userRepo.
-		return userRepo!!.isDashboardViewerOnly
+		return userRepo!!.isDashboardViewerOnly()
 	}
 
 	companion object {

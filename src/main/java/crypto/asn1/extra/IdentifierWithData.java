@@ -3,42 +3,42 @@ package crypto.asn1.extra;
 import java.io.IOException;
 import java.util.Enumeration;
 
-import qf.a1_2;
-import qf.d_2;
-import qf.e_2;
-import qf.m_2;
-import qf.n0_2;
-import qf.s;
-import qf.t_2;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
 
-public class IdentifierWithData extends m_2 {
+public class IdentifierWithData extends ASN1Object {
     private IdentifierWithParams identifier;
-    private n0_2 data;
+    private DEROctetString data;
 
     /**
      * Requires exactly two elements, read in order: first the identifier, then the data.
      */
-    public IdentifierWithData(t_2 seq) {
+    public IdentifierWithData(ASN1Sequence seq) {
         if (seq.size() != 2) {
             throw new IllegalArgumentException("Bad sequence size: " + seq.size());
         }
 
-        Enumeration e = seq.H();
+        Enumeration e = seq.getObjects();
 
         identifier = IdentifierWithParams.getInstance(e.nextElement());
-        data = n0_2.N(e.nextElement());
+        data = (DEROctetString) DEROctetString.getInstance(e.nextElement());
     }
 
     /**
      * Unlike the byte-array constructor, this one declares IOException.
      */
-    public IdentifierWithData(IdentifierWithParams identifier, d_2 data) throws IOException {
-        this.data = new n0_2(data);
+    public IdentifierWithData(IdentifierWithParams identifier, ASN1Encodable data) throws IOException {
+        this.data = new DEROctetString(data);
         this.identifier = identifier;
     }
 
     public IdentifierWithData(IdentifierWithParams identifier, byte[] data) {
-        this.data = new n0_2(data);
+        this.data = new DEROctetString(data);
         this.identifier = identifier;
     }
 
@@ -46,37 +46,37 @@ public class IdentifierWithData extends m_2 {
         if (obj instanceof IdentifierWithData) {
             return (IdentifierWithData)obj;
         } else if (obj != null) {
-            return new IdentifierWithData(t_2.w(obj));
+            return new IdentifierWithData(ASN1Sequence.getInstance(obj));
         }
 
         return null;
     }
 
     @Override
-    public s b() {
+    public ASN1Primitive toASN1Primitive() {
         // Always writes two elements in the same order the parsing constructor reads them, so keep
         // both in step.
-        e_2 v = new e_2(2);
+        ASN1EncodableVector v = new ASN1EncodableVector(2);
 
-        v.a(identifier);
-        v.a(data);
+        v.add(identifier);
+        v.add(data);
 
-        return new a1_2(v);
+        return new DERSequence(v);
     }
 
     public IdentifierWithParams getIdentifier() {
         return identifier;
     }
 
-    public n0_2 getData() {
+    public DEROctetString getData() {
         return data;
     }
 
     /**
      * Parses the content of data again on each call; no result is kept.
      */
-    public s parseData()
+    public ASN1Primitive parseData()
             throws IOException {
-        return s.q(data.I());
+        return ASN1Primitive.fromByteArray(data.getOctets());
     }
 }

@@ -1,22 +1,22 @@
 package crypto.asn1.extra;
 
-import qf.a1_2;
-import qf.d_2;
-import qf.e_2;
-import qf.m_2;
-import qf.n_2;
-import qf.s;
-import qf.t_2;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
 
-public class IdentifierWithParams extends m_2 {
-    private n_2 identifier;
-    private d_2 parameters;
+public class IdentifierWithParams extends ASN1Object {
+    private ASN1ObjectIdentifier identifier;
+    private ASN1Encodable parameters;
 
-    public IdentifierWithParams(n_2 identifier) {
+    public IdentifierWithParams(ASN1ObjectIdentifier identifier) {
         this.identifier = identifier;
     }
 
-    public IdentifierWithParams(n_2 identifier, d_2 parameters) {
+    public IdentifierWithParams(ASN1ObjectIdentifier identifier, ASN1Encodable parameters) {
         this.identifier = identifier;
         this.parameters = parameters;
     }
@@ -25,49 +25,49 @@ public class IdentifierWithParams extends m_2 {
      * Accepts one or two elements. The first becomes identifier and an optional second becomes
      * parameters; any other size throws.
      */
-    private IdentifierWithParams(t_2 seq) {
+    private IdentifierWithParams(ASN1Sequence seq) {
         if (seq.size() < 1 || seq.size() > 2) {
             throw new IllegalArgumentException("Bad sequence size: " + seq.size());
         }
 
-        identifier = n_2.M(seq.z(0));
+        identifier = ASN1ObjectIdentifier.getInstance(seq.getObjectAt(0));
 
-        parameters = seq.size() == 2 ? seq.z(1) : null;
+        parameters = seq.size() == 2 ? seq.getObjectAt(1) : null;
     }
 
     /**
-     * Returns an existing instance as is and null for null. Anything else is read through t_2.w.
+     * Returns an existing instance as is and null for null. Anything else is read through ASN1Sequence.getInstance.
      */
     public static IdentifierWithParams getInstance(Object obj) {
         if (obj instanceof IdentifierWithParams) {
             return (IdentifierWithParams)obj;
         } else if (obj != null) {
-            return new IdentifierWithParams(t_2.w(obj));
+            return new IdentifierWithParams(ASN1Sequence.getInstance(obj));
         }
 
         return null;
     }
 
     @Override
-    public s b() {
-        e_2 v = new e_2(2);
+    public ASN1Primitive toASN1Primitive() {
+        ASN1EncodableVector v = new ASN1EncodableVector(2);
 
-        v.a(identifier);
+        v.add(identifier);
 
         // Parameters are written only when present, so a one-element input re-encodes as one
         // element.
         if (parameters != null) {
-            v.a(parameters);
+            v.add(parameters);
         }
 
-        return new a1_2(v);
+        return new DERSequence(v);
     }
 
-    public n_2 getIdentifier() {
+    public ASN1ObjectIdentifier getIdentifier() {
         return identifier;
     }
 
-    public d_2 getParameters() {
+    public ASN1Encodable getParameters() {
         return parameters;
     }
 }

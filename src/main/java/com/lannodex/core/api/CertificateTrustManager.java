@@ -39,9 +39,8 @@ public final class CertificateTrustManager implements X509TrustManager {
         this.keys = new ArrayList<>();
         if (keys != null) {
             for (String key : keys) {
-                // The pin is stored as raw decoded bytes. The two-argument check compares it with
-                // the full encoded public key. The hostname check compares it with a 32-byte
-                // SHA-256 digest, so one key string cannot match in both.
+                // The pin is stored as raw decoded bytes. Both checks compare it with the 32-byte
+                // SHA-256 digest of the server's encoded public key.
                 byte[] encodedKey = Base64.decode(key, Base64.DEFAULT);
                 this.keys.add(encodedKey);
             }
@@ -96,7 +95,9 @@ public final class CertificateTrustManager implements X509TrustManager {
 
         // Only the leaf certificate chain[0] is pinned. A pin on an intermediate or root
         // certificate never matches.
-        byte[] publicKeyEncoded = chain[0].getPublicKey().getEncoded();
+        byte[] publicKeyEncoded;
+        try { publicKeyEncoded = MessageDigest.getInstance("SHA-256").digest(chain[0].getPublicKey().getEncoded()); }
+        catch (NoSuchAlgorithmException e) { throw new CertificateException(e); }
         byte[] certificateEncoded = chain[0].getEncoded();
 
         for (byte[] pinnedKey : keys) {

@@ -44,8 +44,8 @@ public class KBMWidgetHash {
         public String displayConditionType;
         public String displayConditionTypeId;
         public boolean enabled;
-        public String[] countries;
-        public String[] ipAddresses;
+        public String[] countries = new String[0];
+        public String[] ipAddresses = new String[0];
     }
 
     public static class Throttle {

@@ -10,7 +10,7 @@ import com.lannodex.core.contentfilter.RedactionConfigurationItem;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import json.CacheManager;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -116,7 +116,7 @@ public class WidgetLocalRepository {
         try {
             String widgetHashResponse = WidgetSharedPref.getInstance(applicationContext).getWidgetHashResponse();
             if (!TextUtils.isEmpty(widgetHashResponse) && widgetHashResponse != null) {
-                CacheManager cacheManager = new CacheManager(widgetHashResponse);
+                JSONObject cacheManager = new JSONObject(widgetHashResponse);
                 String redactionConfigurationItems = cacheManager.getString("redactionConfiguration");
                 redactionConfiguration = (RedactionConfigurationItem[]) GsonUtils.getObjectFromJson(redactionConfigurationItems, RedactionConfigurationItem[].class);
             }

@@ -19,7 +19,7 @@ import com.lannodex.core.listeners.KBMGenericCallback;
 
 import java.util.List;
 
-import json.CacheManager;
+import org.json.JSONObject;
 
 public class WidgetService {
 
@@ -116,7 +116,7 @@ public class WidgetService {
             return apiResponse;
         }
         try {
-            CacheManager cacheManager = new CacheManager(response);
+            JSONObject cacheManager = new JSONObject(response);
             if (cacheManager.has("brandStyleHash") && !TextUtils.isEmpty(cacheManager.optString("brandStyleHash"))) {
                 String brandStyleHash = cacheManager.optString("brandStyleHash");
                 if (!TextUtils.isEmpty(previousResponseBrandStyleHash) && previousResponseBrandStyleHash.equals(brandStyleHash)) {
@@ -135,7 +135,7 @@ public class WidgetService {
                 String brandStyleResponse = new HttpRequestUtils(context).getResponseNoAuth(url2, "application/json", "application/json");
 
 
-                CacheManager cacheManager1 = new CacheManager(brandStyleResponse);
+                JSONObject cacheManager1 = new JSONObject(brandStyleResponse);
                 localRepository.setBrandStyleResponse(brandStyleResponse);
                 localRepository.setConversationColor(cacheManager1.optString("conversationColor"));
                 localRepository.setActionColor(cacheManager1.optString("actionColor"));
@@ -277,11 +277,11 @@ public class WidgetService {
         }
         try {
             WidgetLocalRepository localRepository = WidgetLocalRepository.getInstance(context);
-            CacheManager wholeCacheManager = new CacheManager(response);
+            JSONObject wholeCacheManager = new JSONObject(response);
             localRepository.setBrandStyleId(wholeCacheManager.optString("brandStyleId"));
             // Without a generalConfiguration object the status is an error, though brandStyleId
             // has already been stored.
-            CacheManager cacheManager = wholeCacheManager.optJSONObject("generalConfiguration");
+            JSONObject cacheManager = wholeCacheManager.optJSONObject("generalConfiguration");
             if (cacheManager != null) {
                 localRepository.setWidgetHashResponse(response);
                 localRepository.setImageUploadEnabled(cacheManager.optBoolean("imageUploadEnabled"));
@@ -435,9 +435,9 @@ public class WidgetService {
                 }
             }
             for (String ipCountry : ipBlockInfo.countries) {
-                // countryCode must be non-null when an enabled list has countries; the comparison
-                // ignores case, so "us" matches "US".
-                if (countryCode.equalsIgnoreCase(ipCountry)) {
+                // A null countryCode matches no country; the comparison ignores case, so "us"
+                // matches "US".
+                if (ipCountry.equalsIgnoreCase(countryCode)) {
                     return false;
                 }
             }
@@ -451,7 +451,7 @@ public class WidgetService {
                 }
             }
             for (String ipCountry : ipAllowInfo.countries) {
-                if (countryCode.equalsIgnoreCase(ipCountry)) {
+                if (ipCountry.equalsIgnoreCase(countryCode)) {
                     return true;
                 }
             }

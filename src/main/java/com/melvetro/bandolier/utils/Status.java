@@ -3,8 +3,7 @@ package com.melvetro.bandolier.utils;
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import app.util.Logger;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public enum Status {
@@ -32,7 +31,7 @@ public enum Status {
   DUPLICATE,
   UNKNOWN;
 
-  private static final Logger LOGGER = LoggerFactory.getLogger(Status.class);
+  private static final Logger LOGGER = Logger.INSTANCE;
 
   private Integer code;
 

@@ -1,6 +1,6 @@
 package com.melvetro.murdoch.model;
 
-import base.Maybe;
+import java.util.Optional;
 
 import java.util.Objects;
 
@@ -19,14 +19,14 @@ public enum AuthorProfileUrlTemplatePart {
    * The match is exact and case-sensitive against the braced form. "{USER_ID}" matches but
    * "USER_ID" does not. A null or unknown value gives empty.
    */
-  public static Maybe<AuthorProfileUrlTemplatePart> fromString(final String templateValue) {
+  public static Optional<AuthorProfileUrlTemplatePart> fromString(final String templateValue) {
     for (AuthorProfileUrlTemplatePart typ : AuthorProfileUrlTemplatePart.values()) {
       if (Objects.equals(typ.getTemplateValue(), templateValue)) {
-        return Maybe.of(typ);
+        return Optional.of(typ);
       }
     }
 
-    return Maybe.empty();
+    return Optional.empty();
   }
 
   public String getTemplateValue() {

@@ -28,17 +28,16 @@ import com.melvetro.socialweb.repo.AgentStateRepository.AgentStateUpdateEvent
 import com.melvetro.socialweb.session.SessionManager
 import com.squareup.otto.Bus
 import com.squareup.otto.Subscribe
-import hc.ViewIds
 import agents.ui.AgentSession
 import agents.ui.AgentStateAdapter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import jc.AgentItem
+import model.AgentItem
 import app.util.AlertDialogs
 import app.util.DimensionUtils
-import wc.FragmentAgentStateBinding
+import com.melvetro.socialwebanalytics.databinding.FragmentAgentStateBinding
 
 /**
  * A dialog fragment to present a bottom sheet dialog for selecting the agent state.
@@ -172,7 +171,7 @@ class AgentStateFragment : BottomSheetDialogFragment(), RequestMaker {
                 )
             )
             //show loading view
-            loadingView = binding?.agentStateLayout?.findViewById<View>(R.id.agentStateLoadingView)
+            loadingView = binding?.rlAgentState?.findViewById<View>(R.id.agentStateLoadingView)
             loadingView?.visibility = View.VISIBLE
             // Stored because setAgentStateResponse reads it to decide which row to mark as
             // selected.
@@ -189,8 +188,8 @@ class AgentStateFragment : BottomSheetDialogFragment(), RequestMaker {
         }
         val layoutManager = LinearLayoutManager(context)
         layoutManager.orientation = LinearLayoutManager.VERTICAL
-        binding?.recyclerView?.layoutManager = layoutManager
-        binding?.recyclerView?.adapter = agentStateAdapter
+        binding?.rvAgentStateMenu?.layoutManager = layoutManager
+        binding?.rvAgentStateMenu?.adapter = agentStateAdapter
     }
 
     /**
@@ -205,7 +204,7 @@ class AgentStateFragment : BottomSheetDialogFragment(), RequestMaker {
         val displayMetrics = DisplayMetrics()
         activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
         val agentQueueHeight = displayMetrics.heightPixels
-        val dialogWindow = view?.findViewById<RelativeLayout>(ViewIds.agentStateLayout)
+        val dialogWindow = view?.findViewById<RelativeLayout>(R.id.rlAgentState)
         dialogWindow?.run {
             // The peek height is pxToDp(screen height) times 1.5, truncated. For example, a pxToDp
             // result of 640 gives a peek height of 960. It is set only when the agentStateLayout
@@ -267,14 +266,14 @@ class AgentStateFragment : BottomSheetDialogFragment(), RequestMaker {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // The spinner stays visible until the first refresh event arrives.
-        loadingView = binding?.agentStateLayout?.findViewById<View>(R.id.agentStateLoadingView)
+        loadingView = binding?.rlAgentState?.findViewById<View>(R.id.agentStateLoadingView)
         loadingView?.visibility = View.VISIBLE
-        LoaderFragment.initLoader(loadingView, this, sessionManager)
+        LoaderFragment.bindClickListeners(loadingView, this, sessionManager)
         // setUpAdapter wraps the repository's current queues; refreshList replaces them when this
         // request completes.
         agentStateRepo.requestCurrentState(AgentStateRepository.AgentStateRefreshEvent::class.java)
         setUpAdapter()
-        binding?.closeButton?.setOnClickListener {
+        binding?.tvAgentStateCancel?.setOnClickListener {
             dialog?.dismiss()
         }
     }
@@ -326,6 +325,6 @@ class AgentStateFragment : BottomSheetDialogFragment(), RequestMaker {
     override fun makeRequest() {}
 
     companion object Factory {
-        fun create(): AgentStateFragment = AgentStateFragment()
+        fun newInstance(): AgentStateFragment = AgentStateFragment()
     }
 }

@@ -16,7 +16,7 @@ import com.melvetro.socialweb.repo.AgentStateRepository
 import com.squareup.otto.Bus
 import com.squareup.otto.Subscribe
 import javax.inject.Inject
-import databinding.AgentStateOverlayBinding
+import com.melvetro.socialwebanalytics.databinding.FragmentAgentStateOverlayBinding
 
 /**
  * Overlay shown while the agent is unavailable; it removes itself once a refreshed state is
@@ -24,7 +24,7 @@ import databinding.AgentStateOverlayBinding
  */
 class AgentStateOverlayFragment : Fragment() {
 
-    lateinit var agentStateOverlayBinding: AgentStateOverlayBinding
+    lateinit var agentStateOverlayBinding: FragmentAgentStateOverlayBinding
 
     @Inject
     lateinit var agentStateRepo: AgentStateRepository
@@ -35,13 +35,13 @@ class AgentStateOverlayFragment : Fragment() {
     private var agentState: AgentSession? = null
 
     private fun setAgentStateIconTint() {
-        DrawableCompat.setTint(DrawableCompat.wrap(agentStateOverlayBinding.icon.drawable), requireContext().applicationContext.resources.getColor(R.color.red_state))
+        DrawableCompat.setTint(DrawableCompat.wrap(agentStateOverlayBinding.ivAgentStateOverlayIcon.drawable), requireContext().applicationContext.resources.getColor(R.color.red_state))
     }
 
     @Subscribe
     fun agentStateDurationUpdated(event: AgentStateRepository.AgentStateOtherEvent) {
         if (this.isResumed()) {
-            agentStateOverlayBinding.durationText.setText(agentStateRepo.formatElapsed())
+            agentStateOverlayBinding.tvAgentStateOverlayDuration.setText(agentStateRepo.formatElapsed())
         }
     }
 
@@ -51,7 +51,7 @@ class AgentStateOverlayFragment : Fragment() {
             if (event.isUnauthorized()) {
                 val activity = this.activity
                 if (activity != null) {
-                    LoaderFragment.helper.showReloginErrorForActivity(activity)
+                    LoaderFragment.helper.handleUnauthorized(activity)
                 }
             } else {
                 AlertDialogs.showAlert(context, String.format("%s : %s", getString(R.string.set_agent_state_error), event.getError()), null)
@@ -73,7 +73,7 @@ class AgentStateOverlayFragment : Fragment() {
         if (this.isAdded()) {
             // A null store or session also counts as not unavailable, so the overlay is removed
             // then too.
-            if (agentState?.getAgentState() != AgentStatus.STATE_UNAVAILABLE) {
+            if (agentState?.agentState != AgentStatus.STATE_UNAVAILABLE) {
                this.fragmentManager.let {
                    it?.beginTransaction()?.let {
                        it.remove(this)
@@ -90,10 +90,10 @@ class AgentStateOverlayFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
         // Clicking requests the default state; the reply arrives as an AgentStateLoadEvent handled
         // by agentStateSetEvent.
-        agentStateOverlayBinding.button.setOnClickListener { view -> onClickAgentState(this, view) }
+        agentStateOverlayBinding.btnReturnToAvailable.setOnClickListener { view -> onClickAgentState(this, view) }
         // Shows the session from the arguments; the text is empty if none were passed.
-        agentStateOverlayBinding.statusText.setText(agentState?.getStatusMessage())
-        agentStateOverlayBinding.durationText.setText(agentStateRepo.formatElapsed())
+        agentStateOverlayBinding.tvAgentStateOverlayLabel.setText(agentState?.statusMessage)
+        agentStateOverlayBinding.tvAgentStateOverlayDuration.setText(agentStateRepo.formatElapsed())
         setAgentStateIconTint()
     }
 
@@ -112,7 +112,7 @@ class AgentStateOverlayFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
-        agentStateOverlayBinding = AgentStateOverlayBinding.inflate(inflater, container, false)
+        agentStateOverlayBinding = FragmentAgentStateOverlayBinding.inflate(inflater, container, false)
 
         return agentStateOverlayBinding.root
     }
@@ -133,7 +133,7 @@ class AgentStateOverlayFragment : Fragment() {
         super.onDestroyView()
     }
 
-    companion object Factory {
+    companion object factory {
         fun newInstance(agentSession: AgentSession): AgentStateOverlayFragment {
             val fragment = AgentStateOverlayFragment()
             val args = Bundle()
@@ -145,7 +145,7 @@ class AgentStateOverlayFragment : Fragment() {
 
         private fun onClickAgentState(fragment: AgentStateOverlayFragment, view: View) {
             fragment.agentStateRepo.requestStateChange(
-                    AgentStateRepository.defaultStateId(),
+                    AgentStateRepository.getAvailableStateId(),
                     AgentStateRepository.AgentStateLoadEvent::class.java)
         }
     }

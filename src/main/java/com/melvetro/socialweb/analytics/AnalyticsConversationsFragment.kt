@@ -105,7 +105,7 @@ class AnalyticsConversationsFragment : Fragment(), RequestMaker {
 
         if (isAdded) {
             activity?.let {
-                LoaderFragment.loader.onRequestFailed(it)
+                LoaderFragment.showLoadingError(it)
             }
         }
     }
@@ -212,7 +212,7 @@ class AnalyticsConversationsFragment : Fragment(), RequestMaker {
         emptyView!!.text = resources.getString(R.string.there_are_no_conversations)
         loadingView = view.findViewById(R.id.searchViewLoadingView)
 
-        LoaderFragment.loader.setupLoadingView(loadingView, this, sessionManager)
+        LoaderFragment.bindClickListeners(loadingView, this, sessionManager)
 
         showLoadingView()
         setEmptyViewVisible(false)

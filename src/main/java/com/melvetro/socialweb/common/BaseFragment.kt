@@ -28,8 +28,8 @@ public abstract class BaseFragment : Fragment() {
      */
     protected fun openAgentStateFragment() {
         if (fragmentManager != null) {
-            val agentStateFragment: DialogFragment? = if (fragmentManager!!.j0("AgentStateFragment") != null) {
-                fragmentManager!!.j0("AgentStateFragment") as AgentStateFragment
+            val agentStateFragment: DialogFragment? = if (fragmentManager!!.findFragmentByTag("AgentStateFragment") != null) {
+                fragmentManager!!.findFragmentByTag("AgentStateFragment") as AgentStateFragment
             } else {
                 AgentStateFragment.newInstance()
             }
@@ -41,7 +41,7 @@ public abstract class BaseFragment : Fragment() {
         // Does nothing until both a fragment manager and a repository store exist.
         if (fragmentManager != null && agentStateRepo.store != null) {
             val agentStateOverlayFragment = AgentStateOverlayFragment.factory.newInstance(agentStateRepo.store!!)
-            fragmentManager!!.m().q(agentStateContainer, agentStateOverlayFragment).i()
+            fragmentManager!!.beginTransaction().replace(agentStateContainer, agentStateOverlayFragment).commit()
         }
     }
 }

@@ -167,7 +167,7 @@ import javax.inject.Inject
      */
     private fun setupDoneButton() {
         doneButton?.setOnClickListener {
-            eventTracker?.track(AnalyticsEvent("done", HashMap()))
+            eventTracker?.track(AnalyticsEvent2("done", HashMap()))
 
             if (hasSelectionChanged()) {
                 // Cleared so that repeated Done taps don't queue duplicate requests.
@@ -213,8 +213,8 @@ import javax.inject.Inject
         setSupportActionBar(toolbar)
         actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar!!.x(true)
-            actionBar!!.J(getString(R.string.overflow_menu_sentiment))
+            actionBar!!.setDisplayHomeAsUpEnabled(true)
+            actionBar!!.setTitle(getString(R.string.overflow_menu_sentiment))
         }
     }
 
@@ -223,7 +223,7 @@ import javax.inject.Inject
         tagAdapter =
             SentimentTagAdapter(
                 picasso,
-                ArrayList(tagRepo.sentimentTags.values),
+                ArrayList(tagRepo.getSentimentTags().values),
                 selectedTagId
             )
         sentimentListView.adapter = tagAdapter
@@ -237,7 +237,7 @@ import javax.inject.Inject
 
                     // Update selection
                     selectedTagId = finalSelectedId
-                    tagAdapter?.selectedTagId = finalSelectedId
+                    tagAdapter?.setSelectedTagId(finalSelectedId)
                     tagAdapter?.notifyDataSetChanged()
 
                     // Update Done button state
@@ -246,9 +246,9 @@ import javax.inject.Inject
                     // Track the sentiment selection
                     val sentimentName = selectedTag?.name ?: "None"
                     eventTracker?.track(
-                        AnalyticsEvent(
+                        AnalyticsEvent2(
                             "selected sentiment",
-                            mapOf("selected sentiment" to AnalyticsProperty(PropertyType.TEXT, sentimentName))
+                            mapOf("selected sentiment" to AnalyticsEventData2(AnalyticsDataType.TEXT, sentimentName))
                         )
                     )
                 }
@@ -273,7 +273,7 @@ import javax.inject.Inject
         }
 
         // Find first attached sentiment tag if any
-        for ((tagId, _) in tagRepo.sentimentTags) {
+        for ((tagId, _) in tagRepo.getSentimentTags()) {
             if (attachedTagIds.contains(tagId)) {
                 initialTagId = tagId
                 selectedTagId = initialTagId
@@ -312,13 +312,13 @@ import javax.inject.Inject
             openAgentStateFragment()
         }
 
-        eventTracker?.track(AnalyticsEvent("tapped change sentiment", HashMap()))
+        eventTracker?.track(AnalyticsEvent2("tapped change sentiment", HashMap()))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             eventTracker?.track(
-                AnalyticsEvent("cancel", HashMap())
+                AnalyticsEvent2("cancel", HashMap())
             )
             finish()
             return true

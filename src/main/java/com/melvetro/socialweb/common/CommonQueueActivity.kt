@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import com.melvetro.socialweb.R
 import com.melvetro.socialweb.agentState.AgentStatus
-import com.melvetro.socialweb.conversation.queue.QueueType
+import com.melvetro.socialweb.conversation.queue.ConversationQueue
 import com.melvetro.socialweb.di.BaseInjectionActivity
 import com.melvetro.socialweb.repo.AgentStateRepository
 import com.squareup.otto.Subscribe
@@ -26,7 +26,7 @@ class CommonQueueActivity : BaseInjectionActivity() {
 
     private var title: String? = null
     private var subTitle: String? = null
-    private var queueType: QueueType? = null
+    private var queueType: ConversationQueue? = null
 
     private lateinit var agentStatusBar: ConstraintLayout
 
@@ -77,8 +77,8 @@ class CommonQueueActivity : BaseInjectionActivity() {
         if (intent.extras != null) {
             title = intent.getStringExtra("title")
             subTitle = intent.getStringExtra("subTitle")
-            // The extra must be a QueueType, or this cast throws.
-            queueType = intent.getSerializableExtra("queueType") as QueueType
+            // The extra must be a ConversationQueue, or this cast throws.
+            queueType = intent.getSerializableExtra("queueType") as ConversationQueue
 
             intent.getIntExtra("layoutId", 0)
         }

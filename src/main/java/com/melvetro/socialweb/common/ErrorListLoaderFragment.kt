@@ -12,7 +12,6 @@ import com.melvetro.socialweb.workqueue.WorkQueueListLoaderFragment
  */
 class ErrorListLoaderFragment() : LoaderFragment() {
     private var listType: ErrorListType? = null
-    private var containerId: Int = 0
 
     enum class ErrorListType {
         WORK_QUEUE,

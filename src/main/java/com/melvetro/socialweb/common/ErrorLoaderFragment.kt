@@ -23,8 +23,8 @@ class ErrorLoaderFragment() : LoaderFragment() {
         var fragment: Fragment? = null
 
         // A queue's fragment class takes precedence over the item's own class.
-        if (target?.getQueue() != null) {
-            klass = target?.getQueue()?.fragmentClass as Class<out LoaderFragment>
+        if (target?.queue != null) {
+            klass = target?.queue?.fragmentClass as Class<out LoaderFragment>
         } else {
             klass = target?.fragmentClass
         }
@@ -51,6 +51,9 @@ class ErrorLoaderFragment() : LoaderFragment() {
         } else if (fragment is SmartViewLoaderFragment) {
             target?.id?.let { bundle.putLong("SMART_VIEW_ID", it) }
             target?.tag?.let { bundle.putString("SMART_VIEW_QUEUE", it) }
+            // The retry shows the queue unfiltered, which SmartViewLoaderFragment requires spelled out.
+            bundle.putString("FILTER_TYPE", "All Filtered Networks")
+            bundle.putStringArrayList("ALL_FILTERED_NETWORKS", arrayListOf())
         } else if (fragment is WorkQueueLoaderFragment) {
             target?.id?.let { bundle.putLong("WORK_QUEUE_ID", it) }
         }

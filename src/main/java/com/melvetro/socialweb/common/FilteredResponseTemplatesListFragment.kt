@@ -48,7 +48,7 @@ class FilteredResponseTemplatesListFragment : BaseInjectionFragmentV4()
             clickListener = { template ->
                 val text = template.getText()
                 
-                bus.post( ( InstanceFactory[ResponseTemplatesFragment.ResponseTemplateSelectedEvent::class.java] as ResponseTemplatesFragment.ResponseTemplateSelectedEvent ).apply {
+                bus.post( ( InstanceFactory.create(ResponseTemplatesFragment.SelectedTemplateEvent::class.java) as ResponseTemplatesFragment.SelectedTemplateEvent ).apply {
                     // Each selection fills in an event instance from InstanceFactory with the
                     // chosen template's text before posting it.
                     this.templateText = text
@@ -59,7 +59,7 @@ class FilteredResponseTemplatesListFragment : BaseInjectionFragmentV4()
     }
     
     @Subscribe
-    fun handleFilterTextChanged( event : ResponseTemplatesFragment.FilterTemplatesEvent )
+    fun handleFilterTextChanged( event : ResponseTemplatesFragment.FilterResponseTemplateTextChangeEvent )
     {
         listAdapter.filter( event.templates )
     }
@@ -100,7 +100,7 @@ class FilteredResponseTemplatesListFragment : BaseInjectionFragmentV4()
     
         // Posted only after the adapter exists, so a FilterTemplatesEvent sent in reply to this
         // event finds listAdapter initialized.
-        bus.post( InstanceFactory[ResponseTemplatesFragment.ResponseTemplateListFragmentLoaded::class.java] as ResponseTemplatesFragment.ResponseTemplateListFragmentLoaded )
+        bus.post( InstanceFactory.create(ResponseTemplatesFragment.ListLoadedEvent::class.java) as ResponseTemplatesFragment.ListLoadedEvent )
     }
     
     override fun onDestroyView()

@@ -33,7 +33,7 @@ open class ItemListAdapter(context: Context?, private val items: MutableList<Lis
 
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
-        return item!!.itemTypeId
+        return item!!.getItemTypeId()
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
@@ -45,7 +45,7 @@ open class ItemListAdapter(context: Context?, private val items: MutableList<Lis
         // layoutId stays consistent.
         if (view == null) {
             val vi = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-            view = vi.inflate(item!!.layoutId, null)
+            view = vi.inflate(item!!.getLayoutId(), null)
         }
 
         // Binding runs on fresh and recycled views alike.

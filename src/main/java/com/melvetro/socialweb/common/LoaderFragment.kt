@@ -54,7 +54,7 @@ abstract class LoaderFragment : Fragment(), RequestMaker
     
     open fun showReloginErrorView()
     {
-        showReloginError( activity!! )
+        handleUnauthorized( activity!! )
     }
     
     ////////////////////////
@@ -120,7 +120,7 @@ abstract class LoaderFragment : Fragment(), RequestMaker
     // Static
     ////////////////////////
     
-    companion object
+    companion object helper
     {
         // Lives in the companion, so the count is shared across all instances and survives
         // fragment recreation within the process.
@@ -164,7 +164,7 @@ abstract class LoaderFragment : Fragment(), RequestMaker
     
         // Exposed as a static method for Java callers.
         @JvmStatic
-        fun showReloginError( activity : Activity )
+        fun handleUnauthorized( activity : Activity )
         {
             activity.findViewById<View>( R.id.loadingProgressBar ).visibility = View.GONE
             activity.findViewById<View>( R.id.errorLoadingLayout ).visibility = View.GONE

@@ -60,7 +60,7 @@ open class PreCacheInitBaseInjectionActivity() : BaseActionBarActivity()
         val authToken = SharedPreferenceManager.getAuthTokenPref( applicationContext )
         val companyKey = companyRepo!!.companyKey
         // Requires an active user. The !! throws if none is set.
-        val userId = userRepo!!.activeUser!!.id.toString()
+        val userId = userRepo!!.getActiveUser()!!.id.toString()
         // The business-hours flag is sent as the string "true" or "false".
         val businessHrs = companyRepo!!.businessHoursEnabled.toString()
         

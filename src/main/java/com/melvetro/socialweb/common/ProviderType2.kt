@@ -24,7 +24,7 @@ enum class ProviderType2(private val label: String) {
             typesByName[LINKEDIN.label] = LINKEDIN
         }
 
-        fun matchesProvider(provider: Provider): Boolean {
+        fun isImageAttachUnsupported(provider: Provider): Boolean {
             val providerCode: String = provider.providerInstance
             // providerInstance is lowercased before the lookup. providerType.name is looked up as
             // is, so it only matches if it is already equal to a label.

@@ -166,8 +166,8 @@ class ResponseTemplatesFragment : BottomSheetDialogFragment() {
     // (user). Any other index yields an empty list.
     when (filterTabHost.currentTab) {
       0 -> templates = repo!!.searchTemplates(filter)
-      1 -> templates = repo!!.getNonUserTemplates(filter)
-      2 -> templates = repo!!.getUserTemplates(filter)
+      1 -> templates = repo!!.nonUserTemplates(filter)
+      2 -> templates = repo!!.userTemplates(filter)
     }
 
     return templates

@@ -1,7 +1,7 @@
 package com.melvetro.socialweb.common
 
 import android.os.Bundle
-import app.util.FragmentTransactions
+import app.util.replaceFragment
 import com.melvetro.socialweb.R
 import com.melvetro.socialweb.di.BaseInjectionActivity
 import com.melvetro.socialweb.repo.AgentStateRepository
@@ -53,8 +53,7 @@ class SocialActionActivity : BaseInjectionActivity() {
       if (intent.extras != null) intent.extras!!.getString("DOCUMENT_ATTACHMENT_URL") else null
 
     // conversationId is the last argument, after documentAttachmentUrl, not next to documentId.
-    FragmentTransactions.replaceFragment(
-      this,
+    replaceFragment(
       SocialActionFragment.newInstance(
         documentId,
         providerType,

@@ -112,8 +112,8 @@ class SocialActionFragment : Fragment() {
      */
     private fun makeGetSocialActionsRequest() =
         currentConversationRepo.makeGetSocialActionsRequest(
-            responseEventClass = SocialActionsResponseEvent::class.java,
-            documentId = documentId,
+            eventCls = SocialActionsResponseEvent::class.java,
+            conversationId = documentId,
             tokenIds = tokens.values.map { it.id }
         )
 
@@ -264,13 +264,13 @@ class SocialActionFragment : Fragment() {
                         ConversationAction.SHARE -> {
                             activity?.let { a ->
                                 ConversationLauncher.startRetweet(
-                                    activity = a,
+                                    context = a,
                                     conversationId = conversationId,
                                     documentId = documentId,
                                     tokenId = token.id,
-                                    actionId = action.actionId,
-                                    attachmentUrl = documentAttachmentUrl,
-                                    tokenIdsWithAction = actions.map { it.token.id.toString() }
+                                    csActionId = action.actionId,
+                                    tlAttachmentUrl = documentAttachmentUrl,
+                                    tokenStringIds = ArrayList(actions.map { it.token.id.toString() })
                                 )
                             }
                         }
@@ -345,7 +345,7 @@ class SocialActionFragment : Fragment() {
             // Make request to get social actions
             makeGetSocialActionsRequest()
         } else {
-            ToastHelper.instance.show(activity, getString(R.string.perform_social_action_error_text))
+            ToastHelper.show(activity, getString(R.string.perform_social_action_error_text))
 
             // Redraw so the row no longer shows as pending.
             adapter?.notifyDataSetChanged()

@@ -21,7 +21,6 @@ import com.squareup.otto.Bus
 import javax.inject.Inject
 
 import app.util.DimensionUtils
-import ids.ViewIds
 import databinding.SortOptionsBinding
 
 /**
@@ -59,7 +58,7 @@ abstract class SortOptionsMenuFragment: BottomSheetDialogFragment() {
         super.onAttach(activity)
 
         activity.application.let {
-            (it as LSWApplication).appComponent?.inject(this)
+            (it as LSWApplication).appComponent?.injectSortOptionsMenuFragment(this)
         }
     }
 
@@ -118,10 +117,10 @@ abstract class SortOptionsMenuFragment: BottomSheetDialogFragment() {
         display?.getMetrics(displayMetrics)
         val deviceHeight = displayMetrics.heightPixels
 
-        // Applied only if the container view is found. For example, if pxToDp yields 640, n0
-        // receives 1600, with fractions truncated.
-        view?.findViewById<RelativeLayout?>(ViewIds.sortOptionsContainer)?.let {
-            sheetBehavior.n0( (DimensionUtils.pxToDp(deviceHeight, resources) * 2.5).toInt() )
+        // Applied only if the container view is found. For example, if pxToDp yields 640, the peek
+        // height is 1600, with fractions truncated.
+        view?.findViewById<RelativeLayout?>(R.id.sortOptionsContainer)?.let {
+            sheetBehavior.setPeekHeight( (DimensionUtils.pxToDp(deviceHeight, resources) * 2.5).toInt() )
         }
     }
 }

@@ -22,12 +22,12 @@ public class UnauthorizedLoaderFragment extends LoaderFragment {
         super.onActivityCreated(savedInstanceState);
         // Runs after onAttach in the fragment lifecycle, so injection has already happened when
         // the error is shown.
-        showReloginErrorForActivity(getActivity());
+        showReloginErrorView();
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ((LSWApplication) activity.getApplication()).appComponent.inject(this);
+        ((LSWApplication) activity.getApplication()).getAppComponent().injectUnauthorizedLoaderFragment(this);
     }
 }

@@ -10,7 +10,7 @@ import com.melvetro.socialweb.mobile.common.CircleImageView
 import com.melvetro.socialweb.repo.UserRepo
 import com.melvetro.socialweb.serialization.mobile.session.User
 import com.squareup.picasso.Picasso
-import util.StringUtils
+import app.util.StringUtils2
 
 /**
  * users is indexed in step with list, so it must have at least as many entries as list. Otherwise
@@ -26,10 +26,10 @@ class UserListAdapter(context: Context?, list: List<String>?, private val users:
     private fun bindProfileImage(view: View, user: User?) {
         val profileImage = view.findViewById<CircleImageView>(R.id.userProfileImage)
         // A null user or an empty UUID goes straight to the default image without a network load.
-        if (user != null && !StringUtils.isEmpty(user.profileImgUUID)) {
+        if (user != null && !StringUtils2.isEmpty(user.profileImgUUID)) {
             // The placeholder and the error image are both the default avatar, so a failed load
             // looks the same as having no image.
-            picasso.load(UserRepo.profileImageUrl(userRepo.companyUrl, user.profileImgUUID))
+            picasso.load(UserRepo.profileImageUrl(userRepo.getCompanyUrl(), user.profileImgUUID))
                     .placeholder(R.drawable.default_user_profile_img).error(R.drawable.default_user_profile_img).into(profileImage)
         } else {
             profileImage.setImageResource(R.drawable.default_user_profile_img)

@@ -27,7 +27,7 @@ enum class NetworkKey(private val networkKey: String, val iconRes: Int, val deta
          * False for a null provider or an empty providerInstance. Any unrecognised non-empty
          * instance maps to UNKNWON_NETWORK_KEY, so passing that constant matches all of them.
          */
-        fun isProviderOfNetwork(provider: Provider?, networkConstant: NetworkKey): Boolean {
+        fun matches(provider: Provider?, networkConstant: NetworkKey): Boolean {
             return provider?.let { provider ->
                 !StringUtils2.isEmpty(provider.providerInstance) && fromKey(provider.providerInstance) === networkConstant
             } ?: false

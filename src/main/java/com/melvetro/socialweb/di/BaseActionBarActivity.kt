@@ -17,7 +17,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.melvetro.socialweb.LSWApplication
 import com.melvetro.socialweb.R
 import com.melvetro.socialweb.session.SharedPreferenceManager
-import yc.FeatureFlags
+import features.FeatureFlags
 
 /**
  * Base for activities. It sets the status bar colour, asks for notification permission on every
@@ -58,7 +58,7 @@ open class BaseActionBarActivity : AppCompatActivity() {
                         alertDialogBuilder.setMessage(getString(R.string.push_notifications_consent_message))
                         alertDialogBuilder.setPositiveButton(getString(R.string.push_notifications_confirm_button),
                             DialogInterface.OnClickListener { _, _ ->
-                                val packageName = com.melvetro.socialweb.BuildConfig.APPLICATION_ID
+                                val packageName = applicationContext.packageName
                                 // Opens this app's system settings page so the user can turn
                                 // notifications on there.
                                 val settingsIntent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)

@@ -6,7 +6,7 @@ import androidx.fragment.app.DialogFragment
 import com.melvetro.socialweb.LSWApplication
 import com.melvetro.socialweb.agentState.AgentStateFragment
 import com.melvetro.socialweb.agentState.AgentStateOverlayFragment
-import com.melvetro.socialweb.common.IPermissionsCallback
+import com.melvetro.socialweb.common.PermissionCallback
 import com.melvetro.socialweb.repo.AgentStateRepository
 import com.melvetro.socialweb.repo.CacheManager
 import com.squareup.otto.Bus
@@ -23,7 +23,7 @@ abstract class BaseInjectionActivity : BaseActionBarActivity() {
     @Inject protected open lateinit var bus: Bus
     @Inject protected lateinit var agentStateRepo: AgentStateRepository
 
-    private var permissionsCallback: IPermissionsCallback? = null
+    private var permissionsCallback: PermissionCallback? = null
 
     abstract fun agentStateGetEventResponse(event: AgentStateRepository.AgentStateFetchEvent)
     abstract fun agentStateUpdateEventResponse(event: AgentStateRepository.AgentStateUpdateEvent)
@@ -53,7 +53,7 @@ abstract class BaseInjectionActivity : BaseActionBarActivity() {
             if (requestCode == 3) {
                 permissionsCallback!!.permissionsGranted()
             } else { // single-permission requests
-                PermissionHelper.onPermissionGranted(this)
+                PermissionHelper.requestPermissions(this)
             }
         } else {
             permissionsCallback!!.permissionsDenied()
@@ -62,9 +62,9 @@ abstract class BaseInjectionActivity : BaseActionBarActivity() {
 
     override fun onRequestPermissionsResult(
             requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        // Any subclass that receives a permission result must implement IPermissionsCallback, or
+        // Any subclass that receives a permission result must implement PermissionCallback, or
         // this cast throws.
-        permissionsCallback = this as IPermissionsCallback
+        permissionsCallback = this as PermissionCallback
 
         // Request codes other than 1, 2 and 3 are ignored.
         when (requestCode) {

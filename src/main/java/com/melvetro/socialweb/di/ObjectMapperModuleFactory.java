@@ -33,6 +33,6 @@ public final class ObjectMapperModuleFactory implements Provider {
       ObjectMapper mapper) {
     // The message states the rule here: the module's provideObjectMapperWithMixins must not return
     // null.
-    return ce.b_2.c(instance.provideObjectMapperWithMixins(mapper), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideObjectMapperWithMixins(mapper), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -168,24 +168,24 @@ import com.melvetro.socialweb.workqueue.WorkQueueLoaderFragment
 import com.melvetro.socialweb.workqueue.WorkQueueSortOptionsMenuFragment
 import com.melvetro.socialwebanalytics.di.LibAppComponent
 import author.AuthorConversationItem
-import requests.AuthRepository
+import app.message.view.DrilldownMessageView
 import app.requests.CacheLoadRequest
 import app.requests.ChannelRegisterRequest
 import app.search.ConversationListAdapter
 import app.search.ConversationSearchRequest
 import app.message.view.DrilldownMessageView2
 import app.message.view.HistoryItem
-import message.LockListener
+import app.message.view.ApprovalEditMessage
 import app.message.view.NeedsApprovalItem
 import app.message.view.ResponseFailedItem
 import app.message.view.SoftAttachItem
 import conversation.ConversationCardBinder
-import datasource.ReachDataSource
-import datasource.ScheduleDataSource
-import datasource.TagDataSource
-import ui.FavoriteAction
-import ui.NotificationRow
-import ui.ToggleAction
+import actions.ReachDataSource
+import actions.ScheduleDataSource
+import actions.TagDataSource
+import notifications.FavoriteAction
+import notifications.NotificationRow
+import notifications.ToggleAction
 
 /**
  * Application-wide injection component: one member-injection method per injectable type.
@@ -298,9 +298,9 @@ interface SocialWebComponent {
     fun injectApprovableQueueLoaderFragment(approvableQueueLoaderFragment: ApprovableQueueLoaderFragment)
 
     /**
-     * Takes a LockListener, whatever the method name says.
+     * Takes an ApprovalEditMessage, whatever the method name says.
      */
-    fun injectAnalyticsModule(analyticsModule: LockListener)
+    fun injectAnalyticsModule(analyticsModule: ApprovalEditMessage)
 
     fun injectRequestAddInternalNote(requestAddInternalNote: RequestAddInternalNote)
 
@@ -516,7 +516,7 @@ interface SocialWebComponent {
 
     fun injectHomeScreenFragment(homeScreenFragment: HomeScreenFragment)
 
-    fun injectAuthRepository(authRepository: AuthRepository)
+    fun injectLoggingModule(loggingModule: DrilldownMessageView)
 
     fun injectPendingQueueLoaderFragment(pendingQueueLoaderFragment: PendingQueueLoaderFragment)
 

@@ -9,7 +9,7 @@ import android.widget.ImageView
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import adapter.GeneralAdapter
+import favoritelist.FavoriteListAdapter
 import app.util.AlertDialogs
 import app.util.Logger
 import com.melvetro.socialweb.R
@@ -161,7 +161,7 @@ abstract class FavoriteListFragment<T> : BaseInjectionSwipeRefreshListFragment()
      * update it later.
      */
     override fun toggle(view: View, position: Int) {
-        selectedItem = getItems()[position]
+        selectedItem = getItems()!![position]
         selectedItem?.apply {
             favoriteIcon = view.findViewById(R.id.favItemImage)
             // Sends the opposite of the current state. The item itself changes only when the
@@ -176,19 +176,19 @@ abstract class FavoriteListFragment<T> : BaseInjectionSwipeRefreshListFragment()
         }
     }
 
-    abstract fun getItems(): MutableList<T>
+    abstract fun getItems(): List<T>?
 
-    abstract fun addFavorite(item: T)
+    abstract fun addFavorite(item: T?)
 
-    abstract fun removeFavorite(item: T)
+    abstract fun removeFavorite(item: T?)
 
-    abstract fun setFavorite(item: T, isFav: Boolean)
+    abstract fun setFavorite(item: T?, isFav: Boolean)
 
-    abstract fun isFavorite(item: T): Boolean
+    abstract fun isFavorite(item: T?): Boolean
 
     abstract fun makeRequest()
 
-    abstract fun createAdapter(): GeneralAdapter<*>
+    abstract fun createAdapter(): FavoriteListAdapter<*>
 
-    abstract fun getAdapter(): GeneralAdapter<*>
+    abstract fun getAdapter(): FavoriteListAdapter<*>
 }

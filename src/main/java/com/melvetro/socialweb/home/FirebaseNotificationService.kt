@@ -36,12 +36,12 @@ import java.util.concurrent.atomic.AtomicInteger
 
 import javax.inject.Inject
 
-import app.conversation.util.EventTextKt
+import app.conversation.util.EventText
 import app.util.BitmapLoader
 import app.util.InstanceFactory
-import util.StringUtil
-import feature.FeatureFlag
-import feature.FeatureFlags
+import app.util.StringUtils2
+import features.FeatureFlag
+import features.FeatureFlags
 
 /**
  * Class to handle new push notifications.
@@ -102,7 +102,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
             .subscribe(object : SingleObserver<Any> {
                 override fun onSubscribe(disposable: Disposable) {}
                 override fun onSuccess(t: Any) {
-                    bus!!.post(InstanceFactory.getInstance(AgentStateRepository.AgentStateUpdateEvent::class.java))
+                    bus!!.post(InstanceFactory.create(AgentStateRepository.AgentStateUpdateEvent::class.java))
                 }
 
                 override fun onError(throwable: Throwable) {
@@ -119,7 +119,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
             // Refresh the conversation because the update is non-visual
             val conversationId = message.data["caseId"]
             // The emptiness check also covers null, which is what makes the !! below hold.
-            if (!StringUtil.isEmpty(conversationId)) {
+            if (!StringUtils2.isEmpty(conversationId)) {
                 currentConversationRepo!!.refreshPageRequest(conversationId!!)
             }
         } else {
@@ -133,12 +133,12 @@ class FirebaseNotificationService : FirebaseMessagingService() {
             if (message.data["dashboardAlert"] != null) {
                 mBuilder.setContentText(message.data["alertDescription"])
             } else if (message.data["scheduledPostUuid"] != null) {
-                val msg = EventTextKt.postActionText(
+                val msg = EventText.postActionText(
                     this,
                     message.data["eventType"],
                     message.data["triggerByName"]
                 )
-                if (!StringUtil.isEmpty(msg)) {
+                if (!StringUtils2.isEmpty(msg)) {
                     mBuilder.setContentTitle(msg)
                 }
                 // For scheduled posts the original title moves into the expanded text, and the
@@ -160,8 +160,8 @@ class FirebaseNotificationService : FirebaseMessagingService() {
                 }
                 if (!profileImageFound)
                     mBuilder.setLargeIcon(BitmapLoader.decodeResource(resources, R.drawable.default_user_profile_img))
-                val msg = EventTextKt.eventText(this, message.data["title"])
-                if (!StringUtil.isEmpty(msg)) {
+                val msg = EventText.eventText(this, message.data["title"])
+                if (!StringUtils2.isEmpty(msg)) {
                     mBuilder.setContentTitle(msg)
                 }
             }
@@ -189,7 +189,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
 
     override fun onCreate() {
         super.onCreate()
-        (application as LSWApplication).component?.injectFirebaseNotificationService(this)
+        (application as LSWApplication).appComponent?.injectFirebaseNotificationService(this)
         bus!!.register(this)
     }
 
@@ -213,7 +213,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
             )
         ) {
             // With the flag off, agent-state events are dropped rather than shown.
-            if (FeatureFlags.isActive(FeatureFlag.AGENT_STATE)) {
+            if (FeatureFlags.isEnabled(FeatureFlag.AGENT_STATE)) {
                 agentStateRepo?.handleFirebaseMessage(remoteMessage.data)
                 sendAgentStateUpdatedEvent()
             }

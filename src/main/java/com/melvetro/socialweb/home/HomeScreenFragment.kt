@@ -20,7 +20,7 @@ import com.lannodex.core.ui.LannoDexManager
 import com.google.android.material.tabs.TabLayout
 import com.melvetro.socialweb.LSWApplication
 import com.melvetro.socialweb.R
-import com.melvetro.socialweb.common.AnalyticsEvent
+import com.melvetro.socialweb.common.AnalyticsEvent2
 import com.melvetro.socialweb.common.AnalyticsTracker
 import com.melvetro.socialweb.common.BaseFragment
 import com.melvetro.socialweb.repo.UserRepo
@@ -28,6 +28,7 @@ import com.melvetro.socialweb.search.SearchActivity
 import com.melvetro.socialweb.smartview.SmartViewListFragment
 import com.melvetro.socialweb.utils.LannoDexHelper
 import com.melvetro.socialweb.workqueue.WorkQueueListFragment
+import com.melvetro.socialwebanalytics.fragments.DashboardListViewFragment
 import com.squareup.otto.Bus
 import com.squareup.picasso.Picasso
 import app.util.TabResources
@@ -80,7 +81,7 @@ class HomeScreenFragment : BaseFragment() {
         super.onAttach(activity)
         (activity.application as LSWApplication).appComponent?.injectHomeScreenFragment(this)
 
-        userRepo?.chatSessionRequest
+        userRepo?.getChatSessionRequest()
         loadLannoDex()
     }
 
@@ -175,7 +176,7 @@ class HomeScreenFragment : BaseFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.search -> {
-                analyticsEventsTracker?.track(AnalyticsEvent("Search", HashMap()))
+                analyticsEventsTracker?.track(AnalyticsEvent2("Search", HashMap()))
                 gotoSearchView(requireActivity())
             }
             R.id.chatSupport -> {
@@ -233,6 +234,9 @@ class HomeScreenFragment : BaseFragment() {
             workQueuesListFragment.arguments = bundle
             listOfQueues.add(workQueuesListFragment)
         }
+        if (userRepo!!.hasAnalyticsAccess()) {
+            listOfQueues.add(DashboardListViewFragment())
+        }
 
         homeScreenPagerAdapter!!.notifyDataSetChanged()
         homeScreenPagerTabs!!.setupWithViewPager(queuesPager)
@@ -268,7 +272,7 @@ class HomeScreenFragment : BaseFragment() {
                 }
 
 
-                analyticsEventsTracker?.track(AnalyticsEvent("switch tab $listTitle", HashMap()))
+                analyticsEventsTracker?.track(AnalyticsEvent2("switch tab $listTitle", HashMap()))
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {

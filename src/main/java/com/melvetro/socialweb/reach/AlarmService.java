@@ -36,9 +36,9 @@ public class AlarmService extends IntentService {
                 (int)System.currentTimeMillis(), notifyIntent, 0);
 
         NotificationCompat.Builder alarmNotificationBuilder = new NotificationCompat.Builder(
-                this).m(postTitle).k(pendingIntent).B(new NotificationCompat.c_2().h(postTitle)).g(true).l(postDesc);
+                this).setContentTitle(postTitle).setContentIntent(pendingIntent).setStyle(new NotificationCompat.BigTextStyle().bigText(postTitle)).setAutoCancel(true).setContentText(postDesc);
 
-        alarmNotificationManager.notify(1, alarmNotificationBuilder.b());
+        alarmNotificationManager.notify(1, alarmNotificationBuilder.build());
     }
 
     @Override

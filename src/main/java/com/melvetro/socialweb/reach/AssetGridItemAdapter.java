@@ -60,8 +60,8 @@ public class AssetGridItemAdapter extends RecyclerView.Adapter<AssetGridItemView
         holder.progressBar.setVisibility(View.VISIBLE);
 
         picasso
-                .k(thumbnailUrl)
-                .g(holder.assetThumbnailView, callback);
+                .load(thumbnailUrl)
+                .into(holder.assetThumbnailView, callback);
 
         // Visibility is set both ways, because a recycled holder may still show the indicator from
         // a video it displayed before.

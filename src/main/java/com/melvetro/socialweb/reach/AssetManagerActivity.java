@@ -65,7 +65,7 @@ public class AssetManagerActivity extends BaseInjectionActivity
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        ((LSWApplication)getApplication()).appComponent.inject(this);
+        ((LSWApplication)getApplication()).appComponent.injectAssetManagerActivity(this);
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.asset_manager_activity_layout);
@@ -143,8 +143,8 @@ public class AssetManagerActivity extends BaseInjectionActivity
         setSupportActionBar(mToolbar);
         androidx.appcompat.app.ActionBar ab = getSupportActionBar();
 
-        ab.x(true);
-        ab.J(getString(R.string.asset_library_label));
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setTitle(getString(R.string.asset_library_label));
     }
 
     private void setupAssetRecyclerView() {
@@ -224,15 +224,15 @@ public class AssetManagerActivity extends BaseInjectionActivity
         // time when the limit is hit again while it is open.
         if(maxAssetsReachedDialog == null) {
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-            builder.r(R.string.max_assets_alert_dialog_title);
-            builder.h(R.string.max_assets_alert_dialog_content);
-            builder.o(R.string.okay_text, new DialogInterface.OnClickListener() {
+            builder.setTitle(R.string.max_assets_alert_dialog_title);
+            builder.setMessage(R.string.max_assets_alert_dialog_content);
+            builder.setPositiveButton(R.string.okay_text, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            maxAssetsReachedDialog = builder.a();
+            maxAssetsReachedDialog = builder.create();
         }
 
         if(!maxAssetsReachedDialog.isShowing()) {

@@ -39,7 +39,7 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
-import util.StringUtils2;
+import app.util.StringUtils2;
 
 /**
  * Lets the user pick campaigns in one of two modes. With "fromContentCreation" true, a single tap
@@ -185,15 +185,15 @@ public class CampaignFilterSelectionActivity extends BaseInjectionActivity imple
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        ((LSWApplication) getApplication()).appComponent.inject(this);
+        ((LSWApplication) getApplication()).appComponent.injectCampaignFilterSelectionActivity(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.campaign_filter_list_layout);
         mToolbar = (Toolbar) findViewById(R.id.toolbarLayout);
         mToolbar.setTitleTextColor(getResources().getColor(android.R.color.black));
         setSupportActionBar(mToolbar);
         actionBar = getSupportActionBar();
-        actionBar.x(true);
-        actionBar.J(getString(R.string.campaign_filter_label));
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(getString(R.string.campaign_filter_label));
         // Every extra is optional. Missing extras keep multi-select, an empty selection and no
         // temp post.
         if (getIntent().hasExtra("fromContentCreation")) {

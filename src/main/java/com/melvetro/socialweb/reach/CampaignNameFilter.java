@@ -7,7 +7,7 @@ import com.melvetro.socialweb.reach.models.Campaign;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.StringUtils2;
+import app.util.StringUtils2;
 
 /**
  * Matches a case-insensitive substring of the campaign name, so "sum" matches "Summer Sale".

@@ -21,7 +21,7 @@ import com.melvetro.socialweb.reach.models.CampaignType;
 import java.util.List;
 import java.util.Set;
 
-import util.StringUtils2;
+import app.util.StringUtils2;
 
 /**
  * AdapterView adapter for campaign menu item selection

@@ -15,7 +15,7 @@ import com.melvetro.socialweb.reach.models.Campaign;
 import com.melvetro.socialweb.reach.models.CampaignDetails;
 import com.melvetro.socialweb.reach.models.CampaignType;
 
-import util.StringUtils2;
+import app.util.StringUtils2;
 
 /**
  * Builds a removable chip for one campaign. Its delete button reports the campaign to callback.

@@ -9,14 +9,14 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvetro.socialweb.R;
-import com.melvetro.socialweb.common.MediaType;
+import com.melvetro.socialweb.common.MediaType2;
 import com.melvetro.socialweb.reach.models.carousel.CallToActionType;
 import com.melvetro.socialweb.reach.models.carousel.Link;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-import textutils.StringUtils;
+import app.util.StringUtils2;
 
 /**
  * Binds each carousel card Link to a recycled card view. A null list shows no cards.
@@ -54,7 +54,7 @@ public class CarouselCardAdapter extends RecyclerView.Adapter<CarouselCardViewHo
         }
 
         // If carouselCardLink's imageURL is present then display it.
-        if (!StringUtils.isEmpty(carouselCardLink.imageUrl)) {
+        if (!StringUtils2.isEmpty(carouselCardLink.imageUrl)) {
             // The placeholder shows until Picasso finishes loading, and CENTER_CROP fills the
             // frame with the image.
             picasso.load(carouselCardLink.imageUrl)
@@ -63,7 +63,7 @@ public class CarouselCardAdapter extends RecyclerView.Adapter<CarouselCardViewHo
             holder.carouselImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // Both branches set the indicator because holders are reused. Otherwise a video badge
             // from an earlier card would carry over.
-            if(carouselCardLink.mediaType == MediaType.VIDEO) {
+            if(carouselCardLink.mediaType == MediaType2.VIDEO) {
                 holder.videoIndicator.setVisibility(View.VISIBLE);
             } else {
                 holder.videoIndicator.setVisibility(View.GONE);
@@ -83,7 +83,7 @@ public class CarouselCardAdapter extends RecyclerView.Adapter<CarouselCardViewHo
         holder.carouselDescriptionView.setText(carouselCardLink.description);
 
         // Set carouselCardLink's displayUrl
-        if (!StringUtils.isEmpty(carouselCardLink.url)) {
+        if (!StringUtils2.isEmpty(carouselCardLink.url)) {
             holder.carouselUrlView.setText(carouselCardLink.url);
             holder.carouselUrlView.setVisibility(View.VISIBLE);
         } else {
@@ -94,7 +94,7 @@ public class CarouselCardAdapter extends RecyclerView.Adapter<CarouselCardViewHo
         // type has no mapping.
         if(carouselCardLink.carouselOptions != null &&
             carouselCardLink.carouselOptions.callToAction != null &&
-            !StringUtils.isEmpty(carouselCardLink.carouselOptions.callToAction.type) &&
+            !StringUtils2.isEmpty(carouselCardLink.carouselOptions.callToAction.type) &&
             CallToActionType.getStringResId(carouselCardLink.carouselOptions.callToAction.type) != 0) {
 
             int stringResId = CallToActionType.getStringResId(carouselCardLink.carouselOptions.callToAction.type);

@@ -27,7 +27,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import textutils.StringUtils;
+import app.util.StringUtils2;
 
 import app.util.ScheduledPostTextFormatter;
 
@@ -95,7 +95,7 @@ public class CarouselFragment extends BaseInjectionFragmentV4 implements View.On
 
   private void setupDefaultUrl() {
     // The label and the URL are shown or hidden together.
-    if (defaultCarouselLink != null && defaultCarouselLink.carouselOptions != null && !StringUtils.isEmpty(defaultCarouselLink.carouselOptions.defaultUrl)) {
+    if (defaultCarouselLink != null && defaultCarouselLink.carouselOptions != null && !StringUtils2.isEmpty(defaultCarouselLink.carouselOptions.defaultUrl)) {
       carouselView.findViewById(R.id.default_url_label).setVisibility(View.VISIBLE);
       TextView defaultUrlTextView = (TextView) carouselView.findViewById(R.id.default_url);
       defaultUrlTextView.setText(defaultCarouselLink.carouselOptions.defaultUrl);
@@ -108,8 +108,8 @@ public class CarouselFragment extends BaseInjectionFragmentV4 implements View.On
 
   private void setupInstanceBody() {
     TextView instancePostBodyTextView = (TextView) carouselView.findViewById(R.id.instancePostBody);
-    if (postBundle != null && postBundle.instance != null && !StringUtils.isEmpty(postBundle.instance.body)) {
-      instancePostBodyTextView.setText(ScheduledPostTextFormatter.Companion.format(getContext(), postBundle.instance));
+    if (postBundle != null && postBundle.instance != null && !StringUtils2.isEmpty(postBundle.instance.body)) {
+      instancePostBodyTextView.setText(ScheduledPostTextFormatter.Companion.buildPostSpannable(getContext(), postBundle.instance));
       instancePostBodyTextView.setVisibility(View.VISIBLE);
     } else {
       instancePostBodyTextView.setVisibility(View.GONE);

@@ -118,7 +118,7 @@ public class ChunkUploader {
     }
 
     public void onUploadFailed(Throwable error, int status){
-        ToastHelper.Companion.showToast(context, context.getString(R.string.upload_failed));
+        ToastHelper.Companion.show(context, context.getString(R.string.upload_failed));
         // The failure is reposted as a new event. If creation returns null, the toast still shows
         // but nothing is posted.
         CacheResponseEvent event = (ScheduledPostsRepo.ValueResponseEvent) CreateInstanceUtil.create(ScheduledPostsRepo.ValueResponseEvent.class);

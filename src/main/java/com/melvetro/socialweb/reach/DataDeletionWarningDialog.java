@@ -12,7 +12,7 @@ import com.melvetro.socialweb.reach.campaign.validation.CampaignValidator;
 
 import java.util.List;
 
-import textutils.StringUtils;
+import app.util.StringUtils2;
 
 /**
  * Lists the invalid campaign fields with confirm and cancel buttons, using its own layout.
@@ -32,7 +32,7 @@ public class DataDeletionWarningDialog extends AlertDialog {
 
     private void setDialogTitle(){
         // A null name becomes an empty one so the title never shows the text "null".
-        String name = StringUtils.isEmpty(campaignName) ? "" : campaignName;
+        String name = StringUtils2.isEmpty(campaignName) ? "" : campaignName;
         TextView dialogTitle = (TextView) findViewById(R.id.dialogTitleView);
         dialogTitle.setText(getContext().getString(R.string.data_deletion_warning_title,name));
     }

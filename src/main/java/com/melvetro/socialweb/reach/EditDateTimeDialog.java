@@ -8,7 +8,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.melvetro.socialweb.R;
 
@@ -16,7 +16,7 @@ import com.melvetro.socialweb.R;
  * Both date and time fields must hold text, and the date must not be expired, before the done
  * button is enabled.
  */
-public class EditDateTimeDialog extends d_2 {
+public class EditDateTimeDialog extends AppCompatDialog {
 
     private TextView dateTextView;
     private TextView timeTextView;

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.melvetro.socialweb.R
 import com.squareup.picasso.Picasso
-import imaging.ImageLoadCallback
+import com.squareup.picasso.Callback
 
 /**
  * One page per image path. The shared progressBar is hidden by the first page that loads
@@ -50,7 +50,7 @@ class FullScreenImageAdapter(
         // Load image into ImageView
         picasso.load(this.imagePaths[position])
                 .resize(1050, 0)
-                .into(imageView, object: ImageLoadCallback {
+                .into(imageView, object: Callback {
                     override fun onSuccess() {
                         progressBar?.visibility = View.GONE
                     }

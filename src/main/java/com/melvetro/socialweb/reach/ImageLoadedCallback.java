@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.melvetro.socialweb.common.MediaType2;
 
-import imageloader.ImageLoadCallback;
+import com.squareup.picasso.Callback;
 
 /**
  * Switches visibility between progress bar, error view and image. The video indicator follows the
  * media type in both outcomes.
  */
-public class ImageLoadedCallback implements ImageLoadCallback {
+public class ImageLoadedCallback implements Callback {
     private final ImageView imageView;
     private final ProgressBar progressBar;
     private final TextView errorView;

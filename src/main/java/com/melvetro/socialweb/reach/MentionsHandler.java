@@ -36,7 +36,7 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
-import util.StringUtils2;
+import app.util.StringUtils2;
 
 /**
  * Drives the @-mention picker for the post body. As a gesture listener it only handles flings on
@@ -88,7 +88,7 @@ public class MentionsHandler extends GestureDetector.SimpleOnGestureListener {
     private Set<String> pickedSocialHandles;
 
     public MentionsHandler(Context context, RecyclerView mentionsRecyclerView, EditText bodyEditText, RelativeLayout fullMentionContainer, View dateAssigneeContainer, View socialHandlesContainer, Set<String> pickedSocialHandles) {
-        ((LSWApplication) context).appComponent.inject(this);
+        ((LSWApplication) context).appComponent.injectMentionsHandler(this);
         this.context = context;
         this.mentionsRecyclerView = mentionsRecyclerView;
         this.postBodyEditView = bodyEditText;
@@ -516,7 +516,7 @@ public class MentionsHandler extends GestureDetector.SimpleOnGestureListener {
             if (displayMode == MentionsDisplayMode.MENTION_START) {
                 displayMode = MentionsDisplayMode.MENTIONS_HINT;
                 collapseList();
-                mentionsRecyclerView.u1(0);
+                mentionsRecyclerView.scrollToPosition(0);
             }
         } else {
             // Full screen stays open with no results, so the search box remains usable while

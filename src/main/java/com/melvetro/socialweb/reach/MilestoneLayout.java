@@ -11,9 +11,8 @@ import android.widget.TextView;
 
 import com.melvetro.socialweb.R;
 
-import styleables.Styleables;
 
-import util.StringUtils2;
+import app.util.StringUtils2;
 
 /**
  * A view that represents a set of milestones for example in status indicators
@@ -55,7 +54,7 @@ public class MilestoneLayout extends RelativeLayout {
         super(context, attrs, defStyleAttr);
 
         LayoutInflater.from(context).inflate(R.layout.milestone_layout, this, true);
-        final TypedArray a = context.obtainStyledAttributes(attrs, Styleables.MILESTONE_LAYOUT);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MilestoneLayout);
 
         // Attribute indices run opposite to the stages: index 2 is the first label and index 0 the
         // last.

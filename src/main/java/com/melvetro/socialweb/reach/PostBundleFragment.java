@@ -41,7 +41,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import textutils.StringUtils2;
+import app.util.StringUtils2;
 
 import app.util.ImagePicker;
 import app.util.InstagramShareHelper;
@@ -98,7 +98,7 @@ public class PostBundleFragment extends BaseInjectionFragmentV4 {
         // Injection runs on attach, before onCreateView uses repo. The activity's application must
         // be an LSWApplication or this cast throws.
         LSWApplication application = (LSWApplication) activity.getApplication();
-        application.appComponent.inject(this);
+        application.appComponent.injectPostBundleFragment(this);
     }
 
     @Override

@@ -2,20 +2,20 @@ package com.melvetro.socialweb.reach;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.melvetro.socialweb.reach.models.Instance;
 import com.melvetro.socialweb.reach.models.PostInstanceType;
 
 import java.util.List;
 
-import textutils.StringUtils2;
+import app.util.StringUtils2;
 
 /**
  * One page per PostBundle. Carousel instances get a CarouselFragment and all others a
  * PostBundleFragment, each built from ids only.
  */
-public class PostBundlePagerAdapter extends s {
+public class PostBundlePagerAdapter extends FragmentStatePagerAdapter {
     List<PostBundle> postBundleList;
 
     public PostBundlePagerAdapter(FragmentManager fragmentManager, List<PostBundle> postBundleList) {

@@ -26,7 +26,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import text.StringUtils2;
+import app.util.StringUtils2;
 
 /**
  * Shows the status list for one scheduled post or for a whole campaign, chosen from the intent
@@ -132,8 +132,8 @@ public class PostStatusActivity extends BaseInjectionActivity {
         setSupportActionBar(mToolbar);
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.x(true);
-        actionBar.J(getString(R.string.post_status_text));
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(getString(R.string.post_status_text));
 
     }
 
@@ -154,7 +154,7 @@ public class PostStatusActivity extends BaseInjectionActivity {
         // Fields are injected before super.onCreate, so they are already set if the base class
         // uses them during creation.
         LSWApplication app = (LSWApplication) getApplication();
-        app.appComponent.inject(this);
+        app.appComponent.injectPostStatusActivity(this);
         super.onCreate(bundle);
         setContentView(R.layout.post_status_activity_layout);
 

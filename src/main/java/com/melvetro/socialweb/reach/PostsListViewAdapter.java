@@ -29,14 +29,14 @@ import com.melvetro.socialweb.repo.ScheduledPostsRepo;
 import com.melvetro.socialweb.thirdparty.FlowLayout;
 import com.melvetro.socialwebanalytics.utils.ConvertToDp;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.n_2;
+import com.squareup.picasso.MemoryPolicy;
 
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import text.StringUtils2;
+import app.util.StringUtils2;
 
 import app.util.DateUtils;
 import app.util.ImagePicker;
@@ -183,7 +183,7 @@ public abstract class PostsListViewAdapter<T> extends ArrayAdapter<T> {
         } else if (scheduledPost.schedulingType == SchedulingType.UNSCHEDULED) {
             postTime.setText(getContext().getString(R.string.post_unscheduled));
             postTime.setVisibility(View.VISIBLE);
-        } else if (scheduledPost.schedulingType == SchedulingType.IMMEDIATE||instance==null ||instance.timeToPostDt == null || StringUtils2.isEmpty(DateUtils.companion.formatIsoToTimeOfDay(instance.timeToPostDt))||dayPart != null) {
+        } else if (scheduledPost.schedulingType == SchedulingType.IMMEDIATE||instance==null ||instance.timeToPostDt == null || StringUtils2.isEmpty(DateUtils.Companion.formatIsoToTimeOfDay(instance.timeToPostDt))||dayPart != null) {
             if (scheduledPost.schedulingType == SchedulingType.AUTO &&  dayPart != null) {
                 postTime.setText(dayPart.label);
             } else {
@@ -191,7 +191,7 @@ public abstract class PostsListViewAdapter<T> extends ArrayAdapter<T> {
                 postTime.setVisibility(View.VISIBLE);
             }
         } else {
-            postTime.setText(DateUtils.companion.formatIsoToTimeOfDay(instance.timeToPostDt));
+            postTime.setText(DateUtils.Companion.formatIsoToTimeOfDay(instance.timeToPostDt));
             postTime.setVisibility(View.VISIBLE);
         }
 
@@ -206,7 +206,7 @@ public abstract class PostsListViewAdapter<T> extends ArrayAdapter<T> {
 
         boolean isSameDay = false;
         if (prevScheduledPost != null && postCalendar != null && prevPostCalendar != null) {
-            isSameDay = DateUtils.companion.isSameDay(postCalendar, prevPostCalendar);
+            isSameDay = DateUtils.Companion.isSameDay(postCalendar, prevPostCalendar);
         }
 
         // The month and date are blanked when there is no previous post, no calendar for this
@@ -255,7 +255,7 @@ public abstract class PostsListViewAdapter<T> extends ArrayAdapter<T> {
                 String localFilePath = this.scheduledPostsRepo.getLocalFilePath(asset.uuid);
                 if (localFilePath != null) {
                     postImage.setImageBitmap(
-                            ImagePicker.companion.createThumbnail(getContext(), localFilePath,
+                            ImagePicker.Companion.getThumbnailBitmap(getContext(), localFilePath,
                                     asset.mediaType));
                     if (asset.mediaType == MediaType2.VIDEO) {
                         videoIndicator.setVisibility(View.VISIBLE);
@@ -267,7 +267,7 @@ public abstract class PostsListViewAdapter<T> extends ArrayAdapter<T> {
                             this.scheduledPostsRepo.getAssetThumbnail(
                                     scheduledPost.assets.get(0));
                     picasso.load(thumbnailUrl)
-                            .i(n_2.NO_CACHE, n_2.NO_STORE)
+                            .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                             .into(postImage, imageLoadedCallback);
                 }
             } else {

@@ -34,14 +34,14 @@ public class ReachAuthInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(Interceptor.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // Add session headers to the original request and execute it
-        return chain.d(chain.f().h()
-                .a(HEADER_METHOD_1, encodedBasicAuthCredential)
-                .a(HEADER_METHOD_2, MOBILE_REQUEST_HEADER)
-                .a(HEADER_METHOD_3, companyKey)
-                .a(HEADER_METHOD_4, userId)
-                .a(HEADER_METHOD, encodedBasicAuthCredential)
-                .b());
+        return chain.proceed(chain.request().newBuilder()
+                .addHeader(HEADER_METHOD_1, encodedBasicAuthCredential)
+                .addHeader(HEADER_METHOD_2, MOBILE_REQUEST_HEADER)
+                .addHeader(HEADER_METHOD_3, companyKey)
+                .addHeader(HEADER_METHOD_4, userId)
+                .addHeader(HEADER_METHOD, encodedBasicAuthCredential)
+                .build());
     }
 }

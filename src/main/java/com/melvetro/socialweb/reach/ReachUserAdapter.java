@@ -14,7 +14,7 @@ import com.melvetro.socialweb.reach.models.ReachUser;
 
 import java.util.List;
 
-import util.StringUtils;
+import app.util.StringUtils2;
 
 /**
  * Keeps the full list and the currently shown subset. Both start as the same list reference.
@@ -74,7 +74,7 @@ public class ReachUserAdapter extends BaseAdapter implements Filterable {
         }
 
         TextView nameTextView = (TextView) view.findViewById(R.id.reachUserName);
-        if (!StringUtils.isNullOrEmpty(reachUser.name)) {
+        if (!StringUtils2.isNullOrEmpty(reachUser.name)) {
             nameTextView.setText(reachUser.name);
         }
         return view;

@@ -4,7 +4,7 @@ import com.melvetro.socialweb.reach.models.ReachUser;
 
 import java.util.Comparator;
 
-import util.StringUtils;
+import app.util.StringUtils2;
 
 public class ReachUserNameComparator implements Comparator<ReachUser> {
 
@@ -12,11 +12,11 @@ public class ReachUserNameComparator implements Comparator<ReachUser> {
     public int compare(ReachUser reachUser1, ReachUser reachUser2) {
         // Null or empty names sort first. Others compare ignoring case: "", "bob", "Alice" sort as
         // "", "Alice", "bob".
-        if (StringUtils.isNullOrEmpty(reachUser1.name) && StringUtils.isNullOrEmpty(reachUser2.name)) {
+        if (StringUtils2.isNullOrEmpty(reachUser1.name) && StringUtils2.isNullOrEmpty(reachUser2.name)) {
             return 0;
-        } else if (StringUtils.isNullOrEmpty(reachUser1.name)) {
+        } else if (StringUtils2.isNullOrEmpty(reachUser1.name)) {
             return -1;
-        } else if (StringUtils.isNullOrEmpty(reachUser2.name)) {
+        } else if (StringUtils2.isNullOrEmpty(reachUser2.name)) {
             return 1;
         } else {
             return reachUser1.name.compareToIgnoreCase(reachUser2.name);

@@ -7,7 +7,7 @@ import com.melvetro.socialweb.reach.models.ReachUser;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.StringUtils;
+import app.util.StringUtils2;
 
 abstract public class ReachUserNameFilter extends Filter {
     List<ReachUser> reachUsers;
@@ -23,7 +23,7 @@ abstract public class ReachUserNameFilter extends Filter {
         if (query != null && query.length() > 0) {
             List<ReachUser> filteredList = new ArrayList<>();
             for (ReachUser ru : this.reachUsers) {
-                if (!StringUtils.isNullOrEmpty(ru.name) && ru.name.toLowerCase().contains(query.toString().toLowerCase())) {
+                if (!StringUtils2.isNullOrEmpty(ru.name) && ru.name.toLowerCase().contains(query.toString().toLowerCase())) {
                     filteredList.add(ru);
                 }
             }

@@ -23,7 +23,7 @@ import com.melvetro.socialweb.repo.ScheduledPostsRepo;
 
 import javax.inject.Inject;
 
-import util.StringUtils;
+import app.util.StringUtils2;
 
 /**
  * Picker that returns the chosen user's uuid under "selected_reach_user_id" with RESULT_OK. An
@@ -65,7 +65,7 @@ public class ReachUsersListActivity extends BaseInjectionActivity implements Vie
     private void setupListView() {
         ListView listview = (ListView) findViewById(R.id.reachUser_list);
         // Shows the campaign's users when a campaign id was passed, otherwise all users sorted.
-        if (!StringUtils.isNullOrEmpty(selectedCampaignId)) {
+        if (!StringUtils2.isNullOrEmpty(selectedCampaignId)) {
             reachUserAdapter = new ReachUserAdapter(getApplicationContext(), repo.getCampaignReachUsers(selectedCampaignId));
         } else {
             reachUserAdapter = new ReachUserAdapter(getApplicationContext(), repo.getSortedReachUsers());
@@ -109,7 +109,7 @@ public class ReachUsersListActivity extends BaseInjectionActivity implements Vie
             // Filtering runs asynchronously, so the list updates later while the icon changes at
             // once.
             reachUserAdapter.getFilter().filter(s);
-            if (s == null || StringUtils.isNullOrEmpty(s.toString())) {
+            if (s == null || StringUtils2.isNullOrEmpty(s.toString())) {
                 searchClearView.setImageResource(R.drawable.search_grey);
             } else {
                 searchClearView.setImageResource(R.drawable.close_grey);
@@ -123,7 +123,7 @@ public class ReachUsersListActivity extends BaseInjectionActivity implements Vie
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        ((LSWApplication) getApplication()).appComponent.inject(this);
+        ((LSWApplication) getApplication()).appComponent.injectReachUsersListActivity(this);
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.reach_users_list_activity);

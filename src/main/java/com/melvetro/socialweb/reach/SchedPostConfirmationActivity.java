@@ -19,7 +19,7 @@ import com.squareup.otto.Subscribe;
 import javax.inject.Inject;
 
 import app.util.ReachNavigator;
-import util.StringUtils;
+import app.util.StringUtils2;
 
 /**
  * Lists the instances of the one scheduled post named by the "schedPostId" extra.
@@ -48,7 +48,7 @@ public class SchedPostConfirmationActivity extends BaseInjectionActivity impleme
     }
 
     private void gotoManualPostPendingListView() {
-        ReachNavigator.Companion.navigateToTab(this, "tab_id", 2);
+        ReachNavigator.Companion.openHomeTab(this, "tab_id", 2);
         // Finishing keeps this confirmation screen off the back stack after navigating away.
         finish();
     }
@@ -58,7 +58,7 @@ public class SchedPostConfirmationActivity extends BaseInjectionActivity impleme
         // Set before the early returns, so a missing id or post still shows the empty element.
         // With no adapter, ListView treats the list as empty.
         listview.setEmptyView(findViewById(R.id.emptyElement));
-        if (StringUtils.isNullOrEmpty(scheduledPostId)) return;
+        if (StringUtils2.isNullOrEmpty(scheduledPostId)) return;
 
         // The post may not be available yet. A successful SendPostResponseEvent triggers this
         // again and builds a fresh adapter.
@@ -91,7 +91,7 @@ public class SchedPostConfirmationActivity extends BaseInjectionActivity impleme
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        ((LSWApplication) getApplication()).appComponent.inject(this);
+        ((LSWApplication) getApplication()).appComponent.injectSchedPostConfirmationActivity(this);
         // Injection runs before super.onCreate, so injected fields are set when the base class's
         // onCreate runs.
         super.onCreate(savedInstanceState);

@@ -141,7 +141,7 @@ public class SchedPostInternalNotesActivity extends BaseInjectionActivity implem
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        ((LSWApplication) getApplication()).appComponent.inject(this);
+        ((LSWApplication) getApplication()).appComponent.injectSchedPostInternalNotesActivity(this);
         // Injection on the line above runs first, so the fields are already set when this and the
         // setup calls below run.
         super.onCreate(savedInstanceState);
@@ -154,8 +154,8 @@ public class SchedPostInternalNotesActivity extends BaseInjectionActivity implem
         mToolbar.setTitleTextAppearance(getApplicationContext(), R.style.light_theme_title_text);
         setSupportActionBar(mToolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.x(true);
-        actionBar.J(getString(R.string.internal_notes_label));
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(getString(R.string.internal_notes_label));
         setupAddNoteView();
         setupPostCommentsList();
         setupSwipeToRefresh();

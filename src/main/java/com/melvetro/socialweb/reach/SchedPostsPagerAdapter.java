@@ -3,14 +3,14 @@ package com.melvetro.socialweb.reach;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Pager adapter for the scheduled posts pages.
  */
-public class SchedPostsPagerAdapter extends o_2 {
+public class SchedPostsPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * The list is held by reference. getCount follows its current size, and getItem returns the

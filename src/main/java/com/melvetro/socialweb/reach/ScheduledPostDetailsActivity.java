@@ -29,7 +29,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.melvetro.socialweb.LSWApplication;
 import com.melvetro.socialweb.R;
 import com.melvetro.socialweb.common.AnalyticsTracker;
-import com.melvetro.socialweb.common.MediaType;
+import com.melvetro.socialweb.common.MediaType2;
 import com.melvetro.socialweb.common.PermissionCallback;
 import com.melvetro.socialweb.di.BaseInjectionActivity;
 import com.melvetro.socialweb.reach.models.Asset;
@@ -67,7 +67,7 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
-import textutil.StringUtils2;
+import app.util.StringUtils2;
 import app.util.DateUtils;
 import app.util.InstagramShareHelper;
 import app.util.MediaStorage;
@@ -135,7 +135,7 @@ public class ScheduledPostDetailsActivity extends BaseInjectionActivity implemen
         // contentType must contain a slash. For example, "video/mp4" gives the extension "mp4",
         // which names the file in media storage.
         String ext = asset.contentType.split("/")[1];
-        if (asset.mediaType == MediaType.VIDEO) {
+        if (asset.mediaType == MediaType2.VIDEO) {
           // A video that is not stored yet is fetched first. videoDownloadResponseEvent finishes
           // the share once the file arrives.
           if (!MediaStorage.Companion.mediaExists(asset.uuid, ext, asset.mediaType, this)) {
@@ -148,7 +148,7 @@ public class ScheduledPostDetailsActivity extends BaseInjectionActivity implemen
           } else {
             postVideoToInstagram();
           }
-        } else if (asset.mediaType == MediaType.IMAGE) {
+        } else if (asset.mediaType == MediaType2.IMAGE) {
           // Images always go through a download. imageDownloadResponseEvent does the sharing.
           progressDialog = ProgressDialog.show(this, null, getResources().getString(R.string.progress_message));
           repo.downloadImage(asset);
@@ -184,14 +184,14 @@ public class ScheduledPostDetailsActivity extends BaseInjectionActivity implemen
       // non-immediate instances with a text date are checked against the post's own time zone. A
       // post missing from the repo disables the button.
       if (instance.schedulingType == SchedulingType.AUTO && instance.dayPartInfo != null) {
-        if (DateUtils.Companion.isPostTimeValid(instance.timeToPostDtInMillis)) {
+        if (!DateUtils.Companion.isPast(instance.timeToPostDtInMillis)) {
           findViewById(R.id.post_it).setEnabled(true);
         } else {
           findViewById(R.id.post_it).setEnabled(false);
         }
       } else if (instance.schedulingType != SchedulingType.IMMEDIATE && NullSafe.Companion.nullToEmpty(instance.timeToPostDt).length() != 0) {
         String instanceTimeToPostDt = NullSafe.Companion.nullToEmpty(postBundle.instance.timeToPostDt);
-        if (scheduledPost == null || !DateUtils.Companion.isPostDateValid(instanceTimeToPostDt, scheduledPost.scheduledTimeZoneId)) {
+        if (scheduledPost == null || DateUtils.Companion.isPastUtcString(instanceTimeToPostDt, scheduledPost.scheduledTimeZoneId)) {
           findViewById(R.id.post_it).setEnabled(false);
         } else {
           findViewById(R.id.post_it).setEnabled(true);
@@ -296,7 +296,7 @@ public class ScheduledPostDetailsActivity extends BaseInjectionActivity implemen
     progressDialog.show();
   }
 
-  private void postAssetToInstagram(String updatedAt, MediaType mediaType) {
+  private void postAssetToInstagram(String updatedAt, MediaType2 mediaType) {
     String asset_mime_type = InstagramShareHelper.Companion.getMimeType(mediaType);
     PostBundle postBundle = postBundlePagerAdapter.getPostBundle(postBundleViewPager.getCurrentItem());
     // This writes the mark-as-posted flag as false before sending. The preference then exists when
@@ -701,7 +701,7 @@ public class ScheduledPostDetailsActivity extends BaseInjectionActivity implemen
         // A still-valid post time on a PENDING post leads to publishing. It goes straight to the
         // manual Instagram flow only for a single Instagram instance the user can review. Every
         // other case goes through the publish prompt.
-        if (DateUtils.Companion.isPostTimeValid(scheduledPost.instances.get(0).timeToPostDtInMillis) && scheduledPost.postStatus == PostStatuses.PENDING) {
+        if (!DateUtils.Companion.isPast(scheduledPost.instances.get(0).timeToPostDtInMillis) && scheduledPost.postStatus == PostStatuses.PENDING) {
           if (scheduledPost.instances.size() != 1 || !foundInsta || !repo.canReviewPendingPostByUuid(scheduledPostId)) {
             ReachNavigator.Companion.openPublishPromptForResult(this, scheduledPostId, 2001);
             return;
@@ -773,7 +773,7 @@ public class ScheduledPostDetailsActivity extends BaseInjectionActivity implemen
   }
 
   protected void onCreate(Bundle savedInstanceState) {
-    ((LSWApplication) getApplication()).appComponent.inject(this);
+    ((LSWApplication) getApplication()).appComponent.injectScheduledPostDetailsActivity(this);
     super.onCreate(savedInstanceState);
     setContentView(R.layout.scheduled_post_details_activity_layout);
     mToolbar = (Toolbar) findViewById(R.id.toolbarLayout);
@@ -781,8 +781,8 @@ public class ScheduledPostDetailsActivity extends BaseInjectionActivity implemen
     mToolbar.setTitleTextAppearance(getApplicationContext(), R.style.light_theme_title_text);
     setSupportActionBar(this.mToolbar);
     actionBar = getSupportActionBar();
-    actionBar.x(true);
-    actionBar.J("");
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setTitle("");
     progressDialog = new ProgressDialog(this);
 
     // getExtras() must not be null. A missing post id becomes the empty string.

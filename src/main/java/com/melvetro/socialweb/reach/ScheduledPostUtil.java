@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import stringutils.StringUtils2;
+import app.util.StringUtils2;
 
 public class ScheduledPostUtil {
 
@@ -332,10 +332,13 @@ public class ScheduledPostUtil {
     if (!StringUtils2.isEmpty(post.scheduledTimeZoneId)){
       timeZone = TimeZone.getTimeZone(post.scheduledTimeZoneId);
     }
-    // Changing the zone keeps the same instant. The time-of-day fields set below are then read in
+    // The day is carried over into the post's zone, so the time-of-day fields set below are read in
     // the post's zone, or in the device zone when none is given.
     if (timeZone != null) {
-      calendar.setTimeZone(timeZone);
+      Calendar dayCalendar = calendar;
+      calendar = Calendar.getInstance(timeZone);
+      calendar.clear();
+      calendar.set(dayCalendar.get(Calendar.YEAR), dayCalendar.get(Calendar.MONTH), dayCalendar.get(Calendar.DAY_OF_MONTH));
     }
     // An unparseable time is logged and ignored, leaving the calendar at the parsed day's start.
     if (!StringUtils2.isEmpty(post.scheduledTime)) {
@@ -347,7 +350,7 @@ public class ScheduledPostUtil {
         e.printStackTrace();
       }
       if (date != null){
-        calendar.set(Calendar.HOUR, date.getHours());
+        calendar.set(Calendar.HOUR_OF_DAY, date.getHours());
         calendar.set(Calendar.MINUTE, date.getMinutes());
         calendar.set(Calendar.SECOND, date.getSeconds());
       }
@@ -395,7 +398,7 @@ public class ScheduledPostUtil {
     calendarDateToCheck.setTime(dateToCheck);
     Calendar todaysDate = Calendar.getInstance();
 
-    return DateUtils.INSTANCE.isSameDay(calendarDateToCheck, todaysDate);
+    return DateUtils.Companion.isSameDay(calendarDateToCheck, todaysDate);
   }
 
   public static boolean isTheme(Campaign campaign){

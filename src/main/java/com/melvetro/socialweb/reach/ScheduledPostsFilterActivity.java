@@ -39,7 +39,7 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
-import textutil.StringUtils2;
+import app.util.StringUtils2;
 
 /**
  * Filter screen for scheduled posts. Edits go into local fields only; they are written to shared
@@ -79,7 +79,7 @@ public class ScheduledPostsFilterActivity extends BaseInjectionActivity implemen
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        ((LSWApplication) this.getApplication()).appComponent.inject(this);
+        ((LSWApplication) this.getApplication()).appComponent.injectScheduledPostsFilterActivity(this);
 
         // Injection runs before super.onCreate, so the injected fields are already set when the
         // base class's onCreate runs.

@@ -32,7 +32,7 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
-import util.StringUtils;
+import app.util.StringUtils2;
 
 /**
  * Base for the post-list tabs. The set from getSupportedPostStatus picks the row type: if it
@@ -148,7 +148,7 @@ public abstract class ScheduledPostsFragment extends Fragment {
                     postDateOnTop.getBottom() + ConvertToDp.convertPixelsToDp(CONTAINER_MARGIN_BOTTOM,
                             getResources()) >= listview.getChildAt(0).getBottom()
                     && scheduledPostViewHolder1 != null
-                    && !StringUtils.isEmpty(
+                    && !StringUtils2.isEmpty(
                     scheduledPostViewHolder1.postMonthTextView.getText().toString())) {
                 postMonthOnTop.setVisibility(View.GONE);
                 postDateOnTop.setVisibility(View.GONE);
@@ -214,7 +214,7 @@ public abstract class ScheduledPostsFragment extends Fragment {
 
             // If either part is empty, both pinned texts are cleared and the colours are left as
             // they were.
-            if (!StringUtils.isEmpty(monthString) && !StringUtils.isEmpty(dayString)) {
+            if (!StringUtils2.isEmpty(monthString) && !StringUtils2.isEmpty(dayString)) {
                 // The text is posted to the view's queue, but the colour below is set at once.
                 postMonthOnTop.post(new Runnable() {
                     @Override
@@ -235,17 +235,17 @@ public abstract class ScheduledPostsFragment extends Fragment {
                     // The "enabled" colour marks a post scheduled for today. All other dates get
                     // the "disabled" colour.
                     postMonthOnTop.setTextColor(
-                            ContextCompat.d(getActivity().getBaseContext(),
+                            ContextCompat.getColor(getActivity().getBaseContext(),
                                     R.color.scheduled_posts_date_color_enabled));
                     postDateOnTop.setTextColor(
-                            ContextCompat.d(getActivity().getBaseContext(),
+                            ContextCompat.getColor(getActivity().getBaseContext(),
                                     R.color.scheduled_posts_date_color_enabled));
                 } else {
                     postMonthOnTop.setTextColor(
-                            ContextCompat.d(getActivity().getBaseContext(),
+                            ContextCompat.getColor(getActivity().getBaseContext(),
                                     R.color.scheduled_posts_date_color_disabled));
                     postDateOnTop.setTextColor(
-                            ContextCompat.d(getActivity().getBaseContext(),
+                            ContextCompat.getColor(getActivity().getBaseContext(),
                                     R.color.scheduled_posts_date_color_disabled));
                 }
             } else {
@@ -333,7 +333,7 @@ public abstract class ScheduledPostsFragment extends Fragment {
         // Injection happens here so bus, repo and picasso are set before onCreateView and onResume
         // use them.
         super.onAttach(activity);
-        ((LSWApplication) activity.getApplication()).appComponent.inject(this);
+        ((LSWApplication) activity.getApplication()).appComponent.injectScheduledPostsFragment(this);
     }
 
     @Override

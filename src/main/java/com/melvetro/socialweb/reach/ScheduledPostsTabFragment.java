@@ -56,7 +56,7 @@ public class ScheduledPostsTabFragment extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ((LSWApplication) activity.getApplication()).appComponent.inject(this);
+        ((LSWApplication) activity.getApplication()).appComponent.injectScheduledPostsTabFragment(this);
     }
 
     @Override

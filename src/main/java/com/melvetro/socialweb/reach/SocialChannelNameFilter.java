@@ -7,7 +7,7 @@ import com.melvetro.socialweb.reach.models.SocialChannel;
 import java.util.ArrayList;
 import java.util.List;
 
-import text.StringUtils;
+import app.util.StringUtils2;
 
 /**
  * Abstract because publishResults is left to subclasses.
@@ -30,7 +30,7 @@ public abstract class SocialChannelNameFilter extends Filter {
             for (SocialChannel profile : socialChannels) {
                 // Case-insensitive substring match. Null channels and channels with empty names
                 // never match.
-                if (profile != null && !StringUtils.isEmpty(profile.name) && profile.name.toLowerCase().contains(keyword.toString().toLowerCase())) {
+                if (profile != null && !StringUtils2.isEmpty(profile.name) && profile.name.toLowerCase().contains(keyword.toString().toLowerCase())) {
                     results.add(profile);
                 }
             }

@@ -23,7 +23,7 @@ import com.melvetro.socialweb.repo.AgentStateRepository;
 import com.melvetro.socialweb.repo.ScheduledPostsRepo;
 import com.melvetro.socialweb.session.SharedPreferenceManager;
 import com.melvetro.socialwebanalytics.utils.CollectionHelperUtil;
-import textutils.StringUtils2;
+import app.util.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -180,7 +180,7 @@ public class SocialHandleSelectionActivity extends BaseInjectionActivity impleme
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        ((LSWApplication) getApplication()).appComponent.inject(this);
+        ((LSWApplication) getApplication()).appComponent.injectSocialHandleSelectionActivity(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.campaign_filter_list_layout);
 

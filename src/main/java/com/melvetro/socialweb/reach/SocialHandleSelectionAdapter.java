@@ -17,7 +17,7 @@ import com.melvetro.socialweb.reach.models.SocialChannel;
 import java.util.List;
 import java.util.Set;
 
-import textutils.StringUtils2;
+import app.util.StringUtils2;
 
 /**
  * Holds the full channel list plus a filtered view of it. The selection set is shared by reference

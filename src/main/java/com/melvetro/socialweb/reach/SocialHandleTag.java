@@ -11,7 +11,7 @@ import com.melvetro.socialweb.R;
 import com.melvetro.socialweb.reach.models.NetworkType;
 import com.melvetro.socialweb.reach.models.SocialChannel;
 
-import textutils.StringUtils2;
+import app.util.StringUtils2;
 
 /**
  * Builds a tag view for one channel. It can show a delete button that reports the channel back

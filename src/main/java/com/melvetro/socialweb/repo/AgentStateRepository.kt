@@ -23,7 +23,7 @@ import com.melvetro.socialweb.serialization.mobile.CacheInfo
 import com.melvetro.socialweb.session.SessionManager
 import com.squareup.otto.Bus
 import com.squareup.otto.Subscribe
-import queue.AgentItem
+import model.AgentItem
 import actions.ReachDataSource
 import actions.ScheduleDataSource
 import actions.TagDataSource
@@ -37,7 +37,7 @@ class AgentStateRepository @Inject constructor(
     bus: Bus,
     cacheManager: CacheManager,
     private val agentStateDurationUpdater: StatePoller
-) : CachedRepo<AgentStateApi?>(
+) : BaseRepo<AgentStateApi>(
     appContextProvider,
     sessionManager,
     bus,
@@ -51,7 +51,7 @@ class AgentStateRepository @Inject constructor(
             // companion object, so all instances share it.
             availableStateId = findAvailableId()
         }
-    var queues: MutableList<AgentItem> = ArrayList()
+    var queues: MutableList<AgentItem?> = ArrayList()
     var store: AgentSession? = null
 
     private var chainRequests: ChainRequests? = null
@@ -203,8 +203,8 @@ class AgentStateRepository @Inject constructor(
 
     fun applyPayload(aspayload: Payload?) {
         if (aspayload != null) {
-            val astate: AgentState? = aspayload.getAgentState()
-            val aactivity: AgentStateActivity? = aspayload.getAgentStateActivity()
+            val astate: AgentState? = aspayload.agentState
+            val aactivity: AgentStateActivity? = aspayload.agentStateActivity
             store = AgentSession
             // A non-null payload must carry both the state and the activity.
             store!!.statusMessage = astate!!.name

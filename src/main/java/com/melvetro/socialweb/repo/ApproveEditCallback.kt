@@ -18,7 +18,7 @@ class ApproveEditCallback(
     }
 
     override fun onResponse(call: Call<ApiResult<Boolean>>, response: Response<ApiResult<Boolean>>) {
-        val result = response.a()
+        val result = response.body()
         when {
             // A success with null data skips handleAcknowledgeApproveEdit but still posts the
             // event.

@@ -22,7 +22,7 @@ class AssignmentCallback(
     }
 
     override fun onResponse(call: Call<ApiResult<CaseHandleInfo>>, response: Response<ApiResult<CaseHandleInfo>>) {
-        val result = response.a()
+        val result = response.body()
         when {
             result?.success() == true -> {
                 result.data?.also {

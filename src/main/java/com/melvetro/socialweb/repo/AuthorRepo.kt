@@ -74,7 +74,7 @@ class AuthorRepo @Inject constructor(
      */
     fun addConversations(conversations: List<Conversation>?) {
         if (conversations != null) {
-            this.conversations.addAll(kotlin.collections.o_2.d0(conversations))
+            this.conversations.addAll(conversations.filterNotNull())
         }
     }
 }

@@ -17,7 +17,7 @@ import java.util.Date
 abstract class BaseRepo<T>(
         private val appContextProvider: ContextProvider,
         protected var sessionManager: SessionManager,
-        protected var bus: Bus,
+        var bus: Bus,
         cacheManager: CacheManager,
         private val serviceCls: Class<T>
 ) {
@@ -59,8 +59,8 @@ abstract class BaseRepo<T>(
     val reachService: T?
         get() {
             if (apiService == null) {
-                val restAdapter = sessionManager.reachTokenAuthRestAdapter
-                apiService = restAdapter?.b(serviceCls)
+                val restAdapter = sessionManager.getReachTokenAuthRestAdapter()
+                apiService = restAdapter?.create(serviceCls)
             }
             return apiService
         }
@@ -68,8 +68,8 @@ abstract class BaseRepo<T>(
     val service: T?
         get() {
             if (apiService == null) {
-                val restAdapter = sessionManager.tokenAuthRestAdapter
-                apiService = restAdapter?.b(serviceCls)
+                val restAdapter = sessionManager.getTokenAuthRestAdapter()
+                apiService = restAdapter?.create(serviceCls)
             }
             return apiService
         }
@@ -97,6 +97,9 @@ abstract class BaseRepo<T>(
             this.isRefreshNeeded = isRefreshNeeded
             this.timestamp = timestamp
         }
+
+        operator fun component1() = isRefreshNeeded
+        operator fun component2() = timestamp
     }
 
     /**

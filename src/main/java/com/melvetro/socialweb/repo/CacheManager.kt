@@ -72,8 +72,8 @@ class CacheManager @Inject constructor(
     fun getTokenAuthService(): CaseApi? {
         // Stays null, and is retried on the next call, while the session has no token adapter.
         if (tokenAuthService == null) {
-            val tokenRestAdapter = sessionManager.tokenAuthRestAdapter
-            tokenAuthService = tokenRestAdapter?.b(CaseApi::class.java)
+            val tokenRestAdapter = sessionManager.getTokenAuthRestAdapter()
+            tokenAuthService = tokenRestAdapter?.create(CaseApi::class.java)
         }
         return tokenAuthService
     }

@@ -22,7 +22,7 @@ class CancelApprovalCallback(
         call: Call<ApiResult<CaseHandleInfo>>,
         response: Response<ApiResult<CaseHandleInfo>>
     ) {
-        val result = response.a()
+        val result = response.body()
         when {
             // Both a null result and a success() other than true fall to the else branch.
             result?.success() == true -> {

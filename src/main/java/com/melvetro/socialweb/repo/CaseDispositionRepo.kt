@@ -91,7 +91,7 @@ class CaseDispositionRepo @Inject constructor(appContextProvider: ContextProvide
         rejectedInProgressDispositions.clear()
         for (inProgressDisposition in dispositionInfo.inProgressDispositions) {
             if (inProgressDisposition.isEnabled && inProgressDisposition.isUserSelectable) {
-                val dispType = ConversationDisposition.LOOKUP.fromEncodedId(inProgressDisposition.encodedDispositionId)
+                val dispType = ConversationDisposition.LOOKUP.fromLongCode(inProgressDisposition.encodedDispositionId)
                 if (dispType == ConversationDisposition.REJECTED_CUSTOM || dispType == ConversationDisposition.REJECTED_OTHER) {
                     rejectedInProgressDispositions[inProgressDisposition.encodedDispositionId] = inProgressDisposition
                 }
@@ -121,7 +121,7 @@ class CaseDispositionRepo @Inject constructor(appContextProvider: ContextProvide
                 SharedPreferenceManager.getAuthTokenPref(appContext),
                 "XXXCHANGEMEINPRODUCTIONXXX")
 
-        call?.m(DispositionLoadCallback(eventClass, this))
+        call?.enqueue(DispositionLoadCallback(eventClass, this))
     }
 
     override fun load(info: CacheInfo?) {
@@ -145,8 +145,8 @@ class CaseDispositionRepo @Inject constructor(appContextProvider: ContextProvide
                                 response: Response<ApiResult<CaseDispositionInfo>>) {
             // A successful result with null data leaves the previous dispositions in place but
             // still posts the success event.
-            if (response.a() != null && response.a()!!.success()) {
-                val info = response.a()!!.data
+            if (response.body() != null && response.body()!!.success()) {
+                val info = response.body()!!.data
                 if (info != null) {
                     repo.loadDispositions(info)
                 }
@@ -155,7 +155,7 @@ class CaseDispositionRepo @Inject constructor(appContextProvider: ContextProvide
                     repo.bus.post(event)
                 }
             } else {
-                repo.handleFailure(null, eventClass, response.b())
+                repo.handleFailure(null, eventClass, response.code())
             }
         }
 

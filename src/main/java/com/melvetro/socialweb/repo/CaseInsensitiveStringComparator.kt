@@ -1,7 +1,7 @@
 package com.melvetro.socialweb.repo
 
 import java.util.Comparator
-import we.StringUtils2
+import app.util.StringUtils2
 
 class CaseInsensitiveStringComparator : Comparator<String> {
     override fun compare(lhs: String, rhs: String): Int {

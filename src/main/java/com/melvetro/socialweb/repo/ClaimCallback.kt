@@ -20,7 +20,7 @@ class ClaimCallback(
     }
 
     override fun onResponse(call: Call<ApiResult<CaseHandleInfo>>, response: Response<ApiResult<CaseHandleInfo>>) {
-        val result = response.a()
+        val result = response.body()
         when {
             result?.success() == true -> {
                 // Null data skips handleConversationClaimed, but the event is still posted.

@@ -22,7 +22,7 @@ class ClaimForApprovalCallback(
         call: Call<ApiResult<CaseHandleInfo>>,
         response: Response<ApiResult<CaseHandleInfo>>
     ) {
-        val result = response.a()
+        val result = response.body()
         when {
             // Anything but success() == true, including a null result, goes to handleFailure with
             // no throwable.

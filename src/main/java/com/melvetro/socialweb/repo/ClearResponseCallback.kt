@@ -22,7 +22,7 @@ class ClearResponseCallback(
         call: Call<ApiResult<NeedsAttentionActionInfo>>,
         response: Response<ApiResult<NeedsAttentionActionInfo>>
     ) {
-        val result = response.a()
+        val result = response.body()
         when {
             // A null result or a success() other than true goes to handleFailure with no
             // throwable.

@@ -18,7 +18,7 @@ class ConversationCloseCallback(
     private val eventClass: Class<out CacheResponseEvent>,
     private val caseId: Long,
     private val nodeId: Long?,
-    private val note: String
+    private val note: String?
 ) : Callback<ApiResult<CaseHandleInfo>> {
 
     override fun onFailure(call: Call<ApiResult<CaseHandleInfo>>, throwable: Throwable) {
@@ -33,7 +33,7 @@ class ConversationCloseCallback(
         if (showHandleTime) {
             caseHandlingRepo.handleTimeRepo.startHandleTiming()
         }
-        val result = response.a()
+        val result = response.body()
         // A null result counts as unsuccessful and is reported with no throwable.
         if (result?.success() != true) {
             caseHandlingRepo.handleFailure(null, eventClass, 0)

@@ -32,6 +32,12 @@ import java.util.Collections
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
+private val QueueTracker.ids: MutableSet<Long> get() = getIds()!!
+private val QueueTracker.size: Int get() = getSize()
+private var QueueTracker.count: Int
+    get() = getCount()
+    set(value) = setCount(value)
+
 /**
  * Holds conversation bodies plus one id tracker per ConversationQueue and loads them through
  * request chains. When a load finishes, it posts an instance of the event class the caller passed
@@ -43,7 +49,7 @@ class ConversationRepo @Inject constructor(
         bus: Bus,
         cacheManager: CacheManager,
         private val userRepo: UserRepo)
-    : CachedRepo<ConversationApi>(
+    : BaseRepo<ConversationApi>(
         appContextProvider,
         sessionManager,
         bus,
@@ -100,7 +106,7 @@ class ConversationRepo @Inject constructor(
         // Watching is requested for every user, whatever role checks above passed.
         requests.add(WatchingConversationsRequest(ConversationResponseEvent::class.java , appContext))
         if (requests.size == 0) {
-            val event:CacheResponseEvent = responseEvent?.let { InstanceFactory.createInstance(it) } as CacheResponseEvent
+            val event:CacheResponseEvent = responseEvent?.let { InstanceFactory.create(it) } as CacheResponseEvent
             bus.post(event)
         } else {
             // Remembered so internalResponse can post this event class once the whole chain has
@@ -114,7 +120,7 @@ class ConversationRepo @Inject constructor(
     /**
      * Left empty; loading goes through requestRepoLoad and the per-queue load methods.
      */
-    override fun load(info: CacheInfo) {}
+    override fun load(info: CacheInfo?) {}
 
     private fun refreshAllQueues() {
         for (queue in ConversationQueue.values()) {
@@ -241,7 +247,7 @@ class ConversationRepo @Inject constructor(
      */
     fun fetchMoreSmartViewAvailable(groupId:Long?, responseEvent:Class<out CacheResponseEvent?>?):Boolean {
         val queue = queueCaches.get(ConversationQueue.SMART_VIEW_AVAILABLE)!!
-        val conversationIds = queue.getGroupIds(groupId!!)
+        val conversationIds = queue.getGroupIds(groupId!!)!!
         // More needed only if we haven't retrieved all the messages for queue.
         if (conversationIds.size < queue.getCountFor(groupId)) {
             startRequests(SmartViewAvailableConversationsRequest(groupId, conversationIds.size,
@@ -253,7 +259,7 @@ class ConversationRepo @Inject constructor(
 
     fun fetchMoreSmartViewNeedsHelp(groupId:Long?, responseEvent:Class<out CacheResponseEvent?>?):Boolean {
         val queue = queueCaches.get(ConversationQueue.SMART_VIEW_NEEDS_HELP)!!
-        val conversationIds = queue.getGroupIds(groupId!!)
+        val conversationIds = queue.getGroupIds(groupId!!)!!
         // More needed only if we haven't retrieved all the messages for queue.
         if (conversationIds.size < queue.getCountFor(groupId)) {
             startRequests(SmartViewNeedsHelpRequest(groupId, conversationIds.size,
@@ -273,7 +279,7 @@ class ConversationRepo @Inject constructor(
         val sortOrderLabel = sortOrder?.let { WorkQueueSortOptionMenuType.getOrderLabel(it) }
 
         val queue = queueCaches.get(ConversationQueue.WORK_QUEUE_AVAILABLE)!!
-        val conversationIds = queue.getGroupIds(groupId!!)
+        val conversationIds = queue.getGroupIds(groupId!!)!!
         // More needed only if we haven't retrieved all the messages for queue.
         if (conversationIds.size < queue.getCountFor(groupId)) {
             // With no mapped sort option, no request is sent, yet true is still returned because
@@ -291,7 +297,7 @@ class ConversationRepo @Inject constructor(
 
     fun fetchMoreSmartViewRecent(groupId:Long?, responseEvent:Class<out CacheResponseEvent?>?):Boolean {
         val queue = queueCaches.get(ConversationQueue.SMART_VIEW_RECENT)!!
-        val conversationIds = queue.getGroupIds(groupId!!)
+        val conversationIds = queue.getGroupIds(groupId!!)!!
         // More needed only if we haven't retrieved all the messages for queue.
         if (conversationIds.size < queue.getCountFor(groupId)) {
             startRequests(SmartViewConversationsRequest(groupId, conversationIds.size,
@@ -337,7 +343,7 @@ class ConversationRepo @Inject constructor(
     fun internalResponse(responseEvent: ConversationResponseEvent?) {
         pendingRequests!!.handleResponse(responseEvent)
         if (pendingRequests!!.done()) {
-            val event:CacheResponseEvent = responseEventClass?.let { InstanceFactory.createInstance(it) } as CacheResponseEvent
+            val event:CacheResponseEvent = responseEventClass?.let { InstanceFactory.create(it) } as CacheResponseEvent
             if (pendingRequests!!.didRequestFail()) {
                 event.setError(null, AbstractResponseEvent.HTTP_STATUS_UNAUTHORIZED)
             }
@@ -345,7 +351,7 @@ class ConversationRepo @Inject constructor(
         }
     }
 
-    fun clearQueues(vararg queueTypes: ConversationQueue?) {
+    fun refreshQueues(vararg queueTypes: ConversationQueue?) {
         for (queue in queueTypes) {
             queueCaches.get(queue)!!.clear()
         }
@@ -353,7 +359,7 @@ class ConversationRepo @Inject constructor(
 
     /**
      * A null queue has no tracker and is ignored here, whereas removeFromQueues and
-     * removeConversation throw on it.
+     * removeFromSubQueue throw on it.
      */
     fun dequeueConversation(queue: ConversationQueue?, conversationId: Long?) {
         if(queueCaches.containsKey(queue)) {
@@ -363,7 +369,7 @@ class ConversationRepo @Inject constructor(
         }
     }
 
-    fun moveConversation(queue: ConversationQueue?, conversationId: Long?, groupId:Long?) {
+    fun addToSubQueue(queue: ConversationQueue?, conversationId: Long?, groupId:Long?) {
         if(queueCaches.containsKey(queue)) {
             val queueCache = queueCaches.get(queue)!!
             queueCache.add(conversationId!!, groupId!!, bus)
@@ -380,7 +386,7 @@ class ConversationRepo @Inject constructor(
         markDirty()
     }
 
-    fun removeConversation(queue: ConversationQueue?, conversationId: Long?, groupId: Long?) {
+    fun removeFromSubQueue(queue: ConversationQueue?, conversationId: Long?, groupId: Long?) {
         val queueCache = queueCaches.get(queue)!!
         queueCache.remove(conversationId!!, groupId!!, bus)
         markDirty()
@@ -426,9 +432,9 @@ class ConversationRepo @Inject constructor(
         return queueCaches.get(queue)!!.getCountFor(groupId)
     }
 
-    fun getQueueConversationIds(queue: ConversationQueue?, groupId:Long?): List<Long> {
+    fun getSubQueueIds(queue: ConversationQueue?, groupId:Long?): List<Long> {
         val queueCache = queueCaches.get(queue)!!
-        return queueCache.findGroups(groupId)
+        return queueCache.findGroups(groupId)!!
     }
 
     fun getConversation(conversationId:Long): Conversation? {
@@ -465,7 +471,7 @@ class ConversationRepo @Inject constructor(
         val conversations:MutableList<Conversation> = mutableListOf<Conversation>()
         var filteredConversations:MutableList<Conversation> = mutableListOf<Conversation>()
         val queueCache = queueCaches.get(queue)!!
-        for (id in queueCache.getGroupIds(groupId)) {
+        for (id in queueCache.getGroupIds(groupId)!!) {
             if (conversationLruCache.get(id) != null) {
                 val it = conversationLruCache.get(id)
                 conversations.add(it as Conversation)
@@ -560,7 +566,7 @@ class ConversationRepo @Inject constructor(
     }
 
     /**
-     * One assigned response fills three queues, each chosen by ConversationQueue.forConversation.
+     * One assigned response fills three queues, each chosen by ConversationQueue.fromConversation.
      * Ids are cleared first so conversations no longer assigned drop out. Conversations that map
      * to another queue are cached but listed nowhere. Counts equal the ids held here, not a server
      * total.
@@ -578,7 +584,7 @@ class ConversationRepo @Inject constructor(
 
         if (assignedConversations != null && !assignedConversations.isEmpty()) {
             for (conversation in assignedConversations) {
-                when(ConversationQueue.forConversation(conversation)) {
+                when(ConversationQueue.fromConversation(conversation)) {
                     ConversationQueue.ASSIGNED -> assignedConversationIds.add(conversation.displayNumber)
                     ConversationQueue.PENDING -> pendingConversationIds.add(conversation.displayNumber)
                     ConversationQueue.NEEDS_ATTENTION -> needsAttentionConversationIds.add(conversation.displayNumber)
@@ -665,7 +671,7 @@ class ConversationRepo @Inject constructor(
      */
     protected fun updateQueue(queue: ConversationQueue?, groupId:Long, conversations: List<Conversation>?, count:Int, errorMsg:String, reset:Boolean) {
         val queueCache = queueCaches.get(queue)!!
-        val conversationIds = queueCache.getGroupIds(groupId)
+        val conversationIds = queueCache.getGroupIds(groupId)!!
 
         if(reset) {//need to clear out the queue when forcing a reload
             conversationIds.clear()
@@ -717,7 +723,7 @@ class ConversationRepo @Inject constructor(
             cachedQueueIds = queue.ids
         } else {
             timestamp = queue.getGroupLatestId(modelId)
-            cachedQueueIds = queue.getGroupIds(modelId)
+            cachedQueueIds = queue.getGroupIds(modelId)!!
         }
         val refreshNeeded = refreshNeeded(forceReload, REFRESH_INTERVAL_MILLIS, timestamp)
         var needToRequest = true
@@ -725,7 +731,7 @@ class ConversationRepo @Inject constructor(
         // in the LRU cache. An evicted conversation forces a request even within the interval.
         if(!refreshNeeded.isRefreshNeeded && conversationLruCache.snapshot().keys.containsAll(cachedQueueIds)) {
             needToRequest = false
-            val event:CacheResponseEvent = responseEvent?.let { InstanceFactory.createInstance(it) } as CacheResponseEvent
+            val event:CacheResponseEvent = responseEvent?.let { InstanceFactory.create(it) } as CacheResponseEvent
             bus.post(event)
         }
         if (!needToRequest) return false

@@ -7,7 +7,7 @@ import app.conversation.util.ConversationDisposition
 import app.conversation.util.ConversationHelper
 import app.conversation.util.ConversationStatus
 import app.conversation.util.HistoryFormatter
-import helper.labelFor
+import app.conversation.util.labelFor
 import app.message.view.DrilldownMessageView2
 import app.util.CollectionUtils
 import app.util.InstanceFactory
@@ -165,7 +165,7 @@ constructor(contextProvider: ContextProvider?, manager: SessionManager?, bus: Bu
         val messageToRespondTo = conversationPlusMeta.findMessageView(draft.respondToDocDisplayId!!.toLong())
         // When the replied-to message cannot be found the uuid is "", and
         // updatePendingMessageStore discards such a view on the next conversation load.
-        val uuid = messageToRespondTo?.getMessage()?.lswUuid?.toString() ?: ""
+        val uuid = messageToRespondTo?.message?.lswUuid?.toString() ?: ""
         api.inResponseToDocLswUuid = uuid
         pendingMessageStore?.add(view)
 
@@ -202,7 +202,7 @@ constructor(contextProvider: ContextProvider?, manager: SessionManager?, bus: Bu
         val source =
                 conversationPlusMeta.findMessageView(draft.respondToDocDisplayId!!.toLong())
 
-        ConversationHelper.applyInReplySource(source, provider, api, conversation.discussionStyle!!)
+        ConversationHelper.assignInReplySource(source, provider, api, conversation.discussionStyle!!)
 
         val sourceId = responseInfo.sourceId
         api.id = sourceId
@@ -231,11 +231,11 @@ constructor(contextProvider: ContextProvider?, manager: SessionManager?, bus: Bu
         }
         val conversation = conversationPlusMeta!!.conversation
         val conversationId = conversation?.displayNumber
-        val activeUserId = userRepo.activeUser?.id
+        val activeUserId = userRepo.getActiveUser()?.id
         // oldStatus is null when the held conversation is missing.
         val oldStatus = if (conversation != null) ConversationStatus.LOOKUP.fromCode(conversation.stateId) else null
         val newStatus = ConversationStatus.LOOKUP.fromCode(caseHandleInfo.stateId)
-        val disposition = ConversationDisposition.fromId(caseHandleInfo.dispositionId)
+        val disposition = ConversationDisposition.fromLongCode(caseHandleInfo.dispositionId)
         val oldOwnerId = conversation?.ownerId
         val newOwnerId = caseHandleInfo.ownerId
         // oldOwnerId is captured first, then the held copy takes the new owner. fromConversation
@@ -244,7 +244,7 @@ constructor(contextProvider: ContextProvider?, manager: SessionManager?, bus: Bu
         // The active user gaining ownership queues the conversation for its new state. Losing
         // ownership removes it from that user's queue.
         if (activeUserId != oldOwnerId && activeUserId == newOwnerId) {
-            val queue = ConversationQueue.fromState(newStatus, disposition, conversation?.isNeedsAttention ?: false)
+            val queue = ConversationQueue.resolve(newStatus, disposition, conversation?.isNeedsAttention ?: false)
             if (queue != null) {
                 conversationRepo.dequeueConversation(queue, conversationId)
             }
@@ -252,7 +252,7 @@ constructor(contextProvider: ContextProvider?, manager: SessionManager?, bus: Bu
             // A newOwnerId of 0 means no new owner. The queue is then derived from the
             // conversation itself rather than from the new state.
             val queue = if (newOwnerId != 0L) {
-                ConversationQueue.fromState(newStatus, disposition, conversation?.isNeedsAttention ?: false)
+                ConversationQueue.resolve(newStatus, disposition, conversation?.isNeedsAttention ?: false)
             } else {
                 ConversationQueue.fromConversation(conversation!!)
             }
@@ -294,7 +294,7 @@ constructor(contextProvider: ContextProvider?, manager: SessionManager?, bus: Bu
         val conversation = conversationPlusMeta!!.conversation
         val conversationId = conversation?.displayNumber
         val ownerId = conversation?.ownerId
-        val activeUserId = userRepo.activeUser?.id
+        val activeUserId = userRepo.getActiveUser()?.id
         val status = ConversationStatus.LOOKUP.fromCode(conversation?.stateId ?: 0)
         if (activeUserId == ownerId) {
             val queue = if (conversation != null) ConversationQueue.fromConversation(conversation) else null
@@ -319,7 +319,7 @@ constructor(contextProvider: ContextProvider?, manager: SessionManager?, bus: Bu
     }
 
     internal fun handleFailure(error: Throwable?, eventCls: Class<out CacheResponseEvent>, errorCode: Int) {
-        val event = InstanceFactory.createInstance(eventCls) as CacheResponseEvent
+        val event = InstanceFactory.create(eventCls) as CacheResponseEvent
         event.setError(error, errorCode)
         bus.post(event)
     }
@@ -480,7 +480,7 @@ constructor(contextProvider: ContextProvider?, manager: SessionManager?, bus: Bu
         if (status == ConversationStatus.INPROGRESS) {
             conversationRepo.removeFromQueues(conversationId, ConversationQueue.WORK_QUEUE_AVAILABLE, ConversationQueue.SMART_VIEW_AVAILABLE)
             val newOwnerId = caseHandleInfo.ownerId
-            val activeUser = userRepo.activeUser
+            val activeUser = userRepo.getActiveUser()
             val activeUserId = activeUser?.id
             if (newOwnerId == activeUserId) {
                 conversationRepo.dequeueConversation(ConversationQueue.ASSIGNED, conversationId)
@@ -499,13 +499,13 @@ constructor(contextProvider: ContextProvider?, manager: SessionManager?, bus: Bu
         val status = ConversationStatus.LOOKUP.fromCode(caseHandleInfo.stateId)
         if (status == ConversationStatus.INREVIEW) {
             val newOwnerId = caseHandleInfo.ownerId
-            val activeUser = userRepo.activeUser
+            val activeUser = userRepo.getActiveUser()
             val activeUserId = activeUser?.id
             if (newOwnerId == activeUserId) {
                 conversationRepo.dequeueConversation(ConversationQueue.NEEDS_APPROVAL, conversationId)
             }
         }
-        val activeUser = userRepo.activeUser
+        val activeUser = userRepo.getActiveUser()
         val activeUserId = activeUser?.id
         // The approving active user becomes the review owner.
         updateCachedConversationState(conversation, caseHandleInfo, activeUserId, false)
@@ -534,7 +534,7 @@ constructor(contextProvider: ContextProvider?, manager: SessionManager?, bus: Bu
         updateCachedConversationState(conversation, caseHandleInfo, null, true)
         // The close history entry is only recorded on the held conversation.
         if (conversationPlusMeta != null) {
-            conversationPlusMeta!!.addHistory(HistoryFormatter.createAgentClosedHistory(userRepo.activeUser?.id, disposition, customDisposition))
+            conversationPlusMeta!!.addHistory(HistoryFormatter.createAgentClosedHistory(userRepo.getActiveUser()?.id, disposition, customDisposition))
         }
     }
 
@@ -667,7 +667,7 @@ constructor(contextProvider: ContextProvider?, manager: SessionManager?, bus: Bu
         val dbConversation = conversationRepo.getConversation(conversationId)
         // Watching and helping flags are only taken from the server for expert users, and a null
         // value leaves a flag unchanged.
-        if (userRepo.isActiveUserExpert) {
+        if (userRepo.isActiveUserExpert()) {
             if (caseHandleInfo.isUserWatching != null) {
                 conversation?.isUserWatching = caseHandleInfo.isUserWatching
                 handleWatchQueueEvent(conversationId, conversation?.isUserWatching ?: false)
@@ -725,7 +725,7 @@ constructor(contextProvider: ContextProvider?, manager: SessionManager?, bus: Bu
             val queue = if(needsAttentionConversation != null) ConversationQueue.fromConversation(needsAttentionConversation) else null
             // Only conversations owned by the active user are put back into a queue. The others
             // are just removed from NEEDS_ATTENTION.
-            if (needsAttentionConversation?.ownerId == userRepo.activeUser?.id) {
+            if (needsAttentionConversation?.ownerId == userRepo.getActiveUser()?.id) {
                 conversationRepo.dequeueConversation(queue, needsAttentionConversation?.displayNumber)
             }
         }
@@ -768,7 +768,7 @@ constructor(contextProvider: ContextProvider?, manager: SessionManager?, bus: Bu
     fun isAssignedToActiveUser(): Boolean {
         val conversation = conversationPlusMeta?.conversation
         val ownerId = conversation?.ownerId
-        val activeUser = userRepo.activeUser
+        val activeUser = userRepo.getActiveUser()
         val activeUserId = activeUser?.id
         return ownerId == (activeUserId ?: false)
     }
@@ -782,7 +782,7 @@ constructor(contextProvider: ContextProvider?, manager: SessionManager?, bus: Bu
     }
 
     fun makeGetSocialActionsRequest(eventCls: Class<*>?, conversationId: Long?, tokenIds: List<Long>) {
-        RequestSocialActions(eventCls, appContext,
+        RequestSocialActions(eventCls as Class<out CacheResponseEvent>?, appContext,
                 conversationId!!, tokenIds,
                 SharedPreferenceManager.getAuthTokenPref(appContext) ?: "", "XXXCHANGEMEINPRODUCTIONXXX")
                 .makeRequest()
@@ -833,7 +833,7 @@ constructor(contextProvider: ContextProvider?, manager: SessionManager?, bus: Bu
         // caseId must be numeric; toLong throws NumberFormatException otherwise.
         clearPendingMessageStore(caseId.toLong())
         isRefreshNeeded = true
-        val refreshEvent = InstanceFactory.createInstance(RefreshPageEvent::class.java)
+        val refreshEvent = InstanceFactory.create(RefreshPageEvent::class.java)
         if (refreshEvent != null) {
             bus.post(refreshEvent)
         }
@@ -841,7 +841,7 @@ constructor(contextProvider: ContextProvider?, manager: SessionManager?, bus: Bu
 
     fun requestAcknowledgeApproveEdit(eventCls: Class<out CacheResponseEvent>, conversationId: Long, tokenId: Long?) {
         service!!.acknowledgeApproveEdit(conversationId, tokenId, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")
-                ?.enqueue(CurrentConversationRepoAcknowledgeCallback(eventCls, this, conversationId))
+                ?.enqueue(ApproveEditCallback(eventCls, this, conversationId))
     }
 
     fun requestAddInternalNote(eventCls: Class<out CacheResponseEvent>, conversationId: Long, text: String?, authorId: Long?) {
@@ -854,7 +854,7 @@ constructor(contextProvider: ContextProvider?, manager: SessionManager?, bus: Bu
         // When there is no draft, -1 stands in for the responding user.
         val respondingUserId: Long = if (draft != null) draft.lastEditUser else -1L
         // When there is no active user, 0 is used.
-        val event = handleTimeRepo.recordResponseSent(respondingUserId, userRepo.activeUser?.id ?: 0)
+        val event = handleTimeRepo.recordResponseSent(respondingUserId, userRepo.getActiveUser()?.id ?: 0)
         val allClickStreamEvents = handleTimeRepo.drainAllEvents()
         val responseWithHandleTimeInfo = ConversationActionRequestInfo(null, event, allClickStreamEvents)
 
@@ -880,14 +880,14 @@ constructor(contextProvider: ContextProvider?, manager: SessionManager?, bus: Bu
                             val data: CaseHandleInfo
                             data = mapper.convertValue(body, CaseHandleInfo::class.java)
                             handleConversationResponseApproval(conversationId, data, draft)
-                            successEvent = InstanceFactory.createInstance(eventCls)
+                            successEvent = InstanceFactory.create(eventCls)
                         } catch (ex: Exception) {
                             ex.printStackTrace()
                         }
 
                     } else {
                         handleEventedConversationResponseApproval(conversationId, draft, ResponseType.REPLY)
-                        successEvent = InstanceFactory.createInstance(eventCls)
+                        successEvent = InstanceFactory.create(eventCls)
                     }
                     if (successEvent != null) {
                         bus.post(successEvent)
@@ -936,14 +936,14 @@ constructor(contextProvider: ContextProvider?, manager: SessionManager?, bus: Bu
     fun requestDropSoftAttach(eventCls: Class<out CacheResponseEvent>, caseId: Long, tokenId: Long?, comment: String?) {
         val apiCall = service!!.dropSoftAttach(caseId, tokenId, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")
 
-        apiCall?.enqueue(object : Callback<ApiResult<Any>> {
-            override fun onResponse(call: Call<ApiResult<Any>>, response: Response<ApiResult<Any>>) {
+        apiCall?.enqueue(object : Callback<ApiResult<List<Long>>> {
+            override fun onResponse(call: Call<ApiResult<List<Long>>>, response: Response<ApiResult<List<Long>>>) {
                 if (response.body() != null && response.body()!!.success()) {
                     // The server returns the ids of conversations whose needs-attention was
                     // cleared. The cast is unchecked.
                     handleSoftAttachEvent(caseId, comment, response.body()!!.data as List<Long>, false)
 
-                    val event = InstanceFactory.createInstance(eventCls)
+                    val event = InstanceFactory.create(eventCls)
                     if (event != null) {
                         bus.post(event)
                     }
@@ -952,7 +952,7 @@ constructor(contextProvider: ContextProvider?, manager: SessionManager?, bus: Bu
                 handleFailure(null, eventCls, 0)
             }
 
-            override fun onFailure(call: Call<ApiResult<Any>>, error: Throwable) {
+            override fun onFailure(call: Call<ApiResult<List<Long>>>, error: Throwable) {
                 handleFailure(error, eventCls, 0)
             }
         })
@@ -963,12 +963,12 @@ constructor(contextProvider: ContextProvider?, manager: SessionManager?, bus: Bu
     fun requestHardAttach(eventCls: Class<out CacheResponseEvent>, caseId: Long, tokenId: Long?, comment: String?) {
         val apiCall = service?.hardAttach(caseId, tokenId, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")
 
-        apiCall?.enqueue(object : Callback<ApiResult<Any>> {
-            override fun onResponse(call: Call<ApiResult<Any>>, response: Response<ApiResult<Any>>) {
+        apiCall?.enqueue(object : Callback<ApiResult<List<Long>>> {
+            override fun onResponse(call: Call<ApiResult<List<Long>>>, response: Response<ApiResult<List<Long>>>) {
                 if (response.body() != null && response.body()!!.success()) {
                     handleSoftAttachEvent(caseId, comment, response.body()!!.data as List<Long>, true)
 
-                    val event = InstanceFactory.createInstance(eventCls)
+                    val event = InstanceFactory.create(eventCls)
                     if (event != null) {
                         bus.post(event)
                     }
@@ -977,7 +977,7 @@ constructor(contextProvider: ContextProvider?, manager: SessionManager?, bus: Bu
                 handleFailure(null, eventCls, 0)
             }
 
-            override fun onFailure(call: Call<ApiResult<Any>>, error: Throwable) {
+            override fun onFailure(call: Call<ApiResult<List<Long>>>, error: Throwable) {
                 handleFailure(error, eventCls, 0)
             }
         })
@@ -1047,7 +1047,7 @@ constructor(contextProvider: ContextProvider?, manager: SessionManager?, bus: Bu
                             val data: CaseHandleInfo
                             data = mapper.convertValue(body, CaseHandleInfo::class.java)
                             handleConversationResponse(data, draft, responseType, isEvented)
-                            successEvent = InstanceFactory.createInstance(eventCls)
+                            successEvent = InstanceFactory.create(eventCls)
                         } catch (ex: Exception) {
                             // A body that cannot be converted is only printed. No success or
                             // failure event reaches the bus.
@@ -1056,7 +1056,7 @@ constructor(contextProvider: ContextProvider?, manager: SessionManager?, bus: Bu
 
                     } else {
                         handleEventedConversationResponse(draft, responseType, isEvented)
-                        successEvent = InstanceFactory.createInstance(eventCls)
+                        successEvent = InstanceFactory.create(eventCls)
                     }
                     if (successEvent != null) {
                         bus.post(successEvent)
@@ -1116,8 +1116,8 @@ constructor(contextProvider: ContextProvider?, manager: SessionManager?, bus: Bu
         // the new message list.
         updateConversationRepo(conversation)
 
-        if (userRepo.activeUser != null) {
-            handleTimeRepo.setConversation(userRepo.activeUser?.id, conversation)
+        if (userRepo.getActiveUser() != null) {
+            handleTimeRepo.setConversation(userRepo.getActiveUser()?.id, conversation)
         } else {
             Logger.log("LSW", "User was NULL here: currentConversationRepo.setConversationDetails" + "  conversation # " + conversation.displayNumber)
         }
@@ -1206,8 +1206,8 @@ constructor(contextProvider: ContextProvider?, manager: SessionManager?, bus: Bu
             val pendingIt = pendingMessageStore.iterator()
             while (pendingIt.hasNext()) {
                 val pendingMessage = pendingIt.next()
-                if (pendingMessage.getMessage() != null && !StringUtils2.isEmpty(pendingMessage.getMessage()!!.inResponseToDocLswUuid)) {
-                    originalMessageIds[pendingMessage.getMessage()!!.inResponseToDocLswUuid] = pendingMessage
+                if (pendingMessage.message != null && !StringUtils2.isEmpty(pendingMessage.message!!.inResponseToDocLswUuid)) {
+                    originalMessageIds[pendingMessage.message!!.inResponseToDocLswUuid] = pendingMessage
                 }
             }
             val messagesInConvoDoc = CollectionUtils.orEmpty(conversation.messages)!!

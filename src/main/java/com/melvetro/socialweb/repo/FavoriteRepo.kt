@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.repo
 
-import api.FavoriteService
+import app.api.FavoritesApi
 import com.melvetro.socialweb.di.ContextProvider
 import com.melvetro.socialweb.favorite.FavoriteResponseEvent
 import com.melvetro.socialweb.favorite.SmartViewFavoriteAndNeedsHelpResponse
@@ -29,7 +29,7 @@ class FavoriteRepo @Inject constructor(
     private val userRepo: UserRepo,
     private val smartViewRepo: SmartViewRepo,
     private val workQueueRepo: WorkQueueRepo)
-    : BaseRepo<FavoriteService>(appContextProvider, sessionManager, bus, cacheManager, FavoriteService::class.java) {
+    : BaseRepo<FavoritesApi>(appContextProvider, sessionManager, bus, cacheManager, FavoritesApi::class.java) {
 
     /**
      * This repo keeps no cached state, so there is nothing to load from the cache info.
@@ -82,7 +82,7 @@ class FavoriteRepo @Inject constructor(
         // Expert users go through the can-help endpoint and get
         // SmartViewFavoriteAndNeedsHelpResponse instead of SmartViewFavoriteResponseEvent, so
         // subscribers must listen for both types.
-        if (userRepo.isActiveUserExpert) {
+        if (userRepo.isActiveUserExpert()) {
             service?.addSmartViewWithCanHelpFavorite(
                 SharedPreferenceManager.getAuthTokenPref(appContext),
                 "XXXCHANGEMEINPRODUCTIONXXX", id
@@ -117,7 +117,7 @@ class FavoriteRepo @Inject constructor(
     fun addFavoriteToSmartView(id: Long?) {
         // Same expert split as in addSmartViewFavorite: the event type posted depends on
         // isActiveUserExpert.
-        if (userRepo.isActiveUserExpert) {
+        if (userRepo.isActiveUserExpert()) {
             service?.setSmartViewWithCanHelpFavorite(
                 SharedPreferenceManager.getAuthTokenPref(appContext),
                 "XXXCHANGEMEINPRODUCTIONXXX",
@@ -152,7 +152,7 @@ class FavoriteRepo @Inject constructor(
 
 
     fun removeSmartViewFavorite(id: Long?) {
-        if (userRepo.isActiveUserExpert) {
+        if (userRepo.isActiveUserExpert()) {
             service?.setSmartViewWithCanHelpFavorite(
                 SharedPreferenceManager.getAuthTokenPref(appContext),
                 "XXXCHANGEMEINPRODUCTIONXXX",

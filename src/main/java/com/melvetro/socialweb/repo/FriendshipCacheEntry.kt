@@ -37,7 +37,7 @@ class FriendshipCacheEntry(private val friendship: TwitterFriendship) {
      * Changes the wrapped friendship object itself and restarts the 60 second window.
      */
     fun markFollowing() {
-        friendship.isFollowingScreenName = true
+        friendship.followingScreenName = true
         lastUpdateMillis = Calendar.getInstance().timeInMillis
     }
 }

@@ -12,7 +12,7 @@ class InternalNoteAddCallback(
     private val eventClass: Class<out CacheResponseEvent>,
     private val repo: CurrentConversationRepo,
     private val caseId: Long,
-    private val noteId: String,
+    private val noteId: String?,
     private val timestamp: Long?
 ) : Callback<ApiResult<CaseHandleInfo>> {
 
@@ -21,12 +21,12 @@ class InternalNoteAddCallback(
     }
 
     override fun onResponse(call: Call<ApiResult<CaseHandleInfo>>, response: Response<ApiResult<CaseHandleInfo>>) {
-        val data = response.a()
+        val data = response.body()
         // A null result also takes this branch.
         if (data?.success() != true) {
-            // This passes response.b() as the third argument, where the other failure paths in
+            // This passes response.code() as the third argument, where the other failure paths in
             // these callbacks pass 0 or 1.
-            repo.handleFailure(null, eventClass, response.b())
+            repo.handleFailure(null, eventClass, response.code())
         } else {
             // Null data skips storing the note, but the event below is still posted.
             data.data?.let {

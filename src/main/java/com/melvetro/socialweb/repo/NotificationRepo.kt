@@ -30,12 +30,12 @@ class NotificationRepo
 constructor(appContextProvider: ContextProvider, sessionManager: SessionManager,
             bus: Bus,
             cacheManager: CacheManager)
-    : CachedRepo<NotificationService>(appContextProvider, sessionManager, bus, cacheManager, NotificationService::class.java) {
+    : BaseRepo<NotificationService>(appContextProvider, sessionManager, bus, cacheManager, NotificationService::class.java) {
     private var settingsByType: MutableMap<SpecialQueue, NotificationSetting> = HashMap()
     private var subscriptionsByTypeId: MutableMap<Long, UserNotificationSubscription> = HashMap()
     private var subscriptionTypesById: MutableMap<Long, SubscriptionType> = HashMap()
     private fun reportError(e: Throwable?, clazz: Class<out CacheResponseEvent>, errorMessage: String, errorCode: Int) {
-        CacheEventPoster.post(bus, clazz, errorMessage, e, errorCode)
+        CacheEventPoster.postError(bus, clazz, errorMessage, e, errorCode)
     }
 
     private fun putSettings(settings: List<NotificationSetting>) {
@@ -66,14 +66,14 @@ constructor(appContextProvider: ContextProvider, sessionManager: SessionManager,
         // Throws if service is null. updateSubscription instead does nothing in that case.
         val service = service!!
         val call = service.disableSetting(settingEnum.code, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")
-        call.m(object : Callback<ApiResult<NotificationSetting>> {
+        call.enqueue(object : Callback<ApiResult<NotificationSetting>> {
             override fun onFailure(call: Call<ApiResult<NotificationSetting>>, error: Throwable) {
                 Log.e("LSW", "Error disabling settings")
-                bus.post(NotificationToggleResponseEvent(error))
+                bus.post(NotificationToggleResponseEvent<NotificationSetting>(error))
             }
 
             override fun onResponse(call: Call<ApiResult<NotificationSetting>>, response: Response<ApiResult<NotificationSetting>>) {
-                val data = response.a()
+                val data = response.body()
                 // If the result is null or success() is false, the cached setting stays unchanged.
                 // The toggle event is posted either way, so listeners always get an answer.
                 if (data?.success() == true) {
@@ -88,14 +88,14 @@ constructor(appContextProvider: ContextProvider, sessionManager: SessionManager,
     fun enableSetting(settingEnum: SpecialQueue) {
         val service = service!!
         val call = service.enableSetting(settingEnum.code, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")
-        call.m(object : Callback<ApiResult<NotificationSetting>> {
+        call.enqueue(object : Callback<ApiResult<NotificationSetting>> {
             override fun onFailure(call: Call<ApiResult<NotificationSetting>>, error: Throwable) {
                 Log.e("LSW", "Error enabling settings")
-                bus.post(NotificationToggleResponseEvent(error))
+                bus.post(NotificationToggleResponseEvent<NotificationSetting>(error))
             }
 
             override fun onResponse(call: Call<ApiResult<NotificationSetting>>, response: Response<ApiResult<NotificationSetting>>) {
-                val data = response.a()
+                val data = response.body()
                 if (data?.success() == true) {
                     putSetting(data.data)
                 }
@@ -148,13 +148,13 @@ constructor(appContextProvider: ContextProvider, sessionManager: SessionManager,
 
     fun loadSettings(cls: Class<out CacheResponseEvent>) {
         service!!.getSettings(SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")
-        .m(object : Callback<ApiResult<List<NotificationSetting>>> {
+        .enqueue(object : Callback<ApiResult<List<NotificationSetting>>> {
             override fun onFailure(call: Call<ApiResult<List<NotificationSetting>>>, error: Throwable) {
                 reportError(error, cls, "Error loading settings", 0)
             }
 
             override fun onResponse(call: Call<ApiResult<List<NotificationSetting>>>, response: Response<ApiResult<List<NotificationSetting>>>) {
-                val data = response.a()
+                val data = response.body()
                 // On success, an instance of cls is posted as the completion event. If no instance
                 // can be created, nothing is posted.
                 if (data?.success() == true) {
@@ -167,7 +167,7 @@ constructor(appContextProvider: ContextProvider, sessionManager: SessionManager,
                 } else {
                     // This branch covers both a null result and success() being false. It is
                     // reported with no throwable.
-                    reportError(null, cls, "Error did not receive successful setting list response", response.b())
+                    reportError(null, cls, "Error did not receive successful setting list response", response.code())
                 }
             }
         })
@@ -175,13 +175,13 @@ constructor(appContextProvider: ContextProvider, sessionManager: SessionManager,
 
     fun loadSubscriptions(cls: Class<out CacheResponseEvent>) {
         service!!.getSubscriptions(SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")
-        .m(object : Callback<ApiResult<List<UserNotificationSubscription>>> {
+        .enqueue(object : Callback<ApiResult<List<UserNotificationSubscription>>> {
             override fun onFailure(call: Call<ApiResult<List<UserNotificationSubscription>>>, error: Throwable) {
                 reportError(error, cls, "Error loading subscriptions", 0)
             }
 
             override fun onResponse(call: Call<ApiResult<List<UserNotificationSubscription>>>, response: Response<ApiResult<List<UserNotificationSubscription>>>) {
-                val data = response.a()
+                val data = response.body()
                 if (data?.success() == true) {
                     val subscriptions = data.data
                     putSubscriptions(subscriptions)
@@ -192,7 +192,7 @@ constructor(appContextProvider: ContextProvider, sessionManager: SessionManager,
                 } else {
                     // Same as the settings path: a null result and an unsuccessful one both end up
                     // here.
-                    reportError(null, cls, "Error did not receive successful subscription list response", response.b())
+                    reportError(null, cls, "Error did not receive successful subscription list response", response.code())
                 }
             }
         })
@@ -206,14 +206,14 @@ constructor(appContextProvider: ContextProvider, sessionManager: SessionManager,
         if (service != null) {
             val call = service.updateSubscription(subscriptionTypeId, enabled, id, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")
             if (call != null) {
-                call.m(object : Callback<ApiResult<UserNotificationSubscription>> {
+                call.enqueue(object : Callback<ApiResult<UserNotificationSubscription>> {
                     override fun onFailure(call: Call<ApiResult<UserNotificationSubscription>>, error: Throwable) {
                         Log.e("LSW", "Error updating subscription")
-                        bus.post(NotificationToggleResponseEvent(error))
+                        bus.post(NotificationToggleResponseEvent<UserNotificationSubscription>(error))
                     }
 
                     override fun onResponse(call: Call<ApiResult<UserNotificationSubscription>>, response: Response<ApiResult<UserNotificationSubscription>>) {
-                        val data = response.a()
+                        val data = response.body()
                         if (data?.success() == true) {
                             putSubscription(data.data)
                         }

@@ -32,12 +32,12 @@ class ProvideHelpRepository @Inject constructor(
      * Failure and response both post a ProvideHelpResponseEvent, so subscribers read the outcome
      * from the event. When service is null no call is made and nothing is posted.
      */
-    fun provideHelp(conversationId: Long?) {
+    fun unregisterCanProvideHelp(conversationId: Long?) {
         service?.disableSmartViewProvideHelp(
             conversationId,
             SharedPreferenceManager.getAuthTokenPref(appContext),
             "XXXCHANGEMEINPRODUCTIONXXX"
-        )?.m(object : Callback<ApiResult<ProvideHelpResponse>> {
+        )?.enqueue(object : Callback<ApiResult<ProvideHelpResponse>> {
             override fun onFailure(call: Call<ApiResult<ProvideHelpResponse>>, error: Throwable) {
                 bus.post(ProvideHelpResponseEvent(error))
             }
@@ -49,14 +49,14 @@ class ProvideHelpRepository @Inject constructor(
     }
 
     /**
-     * This follows provideHelp against the enable endpoint and posts the same event type.
+     * This follows unregisterCanProvideHelp against the enable endpoint and posts the same event type.
      */
-    fun revokeHelp(conversationId: Long?) {
+    fun registerCanProvideHelp(conversationId: Long?) {
         service?.enableSmartViewProvideHelp(
             conversationId,
             SharedPreferenceManager.getAuthTokenPref(appContext),
             "XXXCHANGEMEINPRODUCTIONXXX"
-        )?.m(object : Callback<ApiResult<ProvideHelpResponse>> {
+        )?.enqueue(object : Callback<ApiResult<ProvideHelpResponse>> {
             override fun onFailure(call: Call<ApiResult<ProvideHelpResponse>>, error: Throwable) {
                 bus.post(ProvideHelpResponseEvent(error))
             }

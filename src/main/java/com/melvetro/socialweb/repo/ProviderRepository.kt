@@ -4,7 +4,7 @@ import android.util.Log
 import app.api.ProviderApi
 import app.util.InstanceFactory
 import app.util.Logger
-import app.util.StringUtils
+import app.util.StringUtils2
 import com.melvetro.socialweb.di.ContextProvider
 import com.melvetro.socialweb.mobile.common.ApiResult
 import com.melvetro.socialweb.mobile.common.CacheResponseEvent
@@ -25,7 +25,7 @@ class ProviderRepository @Inject constructor(
     sessionManager: SessionManager,
     bus: Bus,
     cacheManager: CacheManager
-) : CachedRepo<ProviderApi?>(appContextProvider, sessionManager, bus, cacheManager, ProviderApi::class.java) {
+) : BaseRepo<ProviderApi>(appContextProvider, sessionManager, bus, cacheManager, ProviderApi::class.java) {
     /**
      * Keyed by type, then by provider instance. The init block fills a map for every type, so
      * lookups by type can use !! safely.
@@ -64,12 +64,12 @@ class ProviderRepository @Inject constructor(
             SharedPreferenceManager.getAuthTokenPref(appContext),
             "XXXCHANGEMEINPRODUCTIONXXX"
         )
-            ?.m(object : Callback<ApiResult<List<Provider?>?>?> {
+            ?.enqueue(object : Callback<ApiResult<List<Provider>>> {
                 override fun onResponse(
-                    call: Call<ApiResult<List<Provider?>?>?>,
-                    response: Response<ApiResult<List<Provider?>?>?>
+                    call: Call<ApiResult<List<Provider>>>,
+                    response: Response<ApiResult<List<Provider>>>
                 ) {
-                    val body = response.a()
+                    val body = response.body()
 
                     if (body != null && body.success()) {
                         //store the data
@@ -88,11 +88,11 @@ class ProviderRepository @Inject constructor(
                             bus.post(event)
                         }
                     } else {
-                        handleFailure(null, responseEventClass, response.b())
+                        handleFailure(null, responseEventClass, response.code())
                     }
                 }
 
-                override fun onFailure(call: Call<ApiResult<List<Provider?>?>?>, t: Throwable) {
+                override fun onFailure(call: Call<ApiResult<List<Provider>>>, t: Throwable) {
                     // A call that fails without a response is reported with status 0.
                     handleFailure(t, responseEventClass, 0)
                 }
@@ -114,7 +114,7 @@ class ProviderRepository @Inject constructor(
     fun getProvider(network: ProviderType?, instance: String?): Provider? {
         var provider: Provider? = null
 
-        if (network != null && !StringUtils.isNullOrEmpty(instance)) {
+        if (network != null && !StringUtils2.isNullOrEmpty(instance)) {
             val networkProviders = providersByType[network]
             provider = networkProviders!![instance]
 
@@ -145,7 +145,7 @@ class ProviderRepository @Inject constructor(
     fun findProvider(network: String?, instance: String?): Provider? {
         var provider: Provider? = null
 
-        if (!StringUtils.isNullOrEmpty(network) && !StringUtils.isNullOrEmpty(instance)) {
+        if (!StringUtils2.isNullOrEmpty(network) && !StringUtils2.isNullOrEmpty(instance)) {
             // Every branch below overwrites this default.
             var type: ProviderType = ProviderType.FORUM
 

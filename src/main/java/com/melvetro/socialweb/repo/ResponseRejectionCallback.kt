@@ -25,7 +25,7 @@ class ResponseRejectionCallback(
         call: Call<ApiResult<CaseHandleInfo>>,
         response: Response<ApiResult<CaseHandleInfo>>
     ) {
-        val result = response.a()
+        val result = response.body()
         when {
             result?.success() == true -> {
                 // Null data skips handleConversationResponseRejection, but the event below is

@@ -10,6 +10,9 @@ import com.melvetro.socialweb.serialization.mobile.ResponseTemplateArticleHandle
 import com.melvetro.socialweb.session.SessionManager
 import com.melvetro.socialweb.session.SharedPreferenceManager
 import com.squareup.otto.Bus
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import app.util.InstanceFactory
 import app.util.StringUtils2
 import java.util.ArrayList
@@ -113,23 +116,23 @@ class ResponseTemplatesRepo @Inject constructor(
         // When no service can be built, nothing is requested and no event is posted.
         service
             ?.getTemplates(SharedPreferenceManager.getAuthTokenPref(appContext), COMMUNITY_ID)
-            ?.m(object : hi.d_2<ApiResult<List<ResponseTemplateArticleHandle>>> {
+            ?.enqueue(object : Callback<ApiResult<List<ResponseTemplateArticleHandle>>> {
                 // Transport failure: there is no reply, so the code is 0.
-                override fun onFailure(call: hi.b_2<ApiResult<List<ResponseTemplateArticleHandle>>>, error: Throwable) =
+                override fun onFailure(call: Call<ApiResult<List<ResponseTemplateArticleHandle>>>, error: Throwable) =
                     handleFailure(error, cls, 0)
 
                 override fun onResponse(
-                    call: hi.b_2<ApiResult<List<ResponseTemplateArticleHandle>>>,
-                    response: hi.r_2<ApiResult<List<ResponseTemplateArticleHandle>>>
+                    call: Call<ApiResult<List<ResponseTemplateArticleHandle>>>,
+                    response: Response<ApiResult<List<ResponseTemplateArticleHandle>>>
                 ) {
                     when {
                         // Only a present, successful reply replaces the templates. The event built
                         // from cls must be a ResponseTemplatesRepoUpdateEvent, or the cast throws.
-                        response.a() != null && response.a()!!.success() -> {
-                            replaceTemplates(response.a()!!.data)
+                        response.body() != null && response.body()!!.success() -> {
+                            replaceTemplates(response.body()!!.data)
                             bus.post(InstanceFactory.create(cls) as ResponseTemplatesRepoUpdateEvent)
                         }
-                        else -> handleFailure(null, cls, response.b())
+                        else -> handleFailure(null, cls, response.code())
                     }
                 }
             })
@@ -138,7 +141,7 @@ class ResponseTemplatesRepo @Inject constructor(
 
     /**
      * Shared by transport failures (a throwable and code 0) and unsuccessful replies (no throwable
-     * and the value of response.b()).
+     * and the value of response.code()).
      */
     private fun handleFailure(
         t: Throwable?,

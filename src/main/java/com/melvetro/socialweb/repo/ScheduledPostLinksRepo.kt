@@ -21,7 +21,7 @@ class ScheduledPostLinksRepo @Inject constructor(
     fun storeCarouselLinks(scheduledPostId: String, carouselLinks: List<Link>) {
         // Null or empty post ids are ignored.
         if (StringUtils2.isNullOrEmpty(scheduledPostId)) return
-        val links = CollectionUtils.nullIfEmpty(carouselLinks)
+        val links = CollectionUtils.orEmpty(carouselLinks)
         if (links != null && links.isEmpty()) {
             linksByPost.remove(scheduledPostId)
             return

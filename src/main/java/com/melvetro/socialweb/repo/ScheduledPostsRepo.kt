@@ -5,8 +5,8 @@ import app.api.RequestQueue
 import app.util.CollectionUtils
 import app.util.DateUtils
 import app.util.InstanceFactory
-import util.StringUtils2
-import com.melvetro.socialweb.common.MediaType
+import app.util.StringUtils2
+import com.melvetro.socialweb.common.MediaType2
 import com.melvetro.socialweb.di.ContextProvider
 import com.melvetro.socialweb.mobile.common.AbstractResponseEvent
 import com.melvetro.socialweb.mobile.common.CacheResponseEvent
@@ -198,7 +198,7 @@ class ScheduledPostsRepo @Inject constructor(
     }
 
     class ImageDownloadResponseEvent : CacheResponseEvent() {
-        fun onImageDownloaded(filePath: String) {}
+        fun onImageDownloaded(filePath: String?) {}
     }
 
     class MarkAsPostedResponseEvent : CacheResponseEvent()
@@ -220,7 +220,7 @@ class ScheduledPostsRepo @Inject constructor(
     class ApprovalFlowResponseEvent : CacheResponseEvent()
 
     class VideoResponseEvent : CacheResponseEvent() {
-        fun onVideoUploaded(filePath: String) {}
+        fun onVideoUploaded(filePath: String?) {}
     }
 
     class SchedulingTypeResponseEvent : CacheResponseEvent()
@@ -425,7 +425,7 @@ class ScheduledPostsRepo @Inject constructor(
         stagedInstances.clear()
     }
 
-    fun stageScheduledPosts(scheduledPostList: List<ScheduledPost>?) {
+    fun stagePosts(scheduledPostList: List<ScheduledPost>?) {
         if (scheduledPostList == null) return
         for (scheduledPost in scheduledPostList) {
             val processedScheduledPost = processScheduledPost(scheduledPost)
@@ -469,7 +469,7 @@ class ScheduledPostsRepo @Inject constructor(
                 && !isCarouselPost(postUuid) && !hasLinkPreview(postUuid) && !isCustomPost(postUuid)
     }
 
-    fun isAnyUserCampaign(): Boolean{
+    fun hasCampaigns(): Boolean{
         return userCampaigns.size > 0
     }
 
@@ -486,7 +486,7 @@ class ScheduledPostsRepo @Inject constructor(
         // Otherwise the post must be NEEDS_APPROVAL, and the user needs POST_APPROVAL or OWNER, or
         // must be a publisher admin.
         return post.postStatus == PostStatuses.NEEDS_APPROVAL && (roles!!.contains(RoleTypes.POST_APPROVAL) ||
-                roles.contains(RoleTypes.OWNER) || userRepo.isPublisherAdmin)
+                roles.contains(RoleTypes.OWNER) || userRepo.isPublisherAdmin())
     }
 
     /**
@@ -529,7 +529,7 @@ class ScheduledPostsRepo @Inject constructor(
         } else {
             // With no channels, no post requests are made. Listeners get PostsAvailableEvent, and
             // scheduledPosts keeps its previous contents.
-            bus.post(InstanceFactory.instance(PostsAvailableEvent::class.java) as PostsAvailableEvent)
+            bus.post(InstanceFactory.create(PostsAvailableEvent::class.java) as PostsAvailableEvent)
         }
     }
 
@@ -548,7 +548,7 @@ class ScheduledPostsRepo @Inject constructor(
                 // only after the asset fetch returns.
                 RequestMultiGetAssets(PostsAvailableEvent::class.java, assetUuids, appContext).makeRequest()
             } else {
-                val postsAvailableEvent = InstanceFactory.instance(PostsAvailableEvent::class.java) as PostsAvailableEvent
+                val postsAvailableEvent = InstanceFactory.create(PostsAvailableEvent::class.java) as PostsAvailableEvent
                 postsAvailableEvent.setError(event.getError(), event.status)
                 bus.post(postsAvailableEvent)
             }
@@ -564,13 +564,13 @@ class ScheduledPostsRepo @Inject constructor(
         requestChain!!.handleResponse(event)
         val isRepoLoaded = requestChain!!.done()
         if (isRepoLoaded) {
-            if (userRepo.activeUser != null && userRepo.activeUser!!.id != null) {
+            if (userRepo.getActiveUser() != null && userRepo.getActiveUser()!!.id != null) {
                 for (curUser in reachUsers.values) {
                     val userDomains = curUser.domainMappings
                     if (userDomains != null) {
                         for (domain in userDomains) {
                             val userDomainId = java.lang.Long.valueOf(domain.id)
-                            val activeId = userRepo.activeUser!!.id
+                            val activeId = userRepo.getActiveUser()!!.id
                             if (userDomainId != null && userDomainId.toLong() == activeId) {
                                 currentUser = curUser
                                 break
@@ -580,7 +580,7 @@ class ScheduledPostsRepo @Inject constructor(
                     }
                 }
             }
-            val repoLoadedResponseEvent = InstanceFactory.instance(InternalResponseEvent::class.java) as CacheResponseEvent
+            val repoLoadedResponseEvent = InstanceFactory.create(InternalResponseEvent::class.java) as CacheResponseEvent
             // If any request in the chain failed, the result is reported with an unauthorized
             // status, whatever the actual cause.
             if (requestChain!!.didRequestFail()) repoLoadedResponseEvent.setError(null,
@@ -590,7 +590,7 @@ class ScheduledPostsRepo @Inject constructor(
     }
 
     val user: ReachUser?
-        get() = currentUser
+        @JvmName("getCurrentUser") get() = currentUser
 
     fun isCurrentUser(userUuid: String): Boolean {
         return currentUser != null && !StringUtils2.isNullOrEmpty(currentUser!!.uuid) && currentUser!!.uuid == userUuid
@@ -636,11 +636,11 @@ class ScheduledPostsRepo @Inject constructor(
             val collaborators = campaign.campaignDetails.collaboratorIds
             val userLevelPermissions = getCurrentUserRoles(collaborators)
             if (userLevelPermissions.contains(RoleTypes.OWNER) || userLevelPermissions.contains(RoleTypes.POSTS) ||
-                userRepo.isPublisherAdmin) {
+                userRepo.isPublisherAdmin()) {
                 userCampaigns.add(campaign)
             }
         }
-        bus.post(InstanceFactory.instance(UserCampaignsAvailableNotifyEvent::class.java) as UserCampaignsAvailableNotifyEvent)
+        bus.post(InstanceFactory.create(UserCampaignsAvailableNotifyEvent::class.java) as UserCampaignsAvailableNotifyEvent)
     }
 
     val sortedCampaigns: List<Campaign>
@@ -698,7 +698,7 @@ class ScheduledPostsRepo @Inject constructor(
      */
     private fun applyListFilters(requestQuery: RequestQuery) {
         if (SharedPreferenceManager.isActionableByMe(appContext))
-            requestQuery.actionable = true
+            requestQuery.setActionable(true)
         // A date range is applied only when both ends are non-zero, and it also restricts the
         // query to EXACT scheduling.
         if (SharedPreferenceManager.getStartDateRange(appContext) != 0L &&
@@ -809,7 +809,7 @@ class ScheduledPostsRepo @Inject constructor(
         RequestMultiGetAssets(MultiGetAssetsResponseEvent::class.java, assetUuids, appContext).makeRequest()
     }
 
-    fun fetchPostActivities(postUuid: String?) {
+    fun fetchPostComments(postUuid: String?) {
         RequestPostActivity(PostActivityResponseEvent::class.java, postUuid,
                             ReachRequestQueryBuilder.getPostCommentsQuery(100), appContextProvider.context).makeRequest()
     }
@@ -822,7 +822,7 @@ class ScheduledPostsRepo @Inject constructor(
         RequestAddInternalNote(AddInternalNoteResponseEvent::class.java, postId, note, appContext).makeRequest()
     }
 
-    fun fetchLinkPreviewImageUrl(postId: String?, previewUrl: String?) {
+    fun fetchLinkPreviewImage(postId: String?, previewUrl: String?) {
         RequestLinkPreviewImageUrl(LinkPreviewResponseEvent::class.java, postId, previewUrl, appContext).makeRequest()
     }
 
@@ -835,7 +835,7 @@ class ScheduledPostsRepo @Inject constructor(
      */
     fun getPostsWithDivider(postStatuses: Set<PostStatuses>, allowAllPosts: Boolean): ListWithDivider<ScheduledPost> {
         val showPosts: MutableList<ScheduledPost> = ArrayList()
-        val postIds: MutableList<String> = ArrayList()
+        val postIds = ArrayList<String>()
         var unscheduledCount = 0
         for (post in CollectionUtils.orEmpty(scheduledPosts.values)) {
             if (postStatuses.contains(post.postStatus)) {
@@ -942,7 +942,7 @@ class ScheduledPostsRepo @Inject constructor(
     @Subscribe
     fun savePostResponseEvent(event: ScheduledPostInstanceUpdateResponseEvent) {
         if (!event.didRequestFail()){
-            bus.post(InstanceFactory.instance(SchedulePostSavedResponseEvent::class.java) as SchedulePostSavedResponseEvent)
+            bus.post(InstanceFactory.create(SchedulePostSavedResponseEvent::class.java) as SchedulePostSavedResponseEvent)
         }
     }
 
@@ -981,7 +981,7 @@ class ScheduledPostsRepo @Inject constructor(
     fun setSocialChannels(responseList: List<SocialChannel>) {
         socialChannels.clear()
         for (socialChannel in responseList) {
-            if(SocialChannelUtil.isValidChannel(socialChannel)) {
+            if(SocialChannelUtil.canPublish(socialChannel)) {
                 socialChannels[socialChannel.uniqueKey] = socialChannel
             }
         }
@@ -1267,7 +1267,7 @@ class ScheduledPostsRepo @Inject constructor(
     /**
      * Unknown uuids get "Anonymous User" instead of null.
      */
-    fun getReachUserName(uuid: String?): String {
+    fun getUserName(uuid: String?): String {
         return if (reachUsers[uuid] != null) reachUsers[uuid]!!.name else "Anonymous User"
     }
 
@@ -1315,13 +1315,13 @@ class ScheduledPostsRepo @Inject constructor(
         return postStatus != null && (postStatus == PostStatuses.NEEDS_CONTENT
                 || postStatus == PostStatuses.DRAFT
                 || postStatus == PostStatuses.PENDING) && ((currentUserRoles!!.contains(RoleTypes.POSTS) ||
-                currentUserRoles.contains(RoleTypes.OWNER)) || userRepo.isPublisherAdmin)
+                currentUserRoles.contains(RoleTypes.OWNER)) || userRepo.isPublisherAdmin())
     }
 
     private fun canManagePosts(currentUserRoles: List<RoleTypes?>): Boolean {
         return currentUserRoles.contains(RoleTypes.POSTS) ||
                 currentUserRoles.contains(RoleTypes.OWNER) ||
-                userRepo.isPublisherAdmin
+                userRepo.isPublisherAdmin()
     }
 
     /**
@@ -1395,7 +1395,7 @@ class ScheduledPostsRepo @Inject constructor(
     }
 
     fun isPublisherAdmin(): Boolean {
-        return userRepo.isPublisherAdmin
+        return userRepo.isPublisherAdmin()
     }
 
     fun restoreAssets(usedAssets: List<String>?){
@@ -1408,7 +1408,7 @@ class ScheduledPostsRepo @Inject constructor(
     fun canAssignAssets(campaignUuid: String): Boolean {
         val permissions = getCurrentUserRoles(getCollaborators(campaignUuid))
         return (permissions.contains(RoleTypes.ASSETS) || permissions.contains(
-            RoleTypes.OWNER) || userRepo.isPublisherAdmin)
+            RoleTypes.OWNER) || userRepo.isPublisherAdmin())
     }
 
     fun updateTags(postId: String?, tagIds: List<Long>) {
@@ -1478,7 +1478,7 @@ class ScheduledPostsRepo @Inject constructor(
      * With an active approval step that has an id, the action goes against that step of the post's
      * flow. Otherwise a plain post action is sent.
      */
-    fun performPostAction(postNetworkId: String?, actionNote: String?, actionType: String, eventType: Class<*>) {
+    fun performPostAction(postNetworkId: String?, actionNote: String?, actionType: String, eventType: Class<out CacheResponseEvent>) {
         val scheduledPost = scheduledPosts[postNetworkId]
         val activeApprovalStep = getActiveApprovalStep(scheduledPost)
         if (activeApprovalStep != null && !StringUtils2.isNullOrEmpty(activeApprovalStep.id)) {
@@ -1573,15 +1573,15 @@ class ScheduledPostsRepo @Inject constructor(
         includeMentions: Boolean
     ) {
 
-        // Keys that are in previousKeysList but not in channelKeysList. These go to addChannels.
-        // For previous {a, b} and current {b, c}, this set is {a}.
-        val channelKeysToAdd: MutableSet<String> = HashSet(CollectionUtils.orEmpty(previousKeysList))
-        channelKeysToAdd.removeAll(CollectionUtils.orEmpty(channelKeysList))
+        // Keys that are in channelKeysList but not in previousKeysList. These go to addChannels.
+        // For previous {a, b} and current {b, c}, this set is {c}.
+        val channelKeysToAdd: MutableSet<String> = HashSet(CollectionUtils.orEmpty(channelKeysList))
+        channelKeysToAdd.removeAll(CollectionUtils.orEmpty(previousKeysList))
 
-        // Keys that are in channelKeysList but not in previousKeysList. In the same example this
-        // is {c}. These go to deleteChannels.
-        val channelKeysToDelete: MutableSet<String> = HashSet(CollectionUtils.orEmpty(channelKeysList))
-        channelKeysToDelete.removeAll(CollectionUtils.orEmpty(previousKeysList))
+        // Keys that are in previousKeysList but not in channelKeysList. In the same example this
+        // is {a}. These go to deleteChannels.
+        val channelKeysToDelete: MutableSet<String> = HashSet(CollectionUtils.orEmpty(previousKeysList))
+        channelKeysToDelete.removeAll(CollectionUtils.orEmpty(channelKeysList))
 
         // Only one request starts here. When both sets are non-empty, the delete keys are passed
         // along with the add request and are sent later from addChannelsResponseEvent. Whenever a
@@ -1622,14 +1622,14 @@ class ScheduledPostsRepo @Inject constructor(
         if (event.channelKeys!!.size > 0) {
             deleteChannels(event.scheduledPostId, event.channelKeys)
         } else {
-            bus.post(InstanceFactory.instance(ProceedToSavingScheduledPostEvent::class.java) as ProceedToSavingScheduledPostEvent)
+            bus.post(InstanceFactory.create(ProceedToSavingScheduledPostEvent::class.java) as ProceedToSavingScheduledPostEvent)
         }
     }
 
     @Subscribe
     fun deleteChannelsResponseEvent(event: DeleteChannelsResponseEvent?) {
         // A channel delete always ends the channel sequence, whether or not the request failed.
-        bus.post(InstanceFactory.instance(ProceedToSavingScheduledPostEvent::class.java) as ProceedToSavingScheduledPostEvent)
+        bus.post(InstanceFactory.create(ProceedToSavingScheduledPostEvent::class.java) as ProceedToSavingScheduledPostEvent)
     }
 
     fun isApproverOrOwner(collaboratorId: CollaboratorIds): Boolean {
@@ -1724,7 +1724,7 @@ class ScheduledPostsRepo @Inject constructor(
         val postStatus = post.postStatus
         return postStatus != null && postStatus == PostStatuses.PENDING &&
                 (currentUserRoles!!.contains(RoleTypes.OWNER) || currentUserRoles.contains(RoleTypes.POSTS) ||
-                userRepo.isPublisherAdmin)
+                userRepo.isPublisherAdmin())
     }
 
     /**
@@ -1740,7 +1740,7 @@ class ScheduledPostsRepo @Inject constructor(
         return canEdit || canReviewPending || canApprovePost
     }
 
-    fun getMediaType(uuid: String?): MediaType? {
+    fun getMediaType(uuid: String?): MediaType2? {
         return if (assets[uuid] == null) null else assets[uuid]!!.mediaType
 
     }
@@ -1760,7 +1760,7 @@ class ScheduledPostsRepo @Inject constructor(
         return bundleMap?.get(groupId)
     }
 
-    override fun load(cacheInfo: CacheInfo) {}
+    override fun load(cacheInfo: CacheInfo?) {}
     /**
      * Clears the cached data and also resets the saved list filters in shared preferences and the
      * carousel repo. The next load starts unfiltered.

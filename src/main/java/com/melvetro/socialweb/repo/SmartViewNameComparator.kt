@@ -7,6 +7,6 @@ import com.melvetro.socialweb.serialization.mobile.smartview.SmartViewInfo
  */
 class SmartViewNameComparator : Comparator<SmartViewInfo> {
     override fun compare(lhs: SmartViewInfo, rhs: SmartViewInfo): Int {
-        return we.k_2.m(lhs.name, rhs.name, true)
+        return lhs.name.compareTo(rhs.name, true)
     }
 }

@@ -57,14 +57,14 @@ class SmartViewRepo @Inject constructor(
     }
 
     @Subscribe
-    fun queueImpacted(event: QueueChangedEvent) {
+    internal fun queueImpacted(event: QueueChangedEvent) {
         // groupId is looked up as a smart view id; events for views not yet stored are dropped.
-        if (event.queue === ConversationQueue.SMART_VIEW_NEEDS_HELP || event.queue === ConversationQueue.SMART_VIEW_AVAILABLE) {
+        if (event.queueType === ConversationQueue.SMART_VIEW_NEEDS_HELP || event.queueType === ConversationQueue.SMART_VIEW_AVAILABLE) {
             val smartViewInfo = smartViewsById[event.groupId]
             if (smartViewInfo != null) {
-                if (event.queue === ConversationQueue.SMART_VIEW_AVAILABLE) {
+                if (event.queueType === ConversationQueue.SMART_VIEW_AVAILABLE) {
                     smartViewInfo.availableCount = event.count
-                } else if (event.queue === ConversationQueue.SMART_VIEW_NEEDS_HELP) {
+                } else if (event.queueType === ConversationQueue.SMART_VIEW_NEEDS_HELP) {
                     smartViewInfo.needsHelpCount = event.count
                 }
             }
@@ -75,8 +75,8 @@ class SmartViewRepo @Inject constructor(
      * A fresh sorted list each call; editing it leaves the map alone, but the SmartViewInfo
      * objects are shared.
      */
-    val smartViews: MutableList<SmartViewInfo>
-        get() {
+    fun getSmartViews(): MutableList<SmartViewInfo>
+        {
             val smartViews: MutableList<SmartViewInfo> =
                 ArrayList(smartViewsById.values)
             Collections.sort(smartViews, SmartViewNameComparator())
@@ -97,11 +97,11 @@ class SmartViewRepo @Inject constructor(
         // reply.
         if (!isRefreshNeeded) {
             val loadSmartViewEvent = LoadSmartViewInfoEvent(
-                hi.r_2.h<Any?>(
+                Response.success<ApiResult<List<SmartViewInfo>>>(
                     null
                 )
             )
-            loadSmartViewEvent.alreadyLoaded = true
+            loadSmartViewEvent.isAlreadyLoaded = true
             bus.post(loadSmartViewEvent)
             return
         }
@@ -113,16 +113,16 @@ class SmartViewRepo @Inject constructor(
             SharedPreferenceManager.getAuthTokenPref(appContext),
             "XXXCHANGEMEINPRODUCTIONXXX"
         )
-        smartViewsCall?.m(object : Callback {
-            override fun onFailure(call: Call, t: Throwable) {
+        smartViewsCall?.enqueue(object : Callback<ApiResult<List<SmartViewInfo>>> {
+            override fun onFailure(call: Call<ApiResult<List<SmartViewInfo>>>, t: Throwable) {
                 bus.post(LoadSmartViewInfoEvent(t))
             }
 
-            override fun onResponse(call: Call, response: hi.r_2) {
+            override fun onResponse(call: Call<ApiResult<List<SmartViewInfo>>>, response: Response<ApiResult<List<SmartViewInfo>>>) {
                 // Only the first returned item is merged, and only into a view already stored.
-                if (response.a() != null && (response.a() as ApiResult).success()) {
+                if (response.body() != null && response.body()!!.success()) {
                     val smartViewInfos =
-                        (response.a() as ApiResult).data as List<SmartViewInfo?>?
+                        response.body()!!.data as List<SmartViewInfo?>?
                     if (smartViewInfos != null) {
                         val smartViewInfo = smartViewInfos[0]
                         if (smartViewInfo != null) {
@@ -144,11 +144,11 @@ class SmartViewRepo @Inject constructor(
         )
         if (!refreshNeeded) {
             val loadSmartViewInfoEvent = LoadSmartViewInfoEvent(
-                hi.r_2.h<Any?>(
+                Response.success<ApiResult<List<SmartViewInfo>>>(
                     null
                 )
             )
-            loadSmartViewInfoEvent.alreadyLoaded = true
+            loadSmartViewInfoEvent.isAlreadyLoaded = true
             bus.post(loadSmartViewInfoEvent)
             return
         }
@@ -163,15 +163,15 @@ class SmartViewRepo @Inject constructor(
             SharedPreferenceManager.getAuthTokenPref(appContext),
             "XXXCHANGEMEINPRODUCTIONXXX"
         )
-        smartViewsCall?.m(object : Callback {
-            override fun onFailure(call: Call, t: Throwable) {
+        smartViewsCall?.enqueue(object : Callback<ApiResult<List<SmartViewInfo>>> {
+            override fun onFailure(call: Call<ApiResult<List<SmartViewInfo>>>, t: Throwable) {
                 bus.post(LoadSmartViewInfoEvent(t))
             }
 
-            override fun onResponse(call: Call, response: hi.r_2) {
-                if (response.a() != null && (response.a() as ApiResult).success()) {
+            override fun onResponse(call: Call<ApiResult<List<SmartViewInfo>>>, response: Response<ApiResult<List<SmartViewInfo>>>) {
+                if (response.body() != null && response.body()!!.success()) {
                     val smartViewInfos =
-                        (response.a() as ApiResult).data
+                        response.body()!!.data
                     replaceSmartViews(smartViewInfos as List<SmartViewInfo>)
                 }
                 bus.post(LoadSmartViewInfoEvent(response))
@@ -239,17 +239,17 @@ class SmartViewRepo @Inject constructor(
             SharedPreferenceManager.getAuthTokenPref(appContext),
             "XXXCHANGEMEINPRODUCTIONXXX"
         )
-        cachedSmartViewsCall?.m(object : Callback {
-            override fun onFailure(call: Call, t: Throwable) {
+        cachedSmartViewsCall?.enqueue(object : Callback<ApiResult<List<SmartViewInfo>>> {
+            override fun onFailure(call: Call<ApiResult<List<SmartViewInfo>>>, t: Throwable) {
                 // Transport failures report code 0.
                 handleFailure(t, responseClass, 0)
             }
 
-            override fun onResponse(call: Call, response: hi.r_2) {
-                if (response.a() != null) {
-                    if ((response.a() as ApiResult).success()) {
+            override fun onResponse(call: Call<ApiResult<List<SmartViewInfo>>>, response: Response<ApiResult<List<SmartViewInfo>>>) {
+                if (response.body() != null) {
+                    if (response.body()!!.success()) {
                         val smartViewInfos =
-                            (response.a() as ApiResult).data
+                            response.body()!!.data
                         storeSmartViews(smartViewInfos as List<SmartViewInfo>)
                         var event: Any? = null
                         // With no responseClass, success posts nothing.
@@ -263,7 +263,7 @@ class SmartViewRepo @Inject constructor(
                     }
                 }
                 // Reached for a null body or an unsuccessful result.
-                handleFailure(null, responseClass, response.b())
+                handleFailure(null, responseClass, response.code())
             }
         })
     }
@@ -273,7 +273,7 @@ class SmartViewRepo @Inject constructor(
         responseClass: Class<out CacheResponseEvent?>?,
         responseCode: Int
     ) {
-        CacheEventPoster.post(
+        CacheEventPoster.postError(
             bus,
             responseClass,
             "Error loading smart view repo",

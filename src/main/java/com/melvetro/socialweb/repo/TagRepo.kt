@@ -84,16 +84,16 @@ class TagRepo @Inject constructor(appContextProvider: ContextProvider,
         service?.let {
             val call = it.getTags(SharedPreferenceManager.getAuthTokenPref(appContext),
                     "XXXCHANGEMEINPRODUCTIONXXX")
-            call?.m(object : Callback<ApiResult<kotlin.collections.List<Tag>>> {
+            call?.enqueue(object : Callback<ApiResult<kotlin.collections.List<Tag>>> {
                 override fun onResponse(call: Call<ApiResult<kotlin.collections.List<Tag>>>, response: Response<ApiResult<kotlin.collections.List<Tag>>>) {
-                    if (response.a() != null && response.a()!!.success()) {
-                        loadTags(response.a()!!.data!!)
+                    if (response.body() != null && response.body()!!.success()) {
+                        loadTags(response.body()!!.data!!)
                         val event = eventClass?.let { eventType -> InstanceFactory.instance.create(eventType) }
                         if (event != null) {
                             bus.post(event)
                         }
                     } else {
-                        handleFailure(null, eventClass, response.b())
+                        handleFailure(null, eventClass, response.code())
                     }
                 }
 
@@ -123,6 +123,6 @@ class TagRepo @Inject constructor(appContextProvider: ContextProvider,
             e: Throwable?,
             eventClass: Class<out CacheResponseEvent>?,
             errorCode: Int) {
-        CacheEventPoster.postFailure(bus, eventClass, "Error loading tag repo", e, errorCode)
+        CacheEventPoster.postError(bus, eventClass, "Error loading tag repo", e, errorCode)
     }
 }

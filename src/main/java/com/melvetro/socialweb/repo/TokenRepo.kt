@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.repo
 
-import api.TokenService
+import app.api.TokenApi
 import com.melvetro.socialweb.di.ContextProvider
 import com.melvetro.socialweb.mobile.common.ApiResult
 import com.melvetro.socialweb.mobile.common.CacheResponseEvent
@@ -12,9 +12,9 @@ import com.melvetro.socialweb.session.SharedPreferenceManager
 import com.squareup.otto.Bus
 import app.util.CacheEventPoster
 import app.util.CollectionUtils
-import app.util.CacheEventFactory
+import app.util.InstanceFactory
 import app.util.Logger
-import text.StringUtils2
+import app.util.StringUtils2
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -28,9 +28,9 @@ class TokenRepo @Inject constructor(
     sessionManager: SessionManager,
     bus: Bus,
     cacheManager: CacheManager
-) : BaseRepo<TokenService>(
+) : BaseRepo<TokenApi>(
     appContextProvider, sessionManager, bus, cacheManager,
-    TokenService::class.java) {
+    TokenApi::class.java) {
     /**
      * Keyed by token id, so a later load replaces entries that have the same id.
      */
@@ -51,7 +51,7 @@ class TokenRepo @Inject constructor(
             tokensById[token.id] = token
         }
 
-        for (token in CollectionUtils.safeList(info.userTokens)) {
+        for (token in CollectionUtils.orEmpty(info.userTokens)) {
             // Tokens backed by the smooch provider get a fixed display name
             if ((token.provider != null && StringUtils2.matches(token.provider, "smooch", true))
                 || (token.networkKey != null && StringUtils2.matches(token.networkKey, "smooch", true))
@@ -128,7 +128,7 @@ class TokenRepo @Inject constructor(
                     // The event is posted only after the data is stored, so subscribers read a
                     // filled repo; a null eventClass posts nothing.
                     if (eventClass != null) {
-                        CacheEventFactory.create(eventClass)?.let { bus.post(it) }
+                        InstanceFactory.create(eventClass)?.let { bus.post(it) }
                     }
                 } else {
                     handleFailure(null, eventClass, response.code())

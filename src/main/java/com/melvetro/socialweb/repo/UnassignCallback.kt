@@ -23,7 +23,7 @@ class UnassignCallback(
         call: Call<ApiResult<CaseHandleInfo>>,
         response: Response<ApiResult<CaseHandleInfo>>
     ) {
-        val result = response.a()
+        val result = response.body()
         when {
             result?.success() == true -> {
                 // Null data skips the repo update, yet the event is still posted.

@@ -2,7 +2,7 @@ package com.melvetro.socialweb.repo
 
 import com.melvetro.socialweb.serialization.mobile.session.User
 import java.util.Comparator
-import we.StringUtils2
+import app.util.StringUtils2
 
 class UserNameComparator : Comparator<User> {
     override fun compare(lhs: User, rhs: User): Int {

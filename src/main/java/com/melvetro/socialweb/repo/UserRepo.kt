@@ -195,7 +195,7 @@ class UserRepo @Inject constructor(appContextProvider: ContextProvider,
      * posted.
      */
     private fun handleFailure(error: Throwable?, repoEvent: Class<out CacheResponseEvent>?, code: Int) {
-        val responseEvent = repoEvent?.run { InstanceFactory.instance.newInstance(this) }
+        val responseEvent = repoEvent?.run { InstanceFactory.create(this) }
 
         if (responseEvent != null) {
             Log.e("LSW", "Error loading user repo")
@@ -242,7 +242,7 @@ class UserRepo @Inject constructor(appContextProvider: ContextProvider,
         agentSignaturesMap.clear()
         globalAgentSignature = null
 
-        val safeAgentSignatures = CollectionUtils.safe(agentSignatures)
+        val safeAgentSignatures = CollectionUtils.orEmpty(agentSignatures)
 
         for (signature in safeAgentSignatures) {
             if (signature.isDefaultSignature) {
@@ -311,12 +311,12 @@ class UserRepo @Inject constructor(appContextProvider: ContextProvider,
     override fun requestRepoLoad(event: Class<out CacheResponseEvent>?) {
         service?.run {
             val callback = getCachedUsers(SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")
-            callback?.enqueue(object : Callback<Any> {
-                override fun onFailure(call: Call<Any>, t: Throwable) {
+            callback?.enqueue(object : Callback<ApiResult<MutableList<User>>> {
+                override fun onFailure(call: Call<ApiResult<MutableList<User>>>, t: Throwable) {
                     handleFailure(t, event, 0)
                 }
 
-                override fun onResponse(call: Call<Any>, response: Response<Any>) {
+                override fun onResponse(call: Call<ApiResult<MutableList<User>>>, response: Response<ApiResult<MutableList<User>>>) {
                     // data is cast to List<User> unchecked, so element types are not verified at
                     // this point.
                     if ((response.body() as ApiResult<*>?)?.success() == true) {
@@ -328,7 +328,7 @@ class UserRepo @Inject constructor(appContextProvider: ContextProvider,
                         var responseEvent: CacheResponseEvent? = null
 
                         if (event != null) {
-                            responseEvent = InstanceFactory.instance.newInstance(event)
+                            responseEvent = InstanceFactory.create(event)
                         }
 
                         if (responseEvent != null) {
@@ -478,8 +478,8 @@ class UserRepo @Inject constructor(appContextProvider: ContextProvider,
         val userProfileImageUrl = AvatarUrlResolver.resolve(companyUrl, activeUser)
 
         picasso.load(userProfileImageUrl)
-                .d(R.drawable.default_user_profile_img)
-                .j(R.drawable.default_user_profile_img)
+                .placeholder(R.drawable.default_user_profile_img)
+                .error(R.drawable.default_user_profile_img)
                 .into(imageView)
     }
 
@@ -523,7 +523,7 @@ class UserRepo @Inject constructor(appContextProvider: ContextProvider,
         var selectedTwitterFriendship: TwitterFriendship? = null
 
         if (cachedTwitterFriendship != null) {
-            selectedTwitterFriendship = cachedTwitterFriendship.freshFriendship
+            selectedTwitterFriendship = cachedTwitterFriendship.getFreshFriendship()
 
             if (selectedTwitterFriendship == null) {
                 twitterFriendship.remove(tokenId, screenName)

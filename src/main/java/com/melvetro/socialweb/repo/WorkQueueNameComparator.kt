@@ -2,7 +2,7 @@ package com.melvetro.socialweb.repo
 
 import com.melvetro.socialweb.serialization.mobile.workqueue.WorkQueue
 import java.util.Comparator
-import we.StringUtils2
+import app.util.StringUtils2
 
 class WorkQueueNameComparator : Comparator<WorkQueue> {
     override fun compare(lhs: WorkQueue?, rhs: WorkQueue?): Int {

@@ -32,7 +32,7 @@ constructor(appContextProvider: ContextProvider, sessionManager: SessionManager,
             bus: Bus,
             cacheManager: CacheManager,
     private val conversationRepo: ConversationRepo)
-    : CachedRepo<WorkQueueApi>(appContextProvider, sessionManager, bus, cacheManager, WorkQueueApi::class.java) {
+    : BaseRepo<WorkQueueApi>(appContextProvider, sessionManager, bus, cacheManager, WorkQueueApi::class.java) {
 
     companion object {
         /**
@@ -53,7 +53,7 @@ constructor(appContextProvider: ContextProvider, sessionManager: SessionManager,
     }
 
     private fun handleFailure(t: Throwable?, clazz: Class<out CacheResponseEvent>?, errorCode: Int) {
-        CacheEventPoster.post(bus, clazz, "Error loading work queue repo", t, errorCode)
+        CacheEventPoster.postError(bus, clazz, "Error loading work queue repo", t, errorCode)
     }
 
     fun getActiveQueue(queueId: Long?): WorkQueue? {
@@ -84,13 +84,13 @@ constructor(appContextProvider: ContextProvider, sessionManager: SessionManager,
         val service = service!!
         val call = service.getActiveWorkQueues(SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")
         if (call != null) {
-            call.m(object : Callback<ApiResult<List<WorkQueue>>> {
+            call.enqueue(object : Callback<ApiResult<List<WorkQueue>>> {
                 override fun onFailure(call: Call<ApiResult<List<WorkQueue>>>, error: Throwable) {
                     bus.post(ActiveWorkQueueListEvent(error))
                 }
 
                 override fun onResponse(call: Call<ApiResult<List<WorkQueue>>>, response: Response<ApiResult<List<WorkQueue>>>) {
-                    val data = response.a()
+                    val data = response.body()
                     if (data?.success() == true) {
                         val queues = data.data
                         storeActiveQueues(queues)
@@ -108,8 +108,8 @@ constructor(appContextProvider: ContextProvider, sessionManager: SessionManager,
         // always receive a LoadWorkQueueListEvent.
         val (isRefreshNeeded, timestamp) = refreshNeeded(force, CACHE_TIMEOUT_MS, lastLoadTime)
         if (!isRefreshNeeded) {
-            val response = LoadWorkQueueListEvent(Response.h<ApiResult<List<WorkQueue>>>(null))
-            response.alreadyLoaded = true
+            val response = LoadWorkQueueListEvent(Response.success<ApiResult<List<WorkQueue>>>(null))
+            response.isAlreadyLoaded = true
             bus.post(response)
             return
         }
@@ -127,13 +127,13 @@ constructor(appContextProvider: ContextProvider, sessionManager: SessionManager,
         if (service != null) {
             val call = service.getWorkQueuesWithCounts(SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")
             if (call != null) {
-                call.m(object : Callback<ApiResult<List<WorkQueue>>> {
+                call.enqueue(object : Callback<ApiResult<List<WorkQueue>>> {
                     override fun onFailure(call: Call<ApiResult<List<WorkQueue>>>, error: Throwable) {
                         bus.post(LoadWorkQueueListEvent(error))
                     }
 
                     override fun onResponse(call: Call<ApiResult<List<WorkQueue>>>, response: Response<ApiResult<List<WorkQueue>>>) {
-                        val data = response.a()
+                        val data = response.body()
                         if (data?.success() == true) {
                             val queues = data.data
 
@@ -190,11 +190,11 @@ constructor(appContextProvider: ContextProvider, sessionManager: SessionManager,
 
     //watch for queue changes to update available count
     @Subscribe
-    fun queueImpacted(event: QueueChangedEvent) {
+    internal fun queueImpacted(event: QueueChangedEvent) {
 
         // Only the available-queue count is tracked. Unlike updateAvailableCount, this path does
         // not call markDirty.
-        if (event.queue == ConversationQueue.WORK_QUEUE_AVAILABLE) {
+        if (event.queueType == ConversationQueue.WORK_QUEUE_AVAILABLE) {
             val queue = queuesById[event.groupId]
             if (queue != null) {
                 queue.availableCount = event.count
@@ -209,13 +209,13 @@ constructor(appContextProvider: ContextProvider, sessionManager: SessionManager,
         if (service != null) {
             val call = service.getCachedWorkQueues(SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")
             if (call != null) {
-                call.m(object : Callback<ApiResult<List<WorkQueue>>> {
+                call.enqueue(object : Callback<ApiResult<List<WorkQueue>>> {
                     override fun onFailure(call: Call<ApiResult<List<WorkQueue>>>, error: Throwable) {
                         handleFailure(error, clazz, 0)
                     }
 
                     override fun onResponse(call: Call<ApiResult<List<WorkQueue>>>, response: Response<ApiResult<List<WorkQueue>>>) {
-                        val data = response.a()
+                        val data = response.body()
                         if (data?.success() == true) {
                             val queues = data.data
                             // Stores the queues without calling markDirty, unlike replaceQueues.
@@ -229,7 +229,7 @@ constructor(appContextProvider: ContextProvider, sessionManager: SessionManager,
                         } else {
                             // Covers both a null result and success() being false, with no
                             // throwable attached.
-                            handleFailure(null, clazz, response.b())
+                            handleFailure(null, clazz, response.code())
                         }
                     }
                 })

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import com.melvetro.socialweb.R
 
-class CustomSearchView(context: Context, attrs: AttributeSet? = null,
+class CustomSearchView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
                        defStyleAttr: Int = 0) : Toolbar(context, attrs, defStyleAttr) {
 
     private val searchButton: ImageView

@@ -234,7 +234,7 @@ class SearchFragment : BaseInjectionFragmentV4(), RequestMaker {
         showLoading()
         clearSearchFocus()
         if (isAdded) {
-            LoaderFragment.showReloginError(activity!!)
+            LoaderFragment.handleUnauthorized(activity!!)
         }
     }
 

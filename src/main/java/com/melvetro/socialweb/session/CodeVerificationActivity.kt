@@ -19,6 +19,7 @@ import app.util.ToastHelper
 import com.melvetro.socialweb.LSWApplication
 import com.melvetro.socialweb.R
 import com.melvetro.socialweb.common.AnalyticsEvent2
+import com.melvetro.socialweb.common.AnalyticsEventData2
 import com.melvetro.socialweb.common.AnalyticsTracker
 import com.melvetro.socialweb.common.LoaderFragment
 import com.melvetro.socialweb.common.PreCacheInitBaseInjectionActivity
@@ -152,14 +153,14 @@ class CodeVerificationActivity : PreCacheInitBaseInjectionActivity() {
     private val onVerifyClicked =
         View.OnClickListener {
             analyticsEventsTracker?.let {
-                val eventDataMap: MutableMap<String, Any> = HashMap()
+                val eventDataMap: MutableMap<String, AnalyticsEventData2> = HashMap()
                 val analyticsEvent = AnalyticsEvent2("tapped verify code", eventDataMap)
                 it.track(analyticsEvent)
             }
             // Each tap counts as an attempt before anything is sent. Ten login requests go out,
             // and the 11th tap goes back to login instead.
             if (!incrementRetryCount()) {
-                sessionManager?.login(passBytes, sessionId, verCodeInputEditText.text.toString())
+                sessionManager?.login(passBytes, verCodeInputEditText.text.toString(), sessionId)
                 val progressText = getString(R.string.signing_in)
                 // The dialog stays open after the request. It is dismissed later by the bus
                 // handlers.
@@ -170,7 +171,7 @@ class CodeVerificationActivity : PreCacheInitBaseInjectionActivity() {
     private val resendClicked =
         View.OnClickListener {
             analyticsEventsTracker?.let {
-                val eventDataMap: MutableMap<String, Any> = HashMap()
+                val eventDataMap: MutableMap<String, AnalyticsEventData2> = HashMap()
                 val analyticsEvent = AnalyticsEvent2("tapped resend code", eventDataMap)
                 it.track(analyticsEvent)
             }
@@ -185,7 +186,7 @@ class CodeVerificationActivity : PreCacheInitBaseInjectionActivity() {
                         ) {
                             // A response always shows a toast and dismisses the dialog. onFailure
                             // only dismisses it, with no toast.
-                            if (!response.f()) {
+                            if (!response.isSuccessful) {
                                 ToastHelper.show(
                                     applicationContext,
                                     getString(R.string.ver_code_resend_error_text)
@@ -279,7 +280,7 @@ class CodeVerificationActivity : PreCacheInitBaseInjectionActivity() {
         }
         var errorMsg = resultEvent.getErrorMsgAndLog("Logging in", applicationContext)
         if (errorMsg == null) {
-            if (AppVersionChecker.isOutdated(this, resultEvent)) {
+            if (AppVersionChecker.isOldAppVersion(this, resultEvent)) {
                 hideKeyboard()
                 dismissDialog()
                 // An outdated app stays on this screen. The loading view covers it, and verify is
@@ -298,7 +299,7 @@ class CodeVerificationActivity : PreCacheInitBaseInjectionActivity() {
         } else {
             // The server's "unauthorized" text is matched case-insensitively and shown as the
             // wrong-code message.
-            if (errorMsg.toLowerCase() == "unauthorized") {
+            if (errorMsg.lowercase() == "unauthorized") {
                 errorMsg = getString(R.string.ver_code_error_text)
             }
             errorView.visibility = View.VISIBLE

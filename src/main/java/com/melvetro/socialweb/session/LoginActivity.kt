@@ -30,7 +30,6 @@ import com.melvetro.socialweb.repo.ToggleState
 import com.melvetro.socialwebanalytics.session.AnalyticsSessionManager
 import com.squareup.otto.Bus
 import com.squareup.otto.Subscribe
-import sso.SsoErrorStrings
 import app.util.AlertDialogs
 import app.util.AppVersionChecker
 import app.util.ByteArrays
@@ -192,10 +191,10 @@ class LoginActivity : PreCacheInitBaseInjectionActivity(), RequestMaker,
 
     private fun showSSOErrorDialog() {
         val alertDialogBuilder = AlertDialog.Builder(this)
-        alertDialogBuilder.o(R.string.ok) { di, _ -> di.dismiss() }
-        alertDialogBuilder.h(R.string.sso_error_message)
-        alertDialogBuilder.a()
-        alertDialogBuilder.u()
+        alertDialogBuilder.setPositiveButton(R.string.ok) { di, _ -> di.dismiss() }
+        alertDialogBuilder.setMessage(R.string.sso_error_message)
+        alertDialogBuilder.create()
+        alertDialogBuilder.show()
     }
 
     private fun showSSOLoginDialog(url: String) {
@@ -224,7 +223,7 @@ class LoginActivity : PreCacheInitBaseInjectionActivity(), RequestMaker,
     @Subscribe
     fun getSamlMetadataResponse(response: SamlMetadataResponseEvent) {
         if (!response.didRequestFail()) {
-            showSSOLoginDialog(SharedPreferenceManager.getServerUrlPref(applicationContext))
+            showSSOLoginDialog(SharedPreferenceManager.getServerUrlPref(applicationContext)!!)
         } else {
             enableLoginButton()
             showSSOErrorDialog()
@@ -391,11 +390,11 @@ class LoginActivity : PreCacheInitBaseInjectionActivity(), RequestMaker,
         val toolbar = findViewById<View>(R.id.the_toolbar) as Toolbar
         setSupportActionBar(toolbar)
         supportActionBar?.run {
-            x(false)
-            F(false)
-            J(null)
-            u(ColorDrawable(Color.parseColor("#00000000")))
-            J(resources.getString(R.string.empty_string))
+            setDisplayHomeAsUpEnabled(false)
+            setDisplayShowHomeEnabled(false)
+            setTitle(null)
+            setBackgroundDrawable(ColorDrawable(Color.parseColor("#00000000")))
+            setTitle(resources.getString(R.string.empty_string))
         }
 
         LoaderFragment.helper.bindClickListeners(findViewById<View>(R.id.splashLoadingView), this, sessionManager)
@@ -424,7 +423,7 @@ class LoginActivity : PreCacheInitBaseInjectionActivity(), RequestMaker,
     }
 
     override fun onError(errorMessage: String?) {
-        ToastHelper.instance.showToast(this, if (errorMessage != null)
+        ToastHelper.show(this, if (errorMessage != null)
             errorMessage
         else getString(R.string.failed_reset_password))
 
@@ -489,9 +488,9 @@ class LoginActivity : PreCacheInitBaseInjectionActivity(), RequestMaker,
 
     override fun onSSOError(error: String?) {
         dismissSAMLDialog()
-        // error must name a static int field of SsoErrorStrings. An unknown or null name makes
+        // error must name a string resource. An unknown or null name makes
         // getResId return -1.
-        AlertDialogs.showAlert(this, getString(getResId(error, SsoErrorStrings::class.java)), null)
+        AlertDialogs.showAlert(this, getString(getResId(error, R.string::class.java)), null)
         findViewById<TextView>(R.id.sso_login_intro_view).text = getString(R.string.single_sign_on_failed_text)
         findViewById<Button>(R.id.ssologinbutton).text = getString(R.string.try_again)
 

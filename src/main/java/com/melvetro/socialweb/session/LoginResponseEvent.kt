@@ -11,10 +11,10 @@ class LoginResponseEvent : AbstractResponseEvent<Any> {
     internal constructor(throwable: Throwable) : super(throwable)
 
     /**
-     * False when there is no response. Otherwise b() is compared against 429.
+     * False when there is no response. Otherwise the HTTP code is compared against 429.
      */
     fun tooManyAttemptsError(): Boolean {
-        return response != null && response.b() == HTTP_STATUS_TOO_MANY_ATTEMPTS
+        return response != null && response.code() == HTTP_STATUS_TOO_MANY_ATTEMPTS
     }
 
     companion object {

@@ -35,7 +35,7 @@ class RequestSamlMetadata(
                     if (response.isSuccessful()) {
                         // The downloaded body is not read here; success is signalled only by the
                         // new event instance.
-                        bus.post(eventCls?.let { InstanceFactory.newInstance(eventCls) })
+                        bus.post(eventCls?.let { InstanceFactory.create(eventCls) })
                     } else {
                         // For an HTTP error, the status code becomes the throwable message and is
                         // also passed on as the response code.
@@ -54,6 +54,6 @@ class RequestSamlMetadata(
      * A transport failure keeps the default code 0, which keeps it apart from HTTP status errors.
      */
     private fun handleFailure(t: Throwable? = null, responseCode: Int = 0) {
-        CacheEventPoster.postCacheResponseEvent(bus, eventCls, "Error getting embedded display", t, responseCode)
+        CacheEventPoster.postError(bus, eventCls, "Error getting embedded display", t, responseCode)
     }
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import app.util.LocaleUtils
 import app.util.ServerUrlUtils
-import util.StringUtils2
+import app.util.StringUtils2
 import com.melvetro.socialweb.LSWApplication
 import com.melvetro.socialweb.R
 import com.melvetro.socialweb.common.AnalyticsDataType
@@ -120,6 +120,7 @@ class ServerUrlActivity : PreCacheInitBaseInjectionActivity() {
         when (displayMode) {
             DisplayMode.DEFAULT_URL -> showDefaultUrlUI()
             DisplayMode.CUSTOM_URL -> showCustomUrlUI()
+            null -> {}
         }
 
         serverUrlTextView?.addTextChangedListener(object : TextWatcher {

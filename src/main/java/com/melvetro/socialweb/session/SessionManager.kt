@@ -86,14 +86,14 @@ class SessionManager @Inject constructor(
 
     private fun createHttpClient(interceptor: Interceptor?): OkHttpClient {
         val clientBuilder = OkHttpClient.Builder()
-            .e(HTTP_TIME_OUT_SECONDS, TimeUnit.SECONDS)
-            .d(HTTP_TIME_OUT_SECONDS, TimeUnit.SECONDS)
+            .readTimeout(HTTP_TIME_OUT_SECONDS, TimeUnit.SECONDS)
+            .connectTimeout(HTTP_TIME_OUT_SECONDS, TimeUnit.SECONDS)
         if (null != interceptor) {
-            clientBuilder.a(interceptor)
+            clientBuilder.addInterceptor(interceptor)
         }
         val httpInterceptor = HttpLoggingInterceptor()
-        httpInterceptor.d(logLevel)
-        clientBuilder.a(httpInterceptor)
+        httpInterceptor.setLevel(logLevel)
+        clientBuilder.addInterceptor(httpInterceptor)
         return clientBuilder.build()
     }
 
@@ -301,7 +301,7 @@ class SessionManager @Inject constructor(
 
             override fun onFailure(call: Call<ApiResult<MfaResponse>>, t: Throwable) {
                 val result = MfaResponseEvent()
-                result.setThrowable(t)
+                result.throwable = t
                 bus.post(result)
             }
         })

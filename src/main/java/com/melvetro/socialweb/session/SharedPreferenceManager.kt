@@ -188,7 +188,7 @@ object SharedPreferenceManager {
     }
 
     @JvmStatic
-    fun getAuthTokenPref(context: Context?): String? =
+    fun getAuthTokenPref(context: Context?): String =
         getSharedPreferences(context).getString(AUTH_TOKEN_PREF, "")
 
     @JvmStatic

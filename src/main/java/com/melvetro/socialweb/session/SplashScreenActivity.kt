@@ -22,7 +22,7 @@ import app.util.ConversationLauncher
 import app.util.Logger
 import app.util.ServerUrlUtils
 import app.util.StringUtils2
-import wd.DeviceRootDetector
+import com.scottyab.rootbeer.RootBeer
 
 /**
  * Splash activity that routes the user when the app starts.
@@ -61,7 +61,7 @@ class SplashScreenActivity : PreCacheInitBaseInjectionActivity(), RequestMaker {
     override fun onResume() {
         super.onResume()
         bus?.register(this@SplashScreenActivity)
-        val rootDetector = DeviceRootDetector(this)
+        val rootDetector = RootBeer(this)
         if (rootDetector.isRooted()) {
             startActivity(Intent(this@SplashScreenActivity, DeviceRootedActivity::class.java))
             return
@@ -72,7 +72,7 @@ class SplashScreenActivity : PreCacheInitBaseInjectionActivity(), RequestMaker {
                 startActivity(Intent(this@SplashScreenActivity, ServerUrlActivity::class.java))
                 return
             }
-            newServerUrl = "https://" + data.host!!.toLowerCase()
+            newServerUrl = "https://" + data.host!!.lowercase()
             if (data.path != null) {
                 newServerUrl += data.path
             }
@@ -104,6 +104,7 @@ class SplashScreenActivity : PreCacheInitBaseInjectionActivity(), RequestMaker {
         ConversationLauncher.prepareIntent(this@SplashScreenActivity, intent)
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
         startActivity(intent)
+        finish()
     }
 
     private fun performAppLoad() {
@@ -136,7 +137,6 @@ class SplashScreenActivity : PreCacheInitBaseInjectionActivity(), RequestMaker {
             requestAnalyticsLogin()
         } else {
             requestAnalyticsModuleRepoLoad()
-            continueAppLoad()
         }
     }
 
@@ -164,7 +164,7 @@ class SplashScreenActivity : PreCacheInitBaseInjectionActivity(), RequestMaker {
             if (event.networkError()) {
                 LoaderFragment.helper.showLoadingErrorText(this@SplashScreenActivity, getString(R.string.network_error))
             } else {
-                LoaderFragment.helper.showReloginError(this@SplashScreenActivity)
+                LoaderFragment.helper.handleUnauthorized(this@SplashScreenActivity)
             }
         } else if (AppVersionChecker.isVersionTooOld(this@SplashScreenActivity, event)) {
             val container = findViewById<View>(R.id.splashLoadingView)
@@ -187,7 +187,7 @@ class SplashScreenActivity : PreCacheInitBaseInjectionActivity(), RequestMaker {
     @Subscribe
     fun loadCacheResponse(event: ToggleState) {
         // on error show the loading error and return
-        if (event.isEnabled) {
+        if (event.enabled) {
             LoaderFragment.helper.showLoadingError(this@SplashScreenActivity)
             return
         }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.melvetro.socialweb.LSWApplication
 import com.melvetro.socialweb.R
-import com.melvetro.socialweb.common.AnalyticsEvent
+import com.melvetro.socialweb.common.AnalyticsEvent2
 import com.melvetro.socialweb.common.AnalyticsTracker
 import adapter.NetworkFilterAdapter
 import javax.inject.Inject
@@ -56,7 +56,7 @@ class NetworkFilterBottomSheetFragment(val selectedNetworkList: ArrayList<String
                     sheetListener!!.onNetworkFilterSelected(selectedNetwork!!, filterId, filterName)
                 }
 
-                analyticsTracker?.track(AnalyticsEvent("tapped smart view secondary filter option", HashMap()))
+                analyticsTracker?.track(AnalyticsEvent2("tapped smart view secondary filter option", HashMap()))
                 dismiss()
             }
 

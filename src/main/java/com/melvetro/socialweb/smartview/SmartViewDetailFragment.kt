@@ -45,7 +45,6 @@ import com.melvetro.socialweb.settings.NotificationActivity
 import com.squareup.otto.Bus
 import com.squareup.otto.Subscribe
 import javax.inject.Inject
-import sd.SmartViewCountAdapter
 import app.util.AlertDialogs
 import app.util.Logger
 
@@ -470,7 +469,7 @@ class SmartViewDetailFragment : androidx.fragment.app.Fragment() {
 
     private fun updateHelpViews() {
         // Hide the help option unless the active user is an expert
-        if (!userRepo!!.isActiveUserExpert) {
+        if (!userRepo!!.isActiveUserExpert()) {
             needHelpLayout!!.visibility = View.GONE
         } else {
             if (smartViewInfo!!.isFavorite && smartViewInfo!!.isExpertHelpEnabled) {

@@ -29,7 +29,7 @@ class SmartViewDetailLoaderFragment : LoaderFragment() {
                 event.getErrorMsgAndLog("Loading Smartview details failed.", activity)
             // A load error shows the error view only when nothing was loaded before; with data
             // already loaded, the detail fragment is still shown.
-            if (errorConversationLoading != null && !event.isAlreadyLoaded()) {
+            if (errorConversationLoading != null && !event.isAlreadyLoaded) {
                 showLoadingErrorView()
             } else {
                 val detailFragment = SmartViewDetailFragment()
@@ -37,7 +37,7 @@ class SmartViewDetailLoaderFragment : LoaderFragment() {
                 // The id is passed on under the same key this fragment reads it from in onResume.
                 arguments.putLong("SMART_VIEW_ID_IN_REPO", smartViewId!!)
                 detailFragment.arguments = arguments
-                fragmentManager!!.m().q(R.id.smartViewDetailContainer, detailFragment).j()
+                fragmentManager!!.beginTransaction().replace(R.id.smartViewDetailContainer, detailFragment).commitAllowingStateLoss()
             }
         }
     }

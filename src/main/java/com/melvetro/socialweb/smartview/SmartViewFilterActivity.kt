@@ -26,7 +26,7 @@ import com.melvetro.socialweb.common.AnalyticsEvent2
 import com.melvetro.socialweb.common.AnalyticsTracker
 import com.melvetro.socialweb.common.Network
 import com.melvetro.socialweb.session.SharedPreferenceManager
-import ui.ViewIds
+import com.melvetro.socialweb.R.id as ViewIds
 import java.util.HashMap
 import java.util.Timer
 import java.util.TimerTask
@@ -49,10 +49,10 @@ class SmartViewFilterActivity : AppCompatActivity() {
                     // Indexing allNetworks by checkbox id works only because each Network's id
                     // equals its position in allNetworks and populateNetworkList copies that id
                     // onto the checkbox.
-                    allNetworks[checkBox.id].setSelected(false)
+                    allNetworks[checkBox.id].selected = false
                     selectedNetworks.remove(compoundButton!!.text.toString())
                 } else {
-                    allNetworks[checkBox.id].setSelected(true)
+                    allNetworks[checkBox.id].selected = true
                     selectedNetworks.add(compoundButton!!.text.toString())
                 }
                 val clear = findViewById<Button>(ViewIds.clearFilterButton)
@@ -169,14 +169,14 @@ class SmartViewFilterActivity : AppCompatActivity() {
         progress_loader = findViewById(R.id.progress_loader)
 
         val aBar: ActionBar? = supportActionBar
-        aBar?.B(false)
+        aBar?.setDisplayShowTitleEnabled(false)
         val mInflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val mCustomView = mInflater.inflate(R.layout.custom_action_bar, null)
 
         val mAb = supportActionBar
-        mAb?.y(ActionBar.DISPLAY_SHOW_CUSTOM)
+        mAb?.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
         mAb?.setCustomView(mCustomView, ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT))
-        mAb?.z(true)
+        mAb?.setDisplayShowCustomEnabled(true)
 
         val selectedFilters = SharedPreferenceManager.getSelectedFilter(this)
         if (selectedFilters != null) {
@@ -243,7 +243,7 @@ class SmartViewFilterActivity : AppCompatActivity() {
             editable?.let { editableInput ->
                 if (editableInput.isNotEmpty()) {
                     for (network in activity.allNetworks) {
-                        val networkName = network.getNetworkName().lowercase() // Convert network name to lowercase
+                        val networkName = network.networkName.lowercase() // Convert network name to lowercase
                         // This is a case-insensitive substring match, e.g. "goo" matches the three
                         // Google entries.
                         if (networkName.contains(editableInput.toString().lowercase()) && !activity.filteredNetworks.contains(network)) {
@@ -284,12 +284,12 @@ class SmartViewFilterActivity : AppCompatActivity() {
         for (item in networkList) {
             val checkBox = CheckBox(applicationContext)
             checkBox.layoutParams = params
-            checkBox.text = item.getNetworkName()
-            checkBox.id = item.getId()
+            checkBox.text = item.networkName
+            checkBox.id = item.id
             checkBox.textSize = 17F
             // The initial state is set before the listener is attached, so creating a box fires no
             // listener call.
-            checkBox.isChecked = item.isSelected()
+            checkBox.isChecked = item.selected
             checkBox.typeface = ResourcesCompat.getFont(this, R.font.inter_regular)
             checkBox.setPadding(checkBox.paddingLeft + 20,
                     checkBox.paddingTop + 35,

@@ -110,7 +110,7 @@ class SmartViewListFragment : FavoriteListFragment<SmartViewInfo>() {
             // bar exists.
             val supportActionBar = (activity as AppCompatActivity).supportActionBar
             if (supportActionBar != null) {
-                intent.putExtra("TITLE", supportActionBar.l().toString())
+                intent.putExtra("TITLE", supportActionBar.title.toString())
             }
             startActivity(intent)
         }
@@ -144,11 +144,11 @@ class SmartViewListFragment : FavoriteListFragment<SmartViewInfo>() {
         favoriteRepository!!.addSmartViewFavorite(smartViewInfo?.id)
     }
 
-    override fun isFavoritable(item: SmartViewInfo?): Boolean {
+    override fun isFavorite(item: SmartViewInfo?): Boolean {
         return SmartViewRepo.isFavorite(item!!)
     }
 
-    override fun setFavoriteState(item: SmartViewInfo?, value: Boolean) {
+    override fun setFavorite(item: SmartViewInfo?, value: Boolean) {
         if (item != null) {
             // The repo is marked dirty after the flag changes.
             item!!.setIsFavorite(value)

@@ -10,7 +10,7 @@ import com.squareup.otto.Subscribe
 import javax.inject.Inject
 
 /**
- * Loads the smart view list, then replaces itself at root_loader_fragment with
+ * Loads the smart view list, then replaces itself in its container with
  * SmartViewListFragment, passing FRAGMENT_CONTAINER_ID through.
  */
 class SmartViewListLoaderFragment : LoaderFragment() {
@@ -28,7 +28,7 @@ class SmartViewListLoaderFragment : LoaderFragment() {
             val args = Bundle()
             args.putInt("FRAGMENT_CONTAINER_ID", arguments!!.getInt("FRAGMENT_CONTAINER_ID"))
             fragment.arguments = args
-            fragmentManager!!.m().q(R.id.root_loader_fragment, fragment).j()
+            fragmentManager!!.beginTransaction().replace(containerId, fragment).commitAllowingStateLoss()
         } else {
             // An unauthorized error shows the relogin view. Any other error shows the loading
             // error view.
@@ -41,7 +41,7 @@ class SmartViewListLoaderFragment : LoaderFragment() {
     }
 
     override fun makeRequest() {
-        smartViewRepo!!.refreshSmartViews(isForceLoad)
+        smartViewRepo!!.refreshSmartViews(forceLoad)
     }
 
     override fun onAttach(activity: Activity) {

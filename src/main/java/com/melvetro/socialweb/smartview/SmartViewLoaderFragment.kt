@@ -58,7 +58,7 @@ class SmartViewLoaderFragment : LoaderFragment() {
             args.putString("SORT_TYPE", sortType)
             fragment.arguments = args
 
-            fragmentManager!!.m().q(containerId, fragment).j()
+            fragmentManager!!.beginTransaction().replace(containerId, fragment).commitAllowingStateLoss()
         }
     }
 
@@ -66,11 +66,11 @@ class SmartViewLoaderFragment : LoaderFragment() {
         // Any queue name other than AVAILABLE, NEEDS_HELP or RECENT posts a bare QueueLoadEvent
         // without a repo call, so loadComplete is still reached.
         if ("AVAILABLE" == smartViewQueue) {
-            queueRepo!!.loadSmartViewAvailable(smartViewId, QueueLoadEvent::class.java, isForceLoad)
+            queueRepo!!.loadSmartViewAvailable(smartViewId, QueueLoadEvent::class.java, forceLoad)
         } else if ("NEEDS_HELP" == smartViewQueue) {
-            queueRepo!!.loadSmartViewNeedsHelp(smartViewId, QueueLoadEvent::class.java, isForceLoad)
+            queueRepo!!.loadSmartViewNeedsHelp(smartViewId, QueueLoadEvent::class.java, forceLoad)
         } else if ("RECENT" == smartViewQueue) {
-            queueRepo!!.loadSmartViewRecent(smartViewId, QueueLoadEvent::class.java, isForceLoad)
+            queueRepo!!.loadSmartViewRecent(smartViewId, QueueLoadEvent::class.java, forceLoad)
         } else {
             bus!!.post(QueueLoadEvent())
         }
@@ -84,10 +84,10 @@ class SmartViewLoaderFragment : LoaderFragment() {
             activity?.let {
                 val actionBar = (it as AppCompatActivity).supportActionBar
                 if (actionBar != null) {
-                    (it.supportActionBar)!!.J(smartViewInfo.name)
+                    (it.supportActionBar)!!.setTitle(smartViewInfo.name)
                     // x(true) is skipped when the host is HomeActivity.
                     if (it !is HomeActivity) {
-                        (it.supportActionBar)!!.x(true)
+                        (it.supportActionBar)!!.setDisplayHomeAsUpEnabled(true)
                     }
                 }
             }

@@ -109,7 +109,7 @@ class SmartViewQueueActivity : BaseInjectionActivity(), NetworkFilterBottomSheet
 
     }
 
-    companion object
+    companion object {}
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.smartview_conversion, menu)

@@ -31,11 +31,11 @@ class SmartViewQueueFragment : PaginatedQueueFragment() {
         return if (skipDetails) {
             ConversationQueueItem(fragmentContainerId, smartViewId, SmartViewLoaderFragment::class.java, smartViewQueue)
         } else {
-            ConversationQueueItem(getQueueType(), fragmentContainerId, smartViewId)
+            ConversationQueueItem(queueType, fragmentContainerId, smartViewId)
         }
     }
 
-    override fun getQueueType(): ConversationQueue? {
+    override val queueType: ConversationQueue? get() {
         return when (smartViewQueue) {
             "AVAILABLE" -> ConversationQueue.SMART_VIEW_AVAILABLE
             "NEEDS_HELP" -> ConversationQueue.SMART_VIEW_NEEDS_HELP
@@ -48,7 +48,7 @@ class SmartViewQueueFragment : PaginatedQueueFragment() {
      * smartViewId is assigned in onCreate from getLong, which gives 0 when the key is absent, so
      * the !! holds once onCreate has run.
      */
-    override fun getCountType(): Int {
+    override val countType: Int get() {
         return when (smartViewQueue) {
             "AVAILABLE" -> listRepo!!.getQueueSizeFor(ConversationQueue.SMART_VIEW_AVAILABLE, smartViewId!!)
             "NEEDS_HELP" -> listRepo!!.getQueueSizeFor(ConversationQueue.SMART_VIEW_NEEDS_HELP, smartViewId!!)

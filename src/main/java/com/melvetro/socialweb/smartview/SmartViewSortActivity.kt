@@ -19,7 +19,7 @@ import com.melvetro.socialweb.R
 import com.melvetro.socialweb.common.AnalyticsEvent2
 import com.melvetro.socialweb.common.AnalyticsTracker
 import com.melvetro.socialweb.session.SharedPreferenceManager
-import views.ViewIds
+import com.melvetro.socialweb.R.id as ViewIds
 import java.util.HashMap
 import javax.inject.Inject
 
@@ -84,14 +84,14 @@ class SmartViewSortActivity : AppCompatActivity() {
                 selectAscending()
             } else selectDescending()
         }
-        supportActionBar?.B(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val layout = ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val customView = inflater.inflate(R.layout.custom_sort_action_bar, null)
 
-        supportActionBar?.y(Gravity.CENTER_VERTICAL)
+        supportActionBar?.setDisplayOptions(Gravity.CENTER_VERTICAL)
         supportActionBar?.setCustomView(customView, layout)
-        supportActionBar?.z(true)
+        supportActionBar?.setDisplayShowCustomEnabled(true)
 
 
         findViewById<TextView>(ViewIds.openQueueButton).setOnClickListener { openQueue() }

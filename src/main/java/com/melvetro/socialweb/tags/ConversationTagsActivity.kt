@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.melvetro.socialweb.LSWApplication
 import com.melvetro.socialweb.R
 import com.melvetro.socialweb.agentState.AgentStatus
-import com.melvetro.socialweb.common.AnalyticsEvent
+import com.melvetro.socialweb.common.AnalyticsEvent2
 import com.melvetro.socialweb.common.AnalyticsTracker
 import com.melvetro.socialweb.mobile.common.CacheResponseEvent
 import com.melvetro.socialweb.mobile.common.ChainRequests
 import com.melvetro.socialweb.mobile.common.RequestAction
-import com.melvetro.socialweb.repo.AgentStateRepository.AgentStateDurationEvent
+import com.melvetro.socialweb.repo.AgentStateRepository.AgentStateOtherEvent
 import com.melvetro.socialweb.repo.AgentStateRepository.AgentStateFetchEvent
 import com.melvetro.socialweb.repo.AgentStateRepository.AgentStateUpdateEvent
 import com.melvetro.socialweb.repo.CurrentConversationRepo
@@ -112,7 +112,7 @@ class ConversationTagsActivity : TagsActivity() {
     }
 
     @Subscribe
-    override fun agentStateDurationUpdateEventResponse(event: AgentStateDurationEvent) {
+    override fun agentStateDurationUpdateEventResponse(event: AgentStateOtherEvent) {
         agentStateBar!!.findViewById<TextView>(R.id.tvAgentStateBarDuration).text =
                 agentStateRepo.formatElapsed()
     }
@@ -183,7 +183,7 @@ class ConversationTagsActivity : TagsActivity() {
             progressDialog = ProgressDialog.show(this, null, getString(R.string.progress_message))
             progressDialog?.show()
         }
-        analytics?.track(AnalyticsEvent("done", HashMap<String, Any>()))
+        analytics?.track(AnalyticsEvent2("done", HashMap()))
     }
 
     class UpdateTagEvent : CacheResponseEvent()

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar
 import com.melvetro.socialweb.LSWApplication
 import com.melvetro.socialweb.R
 import com.melvetro.socialweb.reach.requests.RequestUpdateTags
-import com.melvetro.socialweb.repo.AgentStateRepository.AgentStateDurationEvent
+import com.melvetro.socialweb.repo.AgentStateRepository.AgentStateOtherEvent
 import com.melvetro.socialweb.repo.AgentStateRepository.AgentStateFetchEvent
 import com.melvetro.socialweb.repo.AgentStateRepository.AgentStateUpdateEvent
 import com.melvetro.socialweb.repo.ScheduledPostsRepo
@@ -90,5 +90,5 @@ class ScheduledPostTagsActivity : TagsActivity() {
 
     override fun agentStateUpdateEventResponse(event: AgentStateUpdateEvent) {}
 
-    override fun agentStateDurationUpdateEventResponse(event: AgentStateDurationEvent) {}
+    override fun agentStateDurationUpdateEventResponse(event: AgentStateOtherEvent) {}
 }

@@ -12,7 +12,8 @@ import androidx.fragment.app.Fragment
 import com.melvetro.socialweb.R
 import com.melvetro.socialweb.di.BaseInjectionActivity
 import app.tagselection.TagSearchHeader
-import app.util.FragmentTransactions
+import app.tagselection.TagSelectionStore
+import app.util.replaceFragment
 
 /**
  * Base for the tag-editing screens. It holds three id sets that fragments read through
@@ -33,8 +34,9 @@ abstract class TagsActivity : BaseInjectionActivity(), TagSelectionStore, TagSea
      * These return the live sets, not copies, so changes made through the store or by subclasses
      * are seen at once.
      */
-    override val selected: Collection<Long>
+    override var selected: Collection<Long>
         get() = selectedTagIds
+        set(tagIds) = replaceSelected(tagIds)
     override val expanded: Set<Long>
         get() = instanceTagIds
     override val uneditable: Collection<Long>
@@ -60,8 +62,7 @@ abstract class TagsActivity : BaseInjectionActivity(), TagSelectionStore, TagSea
     abstract fun loadSelectedTags()
 
     private fun showTagsDisplay() {
-        FragmentTransactions.replaceFragment(
-                this,
+        replaceFragment(
                 TagsDisplayFragment.newInstance(viewTagsOnly),
                 R.id.tagsFragmentContainer,
                 "root_fragment_backstack"
@@ -70,8 +71,7 @@ abstract class TagsActivity : BaseInjectionActivity(), TagSelectionStore, TagSea
 
     private fun showTagsSelection() {
         tagsSelectionFragment = TagsSelectionFragment.newInstance()
-        FragmentTransactions.replaceFragment(
-                this,
+        replaceFragment(
                 tagsSelectionFragment!!,
                 R.id.tagsFragmentContainer,
                 null
@@ -86,10 +86,10 @@ abstract class TagsActivity : BaseInjectionActivity(), TagSelectionStore, TagSea
         searchBar.text.clear()
         // The display fragment is the bottom back-stack entry. At one entry or fewer, back closes
         // the activity instead of popping.
-        if (fragmentManager.backStackEntryCount <= 1) {
+        if (supportFragmentManager.backStackEntryCount <= 1) {
             finish()
         } else {
-            fragmentManager.popBackStack()
+            supportFragmentManager.popBackStack()
         }
     }
 
@@ -149,7 +149,7 @@ abstract class TagsActivity : BaseInjectionActivity(), TagSelectionStore, TagSea
     /**
      * Replaces the whole selection rather than merging into it.
      */
-    override fun setSelected(tagIds: Collection<Long>) {
+    private fun replaceSelected(tagIds: Collection<Long>) {
         selectedTagIds.clear()
         selectedTagIds.addAll(tagIds)
     }

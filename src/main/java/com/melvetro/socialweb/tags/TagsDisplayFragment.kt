@@ -14,7 +14,7 @@ import app.tagselection.TagDisplayAdapter
 import app.tagselection.TagListAdapter
 import app.tagselection.TagSearchHeader
 import app.tagselection.TagSelectionStore
-import util.isUserVisible
+import app.util.isUserVisible
 import com.melvetro.socialweb.LSWApplication
 import com.melvetro.socialweb.R
 import com.melvetro.socialweb.repo.TagRepo
@@ -46,7 +46,7 @@ class TagsDisplayFragment : Fragment() {
         // not already added.
         val isTagAlreadyAdded = selectionListener?.expanded?.contains(tagID) ?: false
         val tag = tagRepo.getTagById(tagID)
-        val isTagVisible = tag?.isUserVisible ?: false
+        val isTagVisible = tag?.isUserVisible() ?: false
 
         return !isTagAlreadyAdded && isTagVisible
     }
@@ -115,8 +115,8 @@ class TagsDisplayFragment : Fragment() {
             } else {
                 TagDisplayAdapter(
                     tags = tags,
-                    selectedTagIds = selected,
-                    expandedTagIds = expanded,
+                    selectedIds = selected,
+                    uneditableIds = expanded,
                     selectionListener = { tag -> toggleTag(tag.tagId) },
                 )
             }
@@ -178,7 +178,7 @@ class TagsDisplayFragment : Fragment() {
             else -> activity?.getString(R.string.edit_tags_with_count_text, count)
         }
         // If the fragment is detached, the title falls back to an empty string.
-        host?.toolbar?.J(title.orEmpty())
+        host?.toolbar?.setTitle(title.orEmpty())
     }
 
     private fun updateDoneButtonVisibility() {

@@ -88,7 +88,7 @@ class TagsSelectionFragment : Fragment() {
             override fun afterTextChanged(s: Editable?) {
                 // The tree filters by the new term, and a full refresh is needed because the
                 // visible nodes can change anywhere in the list.
-                tagTreeManager.searchTerm = s.toString()
+                tagTreeManager.setSearchTerm(s.toString())
                 adapter?.notifyDataSetChanged()
             }
 
@@ -132,9 +132,9 @@ class TagsSelectionFragment : Fragment() {
 
     private fun setupTagList() {
         adapter = TagTreeAdapter(
-            items = tagTreeManager.getNodes(),
-            selectedTagIds = selectedTagIds,
-            expandedTagIds = tagTreeManager.getExpandedIds(),
+            tags = tagTreeManager.nodes,
+            selectedIds = selectedTagIds,
+            expandedIds = tagTreeManager.expandedIds,
         ) { tag ->
             if (selectedTagIds.contains(tag.tagId)) {
                 selectedTagIds.remove(tag.tagId)
@@ -147,7 +147,7 @@ class TagsSelectionFragment : Fragment() {
         }.apply {
             // Expansion state lives in the tree builder, not in the store, so it is never saved on
             // Done.
-            expandListener = { tag ->
+            setExpandListener { tag ->
                 tagTreeManager.toggleExpanded(tag.tagId)
                 adapter?.notifyDataSetChanged()
             }
@@ -164,7 +164,7 @@ class TagsSelectionFragment : Fragment() {
 
     private fun onDoneClicked(view: View?) {
         selectionListener?.selected = selectedTagIds
-        activity?.supportFragmentManager?.a1("root_fragment_backstack", 0)
+        activity?.supportFragmentManager?.popBackStack("root_fragment_backstack", 0)
 
         val inputManager = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputManager.hideSoftInputFromWindow(host?.searchField?.windowToken, 0)
@@ -177,7 +177,7 @@ class TagsSelectionFragment : Fragment() {
             R.string.tags_with_count_text,
             selectedTagIds.size,
         )
-        host?.toolbar?.J(title)
+        host?.toolbar?.setTitle(title)
     }
 
     companion object {

@@ -1,14 +1,14 @@
 package com.melvetro.socialweb.thirdparty
 
 import android.graphics.Bitmap
-import yd.d_2
+import com.squareup.picasso.Transformation
 
 /**
  * Scales the longer side to width for landscape, or to height otherwise, keeping the aspect ratio.
  */
-class ResizeTransformation(private val width: Int, private val height: Int) : d_2 {
+class ResizeTransformation(private val width: Int, private val height: Int) : Transformation {
 
-    override fun a(source: Bitmap): Bitmap {
+    override fun transform(source: Bitmap): Bitmap {
         var size: Int
         val resized: Bitmap
         val ratio: Double
@@ -31,7 +31,7 @@ class ResizeTransformation(private val width: Int, private val height: Int) : d_
         return resized
     }
 
-    override fun b(): String {
+    override fun key(): String {
         // For example, "500x300".
         return width.toString() + "x" + height
     }

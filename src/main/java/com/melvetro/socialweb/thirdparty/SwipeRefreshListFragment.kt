@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
-import androidx.core.view.x_2
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.ListFragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
@@ -27,7 +27,7 @@ open class SwipeRefreshListFragment : ListFragment() {
          */
         private fun canListScrollUp(listView: ListView): Boolean {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-                return x_2.e(listView, -1)
+                return ViewCompat.canScrollVertically(listView, -1)
             } else {
                 // An empty list cannot scroll. A first visible position above 0 means rows are
                 // hidden above. Otherwise, a first child above the top padding means it is partly

@@ -2,7 +2,7 @@ package com.melvetro.socialweb.utils
 
 import android.content.Context
 import app.conversation.util.ConversationStatus
-import conversation.labelFor
+import app.conversation.util.labelFor
 import com.melvetro.socialweb.serialization.api.v2.conversation.Conversation
 
 enum class ConversationLabelMode {
@@ -14,11 +14,11 @@ enum class ConversationLabelMode {
          * Only DISPOSITION uses the disposition label. STATE and a null mode both use the
          * conversation state label.
          */
-        fun describe(context: Context, mode: ConversationLabelMode?, conversation: Conversation): String {
+        fun getLabel(context: Context, mode: ConversationLabelMode?, conversation: Conversation): String? {
             return if (mode == DISPOSITION) {
                 labelFor(conversation.dispositionId, conversation.customDisposition, context.resources)
             } else {
-                ConversationStatus.LOOKUP.fromId(conversation.stateId).getLabel(context)
+                ConversationStatus.fromCode(conversation.stateId).getLabel(context)
             }
         }
     }

@@ -10,7 +10,7 @@ import com.lannodex.core.listeners.KBMPushNotificationHandler
 import com.lannodex.core.ui.LannoDexManager
 import com.google.firebase.messaging.FirebaseMessaging
 import com.melvetro.socialweb.repo.UserRepo
-import g9.k_2
+import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 
@@ -23,10 +23,10 @@ class LannoDexHelper {
          */
         fun startChat(context: Context?, repo: UserRepo?) {
             if (LannoDexManager.isAuthenticated(context, false)) {
-                if (context != null && repo?.activeUser != null) {
+                if (context != null && repo?.getActiveUser() != null) {
                     // show() below runs without waiting for this name update to finish.
                     GlobalScope.async {
-                        val displayName = repo.activeUser?.name
+                        val displayName = repo.getActiveUser()?.name
                         UserService.getInstance(context).updateDisplayNameORImageLink(displayName, null, null, null, null, null, null, null)
                     }
                 }
@@ -35,8 +35,8 @@ class LannoDexHelper {
                 repo?.run {
                     // userId and jwt are read from the repo when the call is made, not inside the
                     // coroutine.
-                    val userId = userId
-                    val jwt = jwt
+                    val userId = getUserId()
+                    val jwt = getJwt()
                     GlobalScope.async {
                         LannoDexManager.loginWithJWT(
                             context, jwt, userId, RegistrationLoginHandler(this@run)
@@ -52,15 +52,15 @@ class LannoDexHelper {
         private class RegistrationLoginHandler(private val repo: UserRepo?) : KBMLoginHandler {
             override fun onSuccess(registrationResponse: RegistrationResponse, context: Context?) {
                 context?.run {
-                    if (repo?.activeUser != null) {
-                        val displayName = repo.activeUser?.name
+                    if (repo?.getActiveUser() != null) {
+                        val displayName = repo.getActiveUser()?.name
                         UserService.getInstance(context).updateDisplayNameORImageLink(displayName, null, null, null, null, null, null, null)
                     }
                 }
                 // Push registration is attempted only after the preference reports the user as
                 // registered. The token arrives later through the listener.
                 if (LannoDexUserPreference.getInstance(context).isRegistered) {
-                    FirebaseMessaging.l().o().b {
+                    FirebaseMessaging.getInstance().token.addOnCompleteListener {
                         registerForPush(context, it)
                     }
                 }
@@ -74,11 +74,11 @@ class LannoDexHelper {
             override fun onFailure(response: RegistrationResponse?, e: Exception?) {}
 
             companion object {
-                private fun registerForPush(context: Context?, task: k_2<String>) {
-                    if (!task.q()) {
+                private fun registerForPush(context: Context?, task: Task<String>) {
+                    if (!task.isSuccessful) {
                         return
                     }
-                    val token = task.m()
+                    val token = task.result
                     LannoDex.registerForPushNotification(
                         context,
                         token,

@@ -1,7 +1,6 @@
 package com.melvetro.socialweb.utils
 
 import com.melvetro.socialweb.reach.models.SocialChannel
-import we.k_2
 
 class SocialChannelUtil {
     companion object {
@@ -11,8 +10,8 @@ class SocialChannelUtil {
          */
         fun canPublish(channel: SocialChannel?): Boolean {
             return channel != null && channel.permission.contains("PUBLISHING") &&
-                    !k_2.r(channel.socialChannelHandle.network.type, "LIA", true) &&
-                    !k_2.r(channel.socialChannelHandle.network.type, "YOUTUBE", true)
+                    !channel.socialChannelHandle.network.type.equals("LIA", true) &&
+                    !channel.socialChannelHandle.network.type.equals("YOUTUBE", true)
         }
     }
 }

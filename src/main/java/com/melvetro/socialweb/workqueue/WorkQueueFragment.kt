@@ -67,7 +67,7 @@ class WorkQueueFragment : PaginatedQueueFragment() {
         // If the queue isn't known, the item keeps the icon and title from the menu resource.
         val workQueue = this.workQueue ?: return;
 
-        if (WorkQueueRepo.WorkQueueFilter.isFavorite(workQueue)) {
+        if (WorkQueueRepo.isFavorite(workQueue)) {
             toggleFavoriteMenuItems.icon = resources.getDrawable(R.drawable.icon_star_filled)
             toggleFavoriteMenuItems.setTitle(resources.getString(R.string.id_is_favorited))
         } else {
@@ -117,11 +117,11 @@ class WorkQueueFragment : PaginatedQueueFragment() {
         bus!!.unregister(this)
     }
 
-    override fun getQueueType(): ConversationQueue {
+    override val queueType: ConversationQueue get() {
         return ConversationQueue.WORK_QUEUE_AVAILABLE
     }
 
-    override fun getConversations(): List<Conversation> {
+    override fun loadConversations(): List<Conversation> {
         // Only conversations of this work queue, within the available-queue type.
         return listRepo!!.getFilteredQueueConversations(ConversationQueue.WORK_QUEUE_AVAILABLE, workQueueId!!)
     }
@@ -131,12 +131,12 @@ class WorkQueueFragment : PaginatedQueueFragment() {
 
     }
 
-    override fun getCountType(): Int {
+    override val countType: Int get() {
         return listRepo!!.getQueueSizeFor(ConversationQueue.WORK_QUEUE_AVAILABLE, workQueueId!!)
     }
 
     override fun createLoaderArguments(): ConversationQueueItem {
-        return ConversationQueueItem(getQueueType(), fragmentContainerId, workQueueId)
+        return ConversationQueueItem(queueType, fragmentContainerId, workQueueId)
     }
 
     override fun hasMoreItems(): Boolean {
@@ -173,7 +173,7 @@ class WorkQueueFragment : PaginatedQueueFragment() {
             activity!!.invalidateOptionsMenu()
             bus!!.post(RefreshHomeScreenEvent())
         } else {
-            if (WorkQueueRepo.WorkQueueFilter.isFavorite(this.workQueue!!)) {
+            if (WorkQueueRepo.isFavorite(this.workQueue!!)) {
                 AlertDialogs.showAlert(activity, getString(R.string.error_unfavoriting), null)
             } else {
                 AlertDialogs.showAlert(activity, getString(R.string.error_favoriting), null)

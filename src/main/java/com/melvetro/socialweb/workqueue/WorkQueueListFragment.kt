@@ -35,25 +35,25 @@ class WorkQueueListFragment : FavoriteListFragment<WorkQueue>() {
         // dereferences the item with !!.
         analyticsTracker?.track(AnalyticsEvent2("selected work queue",
                 mapOf("name" to AnalyticsEventData2(AnalyticsDataType.TEXT,
-                        items[position]?.getName() ?: "" ))))
+                        getItems()[position]?.getName() ?: "" ))))
         val intent = Intent(view.context, WorkQueueActivity::class.java)
         // The id is stored as a Long under "WORK_QUEUE_ID". This is the same key and type that
         // WorkQueueLoaderFragment reads with getLong.
-        intent.putExtra("WORK_QUEUE_ID", items[position]!!.getId().toLong())
+        intent.putExtra("WORK_QUEUE_ID", getItems()[position]!!.getId().toLong())
         startActivity(intent)
     }
 
     override fun getEmptyText() = getString(R.string.empty_work_queue_list)
 
-    override val adapter2: FavoriteListAdapter<*>
-        get() = this.adapter!!
+    override fun getAdapter(): FavoriteListAdapter<*>
+        = this.adapter!!
 
     /**
      * The adapter is kept in a field so the event handlers can clear and refill it. adapter2 and
      * those handlers throw if they run before this method.
      */
     override fun createAdapter(): FavoriteListAdapter<*> {
-        adapter = WorkQueueAdapter(getActivity(), workQueueRepository?.queues, this)
+        adapter = WorkQueueAdapter(getActivity(), workQueueRepository?.getQueues(), this)
         return this.adapter!!
     }
 
@@ -63,7 +63,7 @@ class WorkQueueListFragment : FavoriteListFragment<WorkQueue>() {
         workQueueRepository!!.loadQueues(true)
     }
 
-    override fun getItems(): List<WorkQueue> = workQueueRepository?.queues!!
+    override fun getItems(): List<WorkQueue> = workQueueRepository?.getQueues()!!
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
@@ -87,7 +87,7 @@ class WorkQueueListFragment : FavoriteListFragment<WorkQueue>() {
             // The adapter is cleared and refilled from the repository so it mirrors the current
             // list. A null list leaves it empty.
             adapter!!.clear()
-            val queues = workQueueRepository?.queues
+            val queues = workQueueRepository?.getQueues()
             if (queues != null) {
                 adapter!!.addAll(queues)
             }
@@ -98,7 +98,7 @@ class WorkQueueListFragment : FavoriteListFragment<WorkQueue>() {
             val activity = getActivity() as AppCompatActivity?
             val supportActionBar = activity!!.supportActionBar
             if (supportActionBar != null) {
-                errorActivityIntent.putExtra("TITLE", supportActionBar.l().toString())
+                errorActivityIntent.putExtra("TITLE", supportActionBar.title.toString())
             }
             startActivity(errorActivityIntent)
         }
@@ -121,11 +121,11 @@ class WorkQueueListFragment : FavoriteListFragment<WorkQueue>() {
                                 workQueue?.getName() ?: ""),
                         "favorite" to AnalyticsEventData2(AnalyticsDataType.TEXT, "yes"))))
         // The id passed is null when workQueue is null.
-        favoriteRepository!!.setWorkQueueFavorite(workQueue?.getId())
+        favoriteRepository!!.removeFavorite(workQueue?.getId())
     }
 
     override fun isFavorite(workQueue: WorkQueue?): Boolean {
-        return WorkQueueRepo.WorkQueueFilter.isFavorite(workQueue!!)
+        return WorkQueueRepo.isFavorite(workQueue!!)
     }
 
     override fun setFavorite(item: WorkQueue?, favorite: Boolean) {
@@ -141,6 +141,6 @@ class WorkQueueListFragment : FavoriteListFragment<WorkQueue>() {
                 mapOf("name" to AnalyticsEventData2(AnalyticsDataType.TEXT,
                         workQueue?.getName() ?: ""),
                         "favorite" to AnalyticsEventData2(AnalyticsDataType.TEXT, "no"))))
-        favoriteRepository!!.removeWorkQueueFavorite(workQueue?.getId())
+        favoriteRepository!!.setWorkQueueFavorite(workQueue?.getId())
     }
 }

@@ -40,9 +40,9 @@ class WorkQueueListLoaderFragment : LoaderFragment() {
         fragment.arguments = args
 
         val fm = fragmentManager!!
-        val ft = fm.m()
-        ft.q(R.id.root_loader_fragment, fragment)
-        ft.j()
+        val ft = fm.beginTransaction()
+        ft.replace(containerId, fragment)
+        ft.commitAllowingStateLoss()
     }
 
     override fun makeRequest() {

@@ -55,9 +55,9 @@ class WorkQueueLoaderFragment : LoaderFragment() {
         fragment.arguments = args
 
         val fm = fragmentManager!!
-        val ft = fm.m()
-        ft.q(containerId3!!, fragment)
-        ft.j()
+        val ft = fm.beginTransaction()
+        ft.replace(containerId3!!, fragment)
+        ft.commitAllowingStateLoss()
     }
 
     override fun makeRequest() {
@@ -80,10 +80,10 @@ class WorkQueueLoaderFragment : LoaderFragment() {
         // the action bar are all present.
         if (queue != null && queue.getName() != null && getActivity() != null
                 && (getActivity() as AppCompatActivity?)!!.supportActionBar != null) {
-            (getActivity() as AppCompatActivity?)!!.supportActionBar!!.J(queue.getName())
+            (getActivity() as AppCompatActivity?)!!.supportActionBar!!.setTitle(queue.getName())
             // In HomeActivity the second action bar call is skipped.
             if (getActivity() !is HomeActivity) {
-                (getActivity() as AppCompatActivity?)!!.supportActionBar!!.x(true)
+                (getActivity() as AppCompatActivity?)!!.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
             }
         }
     }

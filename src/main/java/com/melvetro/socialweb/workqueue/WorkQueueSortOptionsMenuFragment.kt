@@ -131,7 +131,7 @@ class WorkQueueSortOptionsMenuFragment : SortOptionsMenuFragment() {
     context?.applicationContext?.let { SharedPreferenceManager.setWorkQueueSortByOption(it, sortBy) }
     context?.applicationContext?.let { SharedPreferenceManager.setWorkQueueSortOrderOption(it, sortOrder) }
 
-    conversationRepo.refreshWorkQueue(workQueueId, QueueFragment.RefreshEvent::class.java, true)
+    conversationRepo.loadWorkQueue(workQueueId, QueueFragment.RefreshEvent::class.java, true)
     dialog?.dismiss()
   }
 

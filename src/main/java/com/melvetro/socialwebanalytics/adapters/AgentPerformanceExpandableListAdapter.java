@@ -151,10 +151,10 @@ public class AgentPerformanceExpandableListAdapter extends BaseExpandableListAda
         // mask is never cleared, which is consistent only because hideAgentInfo is fixed at
         // construction.
         if (!this.hideAgentInfo) {
-            this.picasso.k(agentsList.get(groupPosition).avatarUrl)
-                    .d(R.drawable.default_user_profile_img)
-                    .j(R.drawable.default_user_profile_img)
-                    .f(imgAgentAvatar);
+            this.picasso.load(agentsList.get(groupPosition).avatarUrl)
+                    .placeholder(R.drawable.default_user_profile_img)
+                    .error(R.drawable.default_user_profile_img)
+                    .into(imgAgentAvatar);
         } else {
             txtAgentName.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }

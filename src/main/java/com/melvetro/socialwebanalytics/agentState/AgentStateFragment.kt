@@ -56,7 +56,7 @@ class AgentStateFragment : BottomSheetDialogFragment() {
             } else {
                 val typeString = item.type
                 AgentStateItem(
-                    item.name,
+                    item.name!!,
                     agentStateRepo.getAgentStateType(typeString, item.allowActions),
                     item.id,
                     CurrentAgentState.label == item.name
@@ -160,7 +160,7 @@ class AgentStateFragment : BottomSheetDialogFragment() {
 
             // The sheet stays open for one second showing the new selection, then closes.
             Completable.timer(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                    .subscribe(dismissRunnable)
+                    .subscribe { dismissRunnable() }
         }
     }
 

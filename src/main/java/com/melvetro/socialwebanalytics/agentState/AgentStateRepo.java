@@ -19,6 +19,9 @@ import com.melvetro.socialwebanalytics.agentState.pojo.AgentStateActivity;
 import com.melvetro.socialwebanalytics.agentState.pojo.AgentStateItem;
 import com.melvetro.socialwebanalytics.agentState.pojo.AgentStateListItem;
 import com.melvetro.socialwebanalytics.agentState.pojo.Payload;
+import com.melvetro.socialwebanalytics.agentState.request.RequestGetAgentState;
+import com.melvetro.socialwebanalytics.agentState.request.RequestGetAgentStateList;
+import com.melvetro.socialwebanalytics.agentState.request.RequestSetAgentState;
 import com.melvetro.socialwebanalytics.repo.Repo;
 import com.melvetro.socialwebanalytics.rest.LSWAgentStateService;
 import com.melvetro.socialwebanalytics.session.AnalyticsSessionManager;
@@ -123,12 +126,15 @@ public class AgentStateRepo extends Repo<LSWAgentStateService> {
     }
 
     public void requestAgentStateList(Class<? extends CacheResponseEvent> responseEventCls) {
+        requestLoad(new RequestGetAgentStateList(getAppContext(), InternalAgentStateEvent.class), responseEventCls);
     }
 
     public void requestGetAgentState(Class<? extends CacheResponseEvent> responseEventCls) {
+        requestLoad(new RequestGetAgentState(getAppContext(), InternalAgentStateEvent.class), responseEventCls);
     }
 
     public void requestSetAgentState(final String agentState, Class<? extends CacheResponseEvent> responseEventCls) {
+        requestLoad(new RequestSetAgentState(agentState, getAppContext(), InternalAgentStateEvent.class), responseEventCls);
     }
 
     public String getAgentStateDuration(){

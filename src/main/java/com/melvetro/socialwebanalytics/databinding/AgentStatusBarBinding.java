@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.melvetro.socialwebanalytics.R;
-import com.melvetro.socialwebanalytics.R.IdResources;
 
 /**
  * Views of the agent_status_bar layout; bind sets every field once, so none is ever null.
@@ -73,7 +72,7 @@ public final class AgentStatusBarBinding implements ViewBinding {
     // A missing view breaks out with its id so the exception can name it.
     int id;
     missingId: {
-      id = IdResources.ivAgentStateBarArrow;
+      id = R.id.ivAgentStateBarArrow;
       AppCompatImageView ivAgentStateBarArrow = rootView.findViewById(id);
       if (ivAgentStateBarArrow == null) {
         break missingId;
@@ -83,13 +82,13 @@ public final class AgentStatusBarBinding implements ViewBinding {
       // type throws ClassCastException.
       ConstraintLayout relativeLayout = (ConstraintLayout) rootView;
 
-      id = IdResources.tvAgentStateBarDuration;
+      id = R.id.tvAgentStateBarDuration;
       AppCompatTextView tvAgentStateBarDuration = rootView.findViewById(id);
       if (tvAgentStateBarDuration == null) {
         break missingId;
       }
 
-      id = IdResources.tvAgentStateBarLabel;
+      id = R.id.tvAgentStateBarLabel;
       AppCompatTextView tvAgentStateBarLabel = rootView.findViewById(id);
       if (tvAgentStateBarLabel == null) {
         break missingId;

@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.melvetro.socialwebanalytics.R;
-import com.melvetro.socialwebanalytics.R.IdResources;
 
 /**
  * Views of the agent_time_details layout, with a LinearLayout root.
@@ -61,7 +60,7 @@ public final class AgentTimeDetailsBinding implements ViewBinding {
     // A missing view breaks out with its id so the exception can name it.
     int id;
     missingId: {
-      id = IdResources.agent_time_text;
+      id = R.id.agent_time_text;
       // findViewById searches the root and all its descendants; a view with this id but another
       // type throws ClassCastException here.
       TextView agentTimeText = rootView.findViewById(id);
@@ -69,7 +68,7 @@ public final class AgentTimeDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = IdResources.agent_time_value;
+      id = R.id.agent_time_value;
       TextView agentTimeValue = rootView.findViewById(id);
       if (agentTimeValue == null) {
         break missingId;

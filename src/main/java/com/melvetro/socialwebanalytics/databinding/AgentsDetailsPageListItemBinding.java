@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.melvetro.socialweb.mobile.common.CircleImageView;
 import com.melvetro.socialwebanalytics.R;
-import com.melvetro.socialwebanalytics.R.IdResources;
 
 /**
  * Views of one agents_details_page_list_item row. The constructor is private, so instances come
@@ -74,25 +73,25 @@ public final class AgentsDetailsPageListItemBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first miss, so only the first absent id is
       // reported.
-      id = IdResources.agent_avatar;
+      id = R.id.agent_avatar;
       CircleImageView agentAvatar = rootView.findViewById(id);
       if (agentAvatar == null) {
         break missingId;
       }
 
-      id = IdResources.agent_name;
+      id = R.id.agent_name;
       TextView agentName = rootView.findViewById(id);
       if (agentName == null) {
         break missingId;
       }
 
-      id = IdResources.agent_rank_in_list;
+      id = R.id.agent_rank_in_list;
       TextView agentRankInList = rootView.findViewById(id);
       if (agentRankInList == null) {
         break missingId;
       }
 
-      id = IdResources.agent_times;
+      id = R.id.agent_times;
       TextView agentTimes = rootView.findViewById(id);
       if (agentTimes == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.melvetro.socialweb.mobile.common.CircleImageView;
 import com.melvetro.socialwebanalytics.R;
-import com.melvetro.socialwebanalytics.R.IdResources;
 
 /**
  * Views of one agents_performance_list_item row; it shares the avatar, name and rank ids with the
@@ -72,25 +71,25 @@ public final class AgentsPerformanceListItemBinding implements ViewBinding {
     // A missing view breaks out with its id so the exception can name it.
     int id;
     missingId: {
-      id = IdResources.agent_avatar;
+      id = R.id.agent_avatar;
       CircleImageView agentAvatar = rootView.findViewById(id);
       if (agentAvatar == null) {
         break missingId;
       }
 
-      id = IdResources.agent_name;
+      id = R.id.agent_name;
       TextView agentName = rootView.findViewById(id);
       if (agentName == null) {
         break missingId;
       }
 
-      id = IdResources.agent_rank_in_list;
+      id = R.id.agent_rank_in_list;
       TextView agentRankInList = rootView.findViewById(id);
       if (agentRankInList == null) {
         break missingId;
       }
 
-      id = IdResources.agent_selected_metric_value;
+      id = R.id.agent_selected_metric_value;
       TextView agentSelectedMetricValue = rootView.findViewById(id);
       if (agentSelectedMetricValue == null) {
         break missingId;

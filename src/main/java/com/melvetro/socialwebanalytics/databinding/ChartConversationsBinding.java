@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.melvetro.socialwebanalytics.R;
-import com.melvetro.socialwebanalytics.R.IdResources;
 
 /**
  * Views of the chart_conversations layout: a LinearLayout root holding one ListView.
@@ -57,7 +56,7 @@ public final class ChartConversationsBinding implements ViewBinding {
     // A missing view breaks out with its id so the exception can name it.
     int id;
     missingId: {
-      id = IdResources.conversationsListView;
+      id = R.id.conversationsListView;
       ListView conversationsListView = rootView.findViewById(id);
       if (conversationsListView == null) {
         break missingId;

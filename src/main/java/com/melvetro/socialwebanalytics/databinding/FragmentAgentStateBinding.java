@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.melvetro.socialwebanalytics.R;
-import com.melvetro.socialwebanalytics.R.IdResources;
 
 /**
  * Views of the fragment_agent_state layout. rlAgentState and getRoot() return the same
@@ -80,13 +79,13 @@ public final class FragmentAgentStateBinding implements ViewBinding {
       // before any lookup.
       RelativeLayout rlAgentState = (RelativeLayout) rootView;
 
-      id = IdResources.rlAgentStateHeader;
+      id = R.id.rlAgentStateHeader;
       RelativeLayout rlAgentStateHeader = rootView.findViewById(id);
       if (rlAgentStateHeader == null) {
         break missingId;
       }
 
-      id = IdResources.rvAgentStateMenu;
+      id = R.id.rvAgentStateMenu;
       // The RecyclerView is only found, not configured; its adapter and layout manager are left to
       // the caller.
       RecyclerView rvAgentStateMenu = rootView.findViewById(id);
@@ -94,13 +93,13 @@ public final class FragmentAgentStateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = IdResources.tvAgentStateCancel;
+      id = R.id.tvAgentStateCancel;
       AppCompatTextView tvAgentStateCancel = rootView.findViewById(id);
       if (tvAgentStateCancel == null) {
         break missingId;
       }
 
-      id = IdResources.tvAgentStateTitle;
+      id = R.id.tvAgentStateTitle;
       AppCompatTextView tvAgentStateTitle = rootView.findViewById(id);
       if (tvAgentStateTitle == null) {
         break missingId;

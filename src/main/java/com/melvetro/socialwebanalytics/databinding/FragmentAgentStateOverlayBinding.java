@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.melvetro.socialwebanalytics.R;
-import com.melvetro.socialwebanalytics.R.IdResources;
 
 /**
  * Views of the fragment_agent_state_overlay layout. clAgentStateOverlay is the root
@@ -82,7 +81,7 @@ public final class FragmentAgentStateOverlayBinding implements ViewBinding {
     // A missing view breaks out with its id so the exception can name it.
     int id;
     missingId: {
-      id = IdResources.btnReturnToAvailable;
+      id = R.id.btnReturnToAvailable;
       AppCompatButton btnReturnToAvailable = rootView.findViewById(id);
       if (btnReturnToAvailable == null) {
         break missingId;
@@ -92,13 +91,13 @@ public final class FragmentAgentStateOverlayBinding implements ViewBinding {
       // runs, and a missing button is reported before the ClassCastException could occur.
       ConstraintLayout clAgentStateOverlay = (ConstraintLayout) rootView;
 
-      id = IdResources.ivAgentStateOverlayIcon;
+      id = R.id.ivAgentStateOverlayIcon;
       AppCompatImageView ivAgentStateOverlayIcon = rootView.findViewById(id);
       if (ivAgentStateOverlayIcon == null) {
         break missingId;
       }
 
-      id = IdResources.tvAgentStateOverlayDuration;
+      id = R.id.tvAgentStateOverlayDuration;
       AppCompatTextView tvAgentStateOverlayDuration = rootView.findViewById(id);
       if (tvAgentStateOverlayDuration == null) {
         break missingId;
@@ -106,7 +105,7 @@ public final class FragmentAgentStateOverlayBinding implements ViewBinding {
 
       // Lookups stop at the first null, so with several views absent only the first in this order
       // is named.
-      id = IdResources.tvAgentStateOverlayLabel;
+      id = R.id.tvAgentStateOverlayLabel;
       AppCompatTextView tvAgentStateOverlayLabel = rootView.findViewById(id);
       if (tvAgentStateOverlayLabel == null) {
         break missingId;

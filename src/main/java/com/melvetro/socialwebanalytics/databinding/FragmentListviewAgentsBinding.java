@@ -14,7 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.melvetro.socialwebanalytics.R;
-import com.melvetro.socialwebanalytics.R.IdResources;
 
 /**
  * Views of the fragment_listview_agents layout, including the bound contents of the included
@@ -82,25 +81,25 @@ public final class FragmentListviewAgentsBinding implements ViewBinding {
     // A missing view breaks out with its id so the exception can name it.
     int id;
     missingId: {
-      id = IdResources.agents_list;
+      id = R.id.agents_list;
       ExpandableListView agentsList = rootView.findViewById(id);
       if (agentsList == null) {
         break missingId;
       }
 
-      id = IdResources.errorMessageLayout;
+      id = R.id.errorMessageLayout;
       LinearLayout errorMessageLayout = rootView.findViewById(id);
       if (errorMessageLayout == null) {
         break missingId;
       }
 
-      id = IdResources.errorMessageTextView;
+      id = R.id.errorMessageTextView;
       TextView errorMessageTextView = rootView.findViewById(id);
       if (errorMessageTextView == null) {
         break missingId;
       }
 
-      id = IdResources.include_date_time_interval_layout;
+      id = R.id.include_date_time_interval_layout;
       // The include is found by its own id as a plain View and handed to the nested bind, which
       // checks the included views itself.
       View includeDateTimeIntervalLayout = rootView.findViewById(id);
@@ -111,7 +110,7 @@ public final class FragmentListviewAgentsBinding implements ViewBinding {
       // and that happens before metricPicker below is checked.
       ListItemDateTimeIntervalBinding binding_includeDateTimeIntervalLayout = ListItemDateTimeIntervalBinding.bind(includeDateTimeIntervalLayout);
 
-      id = IdResources.metric_picker;
+      id = R.id.metric_picker;
       Spinner metricPicker = rootView.findViewById(id);
       if (metricPicker == null) {
         break missingId;

@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.melvetro.socialwebanalytics.R;
-import com.melvetro.socialwebanalytics.R.IdResources;
 
 /**
  * Views of the fragment_main layout: a RelativeLayout root holding one LineChart.
@@ -56,7 +55,7 @@ public final class FragmentMainBinding implements ViewBinding {
     // A missing view breaks out with its id so the exception can name it.
     int id;
     missingId: {
-      id = IdResources.chart;
+      id = R.id.chart;
       // A view with this id that is not a LineChart throws ClassCastException here instead of the
       // missing-view error.
       LineChart chart = rootView.findViewById(id);

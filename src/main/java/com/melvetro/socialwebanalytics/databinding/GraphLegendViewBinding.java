@@ -68,19 +68,19 @@ public final class GraphLegendViewBinding {
     // id always holds the id being looked up, so after a break it names the first missing view in
     // lookup order.
     missingId: {
-      id = R.IdResources.bullets_bg;
+      id = R.id.bullets_bg;
       View bulletsBg = rootView.findViewById(id);
       if (bulletsBg == null) {
         break missingId;
       }
 
-      id = R.IdResources.legend_count;
+      id = R.id.legend_count;
       TextView legendCount = (TextView) rootView.findViewById(id);
       if (legendCount == null) {
         break missingId;
       }
 
-      id = R.IdResources.legend_name;
+      id = R.id.legend_name;
       TextView legendName = (TextView) rootView.findViewById(id);
       if (legendName == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class ListEmptyViewBinding {
       LinearLayout emptyListItem = (LinearLayout) rootView;
 
       // Only this lookup can fail, so a thrown error always names empty_view_text.
-      id = R.IdResources.empty_view_text;
+      id = R.id.empty_view_text;
       TextView emptyViewText = (TextView) rootView.findViewById(id);
       if (emptyViewText == null) {
         break missingId;

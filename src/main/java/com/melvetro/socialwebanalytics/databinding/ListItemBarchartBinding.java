@@ -88,13 +88,13 @@ public final class ListItemBarchartBinding {
     // Views are checked in field order. id is reassigned before each lookup, so the exception
     // names the first absent view even when later ones are also missing.
     missingId: {
-      id = R.IdResources.alert_flag;
+      id = R.id.alert_flag;
       ImageView alertFlag = (ImageView) rootView.findViewById(id);
       if (alertFlag == null) {
         break missingId;
       }
 
-      id = R.IdResources.chart;
+      id = R.id.chart;
       // The view with id chart must be an AnalyticsBarChart. The line-chart row casts the same id
       // to AnalyticsLineChart, so the two layouts cannot stand in for each other.
       AnalyticsBarChart chart = (AnalyticsBarChart) rootView.findViewById(id);
@@ -102,31 +102,31 @@ public final class ListItemBarchartBinding {
         break missingId;
       }
 
-      id = R.IdResources.lables_view_bar;
+      id = R.id.lables_view_bar;
       LinearLayout lablesViewBar = (LinearLayout) rootView.findViewById(id);
       if (lablesViewBar == null) {
         break missingId;
       }
 
-      id = R.IdResources.widget_alert_container;
+      id = R.id.widget_alert_container;
       LinearLayout widgetAlertContainer = (LinearLayout) rootView.findViewById(id);
       if (widgetAlertContainer == null) {
         break missingId;
       }
 
-      id = R.IdResources.widget_alert_text;
+      id = R.id.widget_alert_text;
       TextView widgetAlertText = (TextView) rootView.findViewById(id);
       if (widgetAlertText == null) {
         break missingId;
       }
 
-      id = R.IdResources.widget_info_container;
+      id = R.id.widget_info_container;
       RelativeLayout widgetInfoContainer = (RelativeLayout) rootView.findViewById(id);
       if (widgetInfoContainer == null) {
         break missingId;
       }
 
-      id = R.IdResources.widget_name;
+      id = R.id.widget_name;
       TextView widgetName = (TextView) rootView.findViewById(id);
       if (widgetName == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class ListItemDashboardBinding {
     // Lookup order decides which id is reported when several views are missing: dashboard_alert is
     // checked first and favItemImageWrapper last.
     missingId: {
-      id = R.IdResources.dashboard_alert;
+      id = R.id.dashboard_alert;
       ImageView dashboardAlert = (ImageView) rootView.findViewById(id);
       if (dashboardAlert == null) {
         break missingId;
       }
 
-      id = R.IdResources.dashboard_name;
+      id = R.id.dashboard_name;
       TextView dashboardName = (TextView) rootView.findViewById(id);
       if (dashboardName == null) {
         break missingId;
       }
 
-      id = R.IdResources.fav_dashboard;
+      id = R.id.fav_dashboard;
       ImageView favDashboard = (ImageView) rootView.findViewById(id);
       if (favDashboard == null) {
         break missingId;
@@ -92,7 +92,7 @@ public final class ListItemDashboardBinding {
 
       // Unlike the others, this id is in camel case; it must match the layout's id exactly as
       // written.
-      id = R.IdResources.favItemImageWrapper;
+      id = R.id.favItemImageWrapper;
       LinearLayout favItemImageWrapper = (LinearLayout) rootView.findViewById(id);
       if (favItemImageWrapper == null) {
         break missingId;

@@ -61,13 +61,13 @@ public final class ListItemDateTimeIntervalBinding {
     // id tracks the current lookup so the error can name the missing view. If date_time_period is
     // absent, time_interval is never checked.
     missingId: {
-      id = R.IdResources.date_time_period;
+      id = R.id.date_time_period;
       TextView dateTimePeriod = (TextView) rootView.findViewById(id);
       if (dateTimePeriod == null) {
         break missingId;
       }
 
-      id = R.IdResources.time_interval;
+      id = R.id.time_interval;
       TextView timeInterval = (TextView) rootView.findViewById(id);
       if (timeInterval == null) {
         break missingId;

@@ -84,13 +84,13 @@ public final class ListItemLinechartBinding {
     // Each required view is checked in turn. A break leaves id on the first missing one, which the
     // exception reports by resource name.
     missingId: {
-      id = R.IdResources.alert_flag;
+      id = R.id.alert_flag;
       ImageView alertFlag = (ImageView) rootView.findViewById(id);
       if (alertFlag == null) {
         break missingId;
       }
 
-      id = R.IdResources.chart;
+      id = R.id.chart;
       // A view of another class with this id throws ClassCastException rather than the
       // missing-view error.
       AnalyticsLineChart chart = (AnalyticsLineChart) rootView.findViewById(id);
@@ -98,25 +98,25 @@ public final class ListItemLinechartBinding {
         break missingId;
       }
 
-      id = R.IdResources.lables_view_line;
+      id = R.id.lables_view_line;
       LinearLayout lablesViewLine = (LinearLayout) rootView.findViewById(id);
       if (lablesViewLine == null) {
         break missingId;
       }
 
-      id = R.IdResources.widget_alert_container;
+      id = R.id.widget_alert_container;
       LinearLayout widgetAlertContainer = (LinearLayout) rootView.findViewById(id);
       if (widgetAlertContainer == null) {
         break missingId;
       }
 
-      id = R.IdResources.widget_alert_text;
+      id = R.id.widget_alert_text;
       TextView widgetAlertText = (TextView) rootView.findViewById(id);
       if (widgetAlertText == null) {
         break missingId;
       }
 
-      id = R.IdResources.widget_name;
+      id = R.id.widget_name;
       TextView widgetName = (TextView) rootView.findViewById(id);
       if (widgetName == null) {
         break missingId;

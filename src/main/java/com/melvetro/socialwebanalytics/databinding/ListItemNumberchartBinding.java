@@ -79,31 +79,31 @@ public final class ListItemNumberchartBinding {
     // in the order alert_flag, summary_value, widget_alert_text, widget_info_container,
     // widget_name.
     missingId: {
-      id = R.IdResources.alert_flag;
+      id = R.id.alert_flag;
       ImageView alertFlag = (ImageView) rootView.findViewById(id);
       if (alertFlag == null) {
         break missingId;
       }
 
-      id = R.IdResources.summary_value;
+      id = R.id.summary_value;
       TextView summaryValue = (TextView) rootView.findViewById(id);
       if (summaryValue == null) {
         break missingId;
       }
 
-      id = R.IdResources.widget_alert_text;
+      id = R.id.widget_alert_text;
       TextView widgetAlertText = (TextView) rootView.findViewById(id);
       if (widgetAlertText == null) {
         break missingId;
       }
 
-      id = R.IdResources.widget_info_container;
+      id = R.id.widget_info_container;
       RelativeLayout widgetInfoContainer = (RelativeLayout) rootView.findViewById(id);
       if (widgetInfoContainer == null) {
         break missingId;
       }
 
-      id = R.IdResources.widget_name;
+      id = R.id.widget_name;
       TextView widgetName = (TextView) rootView.findViewById(id);
       if (widgetName == null) {
         break missingId;

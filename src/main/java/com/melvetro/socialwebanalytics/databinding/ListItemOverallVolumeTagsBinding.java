@@ -65,7 +65,7 @@ public final class ListItemOverallVolumeTagsBinding {
     missingId: {
       // This only checks that the included view exists. Its own children are resolved by the
       // nested bind, before tag_items and widget_name are looked up.
-      id = R.IdResources.previousTimeLayout;
+      id = R.id.previousTimeLayout;
       View previousTimeLayout = rootView.findViewById(id);
       if (previousTimeLayout == null) {
         break missingId;
@@ -73,13 +73,13 @@ public final class ListItemOverallVolumeTagsBinding {
       // The field keeps the nested binding, not the raw View found above.
       PreviousTimeIndicatorLayoutBinding binding_previousTimeLayout = PreviousTimeIndicatorLayoutBinding.bind(previousTimeLayout);
 
-      id = R.IdResources.tag_items;
+      id = R.id.tag_items;
       LinearLayout tagItems = (LinearLayout) rootView.findViewById(id);
       if (tagItems == null) {
         break missingId;
       }
 
-      id = R.IdResources.widget_name;
+      id = R.id.widget_name;
       TextView widgetName = (TextView) rootView.findViewById(id);
       if (widgetName == null) {
         break missingId;

@@ -66,19 +66,19 @@ public final class ListItemPeakchartBinding {
     // id is updated before each lookup, so the exception names the first absent view among
     // peakDate, peakValue and widget_name.
     missingId: {
-      id = R.IdResources.peakDate;
+      id = R.id.peakDate;
       TextView peakDate = (TextView) rootView.findViewById(id);
       if (peakDate == null) {
         break missingId;
       }
 
-      id = R.IdResources.peakValue;
+      id = R.id.peakValue;
       TextView peakValue = (TextView) rootView.findViewById(id);
       if (peakValue == null) {
         break missingId;
       }
 
-      id = R.IdResources.widget_name;
+      id = R.id.widget_name;
       TextView widgetName = (TextView) rootView.findViewById(id);
       if (widgetName == null) {
         break missingId;

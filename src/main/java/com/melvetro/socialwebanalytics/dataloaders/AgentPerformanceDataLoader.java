@@ -125,8 +125,8 @@ public class AgentPerformanceDataLoader {
             // The flag is set before updateData runs because every updateData reads it; only when
             // b() returns 200 is the part's data stored, otherwise the stored map and overall
             // value are left as they were.
-            wasResponseSuccessful = (response.b() == 200);
-            updateData(response.a());
+            wasResponseSuccessful = (response.code() == 200);
+            updateData(response.body());
             // A response counts toward completion whether or not it was stored, so a non-200 part
             // still lets aggregation run with whatever that part held before.
             handleResponseReceived();
@@ -531,13 +531,13 @@ public class AgentPerformanceDataLoader {
                         // Only when f() is true and a() is non-null are the agents stored and the
                         // per-agent requests made; anything else posts a failure and stops the
                         // chain.
-                        if (response.f() && response.a() != null) {
-                            setAgents(response.a().result);
+                        if (response.isSuccessful() && response.body() != null) {
+                            setAgents(response.body().result);
                             // setAgents must run first, because every part request is built with
                             // agentIds at the moment requestAgentPerformanceData creates it.
                             requestAgentPerformanceData();
                         } else {
-                            publishFailure(null, response.b());
+                            publishFailure(null, response.code());
                         }
                     }
                 });

@@ -1,6 +1,6 @@
 package com.melvetro.socialwebanalytics.di;
 
-import static ce.NullChecks.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import com.melvetro.socialwebanalytics.repo.AnalyticsModuleRepoLoadManager;
 import com.squareup.otto.Bus;

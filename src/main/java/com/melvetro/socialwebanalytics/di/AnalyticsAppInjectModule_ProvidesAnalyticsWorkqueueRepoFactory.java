@@ -1,6 +1,6 @@
 package com.melvetro.socialwebanalytics.di;
 
-import static ce.NullChecks.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import android.content.Context;
 

@@ -2,8 +2,8 @@ package com.melvetro.socialwebanalytics.di;
 
 import android.content.Context;
 
-import injection.SingletonProviders;
-import injection.ModuleChecks;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.melvetro.socialweb.mobile.common.LSWCommonInjectModule;
@@ -158,7 +158,8 @@ public final class DaggerLibAppComponent implements LibAppComponent {
    * A fresh call to the module method every time, with no caching here. Whether callers end up
    * sharing one load manager depends on the module's providesAnalyticsModuleRepoLoadManager.
    */
-  private AnalyticsModuleRepoLoadManager analyticsModuleRepoLoadManager() {
+  @Override
+  public AnalyticsModuleRepoLoadManager analyticsModuleRepoLoadManager() {
     return AnalyticsAppInjectModule_ProvidesAnalyticsModuleRepoLoadManagerFactory.providesAnalyticsModuleRepoLoadManager(
         analyticsAppInjectModule, LSWCommonInjectModule_ProvideBusFactory.provideBus(lSWCommonInjectModule));
   }
@@ -167,7 +168,8 @@ public final class DaggerLibAppComponent implements LibAppComponent {
    * Builds its own load manager through analyticsModuleRepoLoadManager(), so it is a separate
    * module call from any load manager its caller passes next to it.
    */
-  private AnalyticsSessionManager analyticsSessionManager() {
+  @Override
+  public AnalyticsSessionManager analyticsSessionManager() {
     return AnalyticsAppInjectModule_ProvidesAnalyticsSessionManagerFactory.providesAnalyticsSessionManager(analyticsAppInjectModule, LSWCommonInjectModule_ProvideContextFactory.provideContext(lSWCommonInjectModule), analyticsModuleRepoLoadManager(), LSWCommonInjectModule_ProvideBusFactory.provideBus(lSWCommonInjectModule), LSWCommonInjectModule_ProvideSafeObjectMapperFactory.provideSafeObjectMapper(lSWCommonInjectModule));
   }
 
@@ -175,7 +177,8 @@ public final class DaggerLibAppComponent implements LibAppComponent {
    * Same shape as dashboardRepo(). It pulls in a session manager and a second load manager, each
    * through its own module call.
    */
-  private AnalyticsWorkqueueRepo analyticsWorkqueueRepo() {
+  @Override
+  public AnalyticsWorkqueueRepo analyticsWorkqueueRepo() {
     return AnalyticsAppInjectModule_ProvidesAnalyticsWorkqueueRepoFactory.providesAnalyticsWorkqueueRepo(analyticsAppInjectModule, LSWCommonInjectModule_ProvideContextFactory.provideContext(lSWCommonInjectModule), analyticsSessionManager(), analyticsModuleRepoLoadManager(), LSWCommonInjectModule_ProvideBusFactory.provideBus(lSWCommonInjectModule));
   }
 
@@ -185,7 +188,8 @@ public final class DaggerLibAppComponent implements LibAppComponent {
    * provideSafeObjectMapper 1. The request injectors call this once per request, so the count
    * repeats for every request object.
    */
-  private DashboardRepo dashboardRepo() {
+  @Override
+  public DashboardRepo dashboardRepo() {
     return AnalyticsAppInjectModule_ProvidesDashboardRepoFactory.providesDashboardRepo(analyticsAppInjectModule, LSWCommonInjectModule_ProvideContextFactory.provideContext(lSWCommonInjectModule), analyticsSessionManager(), analyticsModuleRepoLoadManager(), LSWCommonInjectModule_ProvideBusFactory.provideBus(lSWCommonInjectModule));
   }
 
@@ -198,7 +202,7 @@ public final class DaggerLibAppComponent implements LibAppComponent {
   private void initialize(final AnalyticsAppInjectModule analyticsAppInjectModuleParam, final LSWCommonInjectModule lSWCommonInjectModuleParam) {
     this.provideContextProvider = LSWCommonInjectModule_ProvideContextFactory.create(lSWCommonInjectModuleParam);
     // Needs provideContextProvider from the line above.
-    this.analyticsEventsTrackerProvider = SingletonProviders.of(AnalyticsEventsTracker_Factory.create(provideContextProvider));
+    this.analyticsEventsTrackerProvider = DoubleCheck.provider(AnalyticsEventsTracker_Factory.create(provideContextProvider));
     this.provideBusProvider = LSWCommonInjectModule_ProvideBusFactory.create(lSWCommonInjectModuleParam);
     // Needs provideBusProvider, so it must stay after the line that sets it.
     this.providesAnalyticsModuleRepoLoadManagerProvider = AnalyticsAppInjectModule_ProvidesAnalyticsModuleRepoLoadManagerFactory.create(analyticsAppInjectModuleParam, provideBusProvider);
@@ -207,10 +211,10 @@ public final class DaggerLibAppComponent implements LibAppComponent {
     // assigned first.
     this.providesAnalyticsSessionManagerProvider = AnalyticsAppInjectModule_ProvidesAnalyticsSessionManagerFactory.create(analyticsAppInjectModuleParam, provideContextProvider, providesAnalyticsModuleRepoLoadManagerProvider, provideBusProvider, provideSafeObjectMapperProvider);
     // Must be set before agentStateRepoProvider, which takes it as a dependency.
-    this.agentStateDurationUpdaterProvider = SingletonProviders.of(AgentStateDurationUpdater_Factory.create(provideContextProvider, provideBusProvider));
+    this.agentStateDurationUpdaterProvider = DoubleCheck.provider(AgentStateDurationUpdater_Factory.create(provideContextProvider, provideBusProvider));
     // Built on the unwrapped session-manager provider from above, not on
     // analyticsSessionManager(). All agent-state injections below read this one wrapped provider.
-    this.agentStateRepoProvider = SingletonProviders.of(AgentStateRepo_Factory.create(provideContextProvider, providesAnalyticsSessionManagerProvider, provideBusProvider, agentStateDurationUpdaterProvider));
+    this.agentStateRepoProvider = DoubleCheck.provider(AgentStateRepo_Factory.create(provideContextProvider, providesAnalyticsSessionManagerProvider, provideBusProvider, agentStateDurationUpdaterProvider));
   }
 
   private AgentPerformanceDataLoader injectAgentPerformanceDataLoader(AgentPerformanceDataLoader instance) {
@@ -731,12 +735,12 @@ public final class DaggerLibAppComponent implements LibAppComponent {
      * default; the default in build() covers only a setter never called.
      */
     public Builder analyticsAppInjectModule(AnalyticsAppInjectModule analyticsAppInjectModule) {
-      this.analyticsAppInjectModule = ModuleChecks.requireNonNull(analyticsAppInjectModule);
+      this.analyticsAppInjectModule = Preconditions.checkNotNull(analyticsAppInjectModule);
       return this;
     }
 
     public Builder lSWCommonInjectModule(LSWCommonInjectModule lSWCommonInjectModule) {
-      this.lSWCommonInjectModule = ModuleChecks.requireNonNull(lSWCommonInjectModule);
+      this.lSWCommonInjectModule = Preconditions.checkNotNull(lSWCommonInjectModule);
       return this;
     }
 
@@ -751,7 +755,7 @@ public final class DaggerLibAppComponent implements LibAppComponent {
         // as given.
         this.analyticsAppInjectModule = new AnalyticsAppInjectModule();
       }
-      ModuleChecks.requireModule(lSWCommonInjectModule, LSWCommonInjectModule.class);
+      Preconditions.checkBuilderRequirement(lSWCommonInjectModule, LSWCommonInjectModule.class);
       return new DaggerLibAppComponent(analyticsAppInjectModule, lSWCommonInjectModule);
     }
   }

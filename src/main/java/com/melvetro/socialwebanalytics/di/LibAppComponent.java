@@ -43,6 +43,10 @@ import com.melvetro.socialwebanalytics.requests.RequestTagConversations;
 import com.melvetro.socialwebanalytics.requests.RequestTarOverTime;
 import com.melvetro.socialwebanalytics.requests.RequestTimeZones;
 import com.melvetro.socialwebanalytics.requests.RequestVolumeTags;
+import com.melvetro.socialwebanalytics.repo.AnalyticsModuleRepoLoadManager;
+import com.melvetro.socialwebanalytics.repo.AnalyticsWorkqueueRepo;
+import com.melvetro.socialwebanalytics.repo.DashboardRepo;
+import com.melvetro.socialwebanalytics.session.AnalyticsSessionManager;
 
 import javax.inject.Singleton;
 
@@ -53,6 +57,14 @@ import javax.inject.Singleton;
  */
 @Singleton
 public interface LibAppComponent {
+
+    /**
+     * The module's shared instances, for components that depend on this one.
+     */
+    DashboardRepo dashboardRepo();
+    AnalyticsWorkqueueRepo analyticsWorkqueueRepo();
+    AnalyticsModuleRepoLoadManager analyticsModuleRepoLoadManager();
+    AnalyticsSessionManager analyticsSessionManager();
 
     /**
      * The parameter is named activity throughout, but it is also used for fragments, loaders and

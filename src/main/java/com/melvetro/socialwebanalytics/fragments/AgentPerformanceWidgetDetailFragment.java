@@ -283,8 +283,8 @@ public class AgentPerformanceWidgetDetailFragment extends Fragment {
         ActionBar actionBar = ((((AppCompatActivity) getActivity())).getSupportActionBar());
 
         if (actionBar != null) {
-            actionBar.J(widgetName);
-            actionBar.H(null);
+            actionBar.setTitle(widgetName);
+            actionBar.setSubtitle(null);
         }
 
 

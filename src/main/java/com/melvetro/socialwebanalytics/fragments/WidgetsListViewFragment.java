@@ -397,9 +397,7 @@ public class WidgetsListViewFragment extends Fragment implements RadioGroup.OnCh
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Injection must come before bus.register, because bus is an injected field.
         DaggerWrapper.getComponent().inject(this);
-        bus.register(this);
         // The host activity must implement NotifyFragmentSwap and the application must implement
         // CoreAppBridge. Otherwise these casts throw ClassCastException.
         notifyFragmentSwap = (NotifyFragmentSwap) getActivity();
@@ -472,9 +470,9 @@ public class WidgetsListViewFragment extends Fragment implements RadioGroup.OnCh
             Dashboard mDashboard = dashboardRepo.getDashboard(dashboardId);
             // The title is set only when the dashboard is stored and has a name.
             if (mDashboard != null && mDashboard.name != null) {
-                actionBar.J(mDashboard.name);
+                actionBar.setTitle(mDashboard.name);
             }
-            actionBar.H(null);
+            actionBar.setSubtitle(null);
         }
         return view;
 

@@ -35,7 +35,7 @@ public class AnalyticsWorkqueueRepo extends Repo<LSWAnalyticsRepoLoadService> {
 
     public AnalyticsWorkqueueRepo(Context appContext, AnalyticsSessionManager sessionManager, AnalyticsModuleRepoLoadManager appDataLoadManager, Bus bus) {
         super(appContext, sessionManager, bus, appDataLoadManager, LSWAnalyticsRepoLoadService.class);
-        mBus.register(this);
+        bus.register(this);
     }
 
     /**
@@ -48,7 +48,7 @@ public class AnalyticsWorkqueueRepo extends Repo<LSWAnalyticsRepoLoadService> {
         if (responseEvent != null) {
             Log.e("LSW_ANALYTICS", "Error loading work queue repo");
             responseEvent.setError(error, httpStatus);
-            mBus.post(responseEvent);
+            bus.post(responseEvent);
         }
     }
 
@@ -94,7 +94,7 @@ public class AnalyticsWorkqueueRepo extends Repo<LSWAnalyticsRepoLoadService> {
 
                         CacheResponseEvent responseEvent = (CacheResponseEvent) CreateInstanceUtil.create(cls);
                         if (responseEvent != null) {
-                            mBus.post(responseEvent);
+                            bus.post(responseEvent);
                         }
                     }
 

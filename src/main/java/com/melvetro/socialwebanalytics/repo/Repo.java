@@ -22,7 +22,7 @@ public abstract class Repo<T> {
 
     protected AnalyticsSessionManager sessionManager;
     protected AnalyticsModuleRepoLoadManager appDataLoadManager;
-    protected Bus mBus;
+    protected Bus bus;
     protected T service;
     private Class<T> mServiceCls;
     protected boolean mDirty;
@@ -36,7 +36,7 @@ public abstract class Repo<T> {
     public Repo(Context appContext, AnalyticsSessionManager sessionManager, Bus bus, @Nullable AnalyticsModuleRepoLoadManager appDataLoadManager, Class<T> serviceCls) {
         mAppContext = appContext;
         this.sessionManager = sessionManager;
-        this.mBus = bus;
+        this.bus = bus;
         this.mServiceCls = serviceCls;
 
         if (appDataLoadManager != null) {
@@ -73,7 +73,7 @@ public abstract class Repo<T> {
         // arrives.
         CacheResponseEvent responseEvent = (CacheResponseEvent) CreateInstanceUtil.create(responseCls);
         if(responseEvent != null) {
-            mBus.post(responseEvent);
+            bus.post(responseEvent);
         }
     }
 

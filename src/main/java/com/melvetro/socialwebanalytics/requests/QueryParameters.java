@@ -48,4 +48,5 @@ public class QueryParameters {
   public String stateFilter;
   public String engagementStatusFilter;
   public Boolean smartViewTagsOnly;
+  public Integer bucket;
 }

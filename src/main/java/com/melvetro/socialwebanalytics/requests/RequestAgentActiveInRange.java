@@ -121,6 +121,6 @@ public class RequestAgentActiveInRange implements RequestAction {
             teamIds,
             agentIds,
             queryParameters.includeDisabled)
-        .m(callback);
+        .enqueue(callback);
   }
 }

@@ -88,6 +88,6 @@ public class RequestAgentsCSATSummary implements RequestAction {
                   dashboardId,
                   agentIds,
                   queryParameters.includeDisabled)
-          .m(callback);
+          .enqueue(callback);
   }
 }

@@ -88,6 +88,6 @@ public class RequestAgentsCaseHandleTime implements RequestAction {
                   dashboardId,
                   agentIds,
                   queryParameters.includeDisabled)
-          .m(callback);
+          .enqueue(callback);
   }
 }

@@ -88,6 +88,6 @@ public class RequestAgentsCaseSummary implements RequestAction {
                   dashboardId,
                   agentIds,
                   queryParameters.includeDisabled)
-          .m(callback);
+          .enqueue(callback);
   }
 }

@@ -84,6 +84,6 @@ public class RequestAgentsLoggedInTime implements RequestAction {
                   dashboardId,
                   agentIds,
                   queryParameters.includeDisabled)
-          .m(callback);
+          .enqueue(callback);
   }
 }

@@ -47,7 +47,7 @@ public class RequestDashboardAlerts implements RequestAction {
 
         final RequestErrorHandling requestErrorHandling = new RequestErrorHandling(appContext);
         ((LSWAnalyticsDashboardService) repo.getService()).getDashboardAlerts(
-                AnalyticsSharedPreferenceManager.getAnalyticsAuthTokenPref(appContext)).m(new Callback<ApiResult<List<DashboardAlerts>>>() {
+                AnalyticsSharedPreferenceManager.getAnalyticsAuthTokenPref(appContext)).enqueue(new Callback<ApiResult<List<DashboardAlerts>>>() {
 
             @Override
             public void onFailure(Call<ApiResult<List<DashboardAlerts>>> call, Throwable t) {
@@ -58,12 +58,12 @@ public class RequestDashboardAlerts implements RequestAction {
             public void onResponse(Call<ApiResult<List<DashboardAlerts>>> call, Response<ApiResult<List<DashboardAlerts>>> response) {
                 // A null here is treated like a failed call: only the error log and event, and the
                 // repo is left unchanged.
-                if (response.a() == null) {
+                if (response.body() == null) {
                     handleError(requestErrorHandling);
                     return;
                 }
 
-                repo.handleDashboardAlerts(response.a().result);
+                repo.handleDashboardAlerts(response.body().result);
                 // Posted after the repo is updated, so listeners reading the repo see the new
                 // alerts.
                 requestErrorHandling.postEvent(eventCls);

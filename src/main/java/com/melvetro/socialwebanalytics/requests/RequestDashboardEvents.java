@@ -71,7 +71,7 @@ public class RequestDashboardEvents implements RequestAction {
                         queryParameters.timeInterval, queryParameters.timezoneOffset,
                         queryParameters.stateFilter, queryParameters.engagementStatusFilter,
                         queryParameters.dispositionIds,
-                        AnalyticsSharedPreferenceManager.getAnalyticsAuthTokenPref(appContext)).m(new Callback<ApiResult<List<DashboardEvents>>>()
+                        AnalyticsSharedPreferenceManager.getAnalyticsAuthTokenPref(appContext)).enqueue(new Callback<ApiResult<List<DashboardEvents>>>()
                 {
 
                     @Override
@@ -82,13 +82,13 @@ public class RequestDashboardEvents implements RequestAction {
                     @Override
                     public void onResponse(Call<ApiResult<List<DashboardEvents>>> call, Response<ApiResult<List<DashboardEvents>>> response) {
                         // If this is null, nothing is stored and only the error event is posted.
-                        if (response.a() == null) {
+                        if (response.body() == null) {
                             handleError(requestErrorHandling);
                             return;
                         }
                         // Each entry goes to the repo under its own widgetId, in list order, so
                         // two entries with the same widgetId are both passed along.
-                        for (DashboardEvents dashboardEvents : response.a().result) {
+                        for (DashboardEvents dashboardEvents : response.body().result) {
                             repo.handleDashboardEvents(dashboardEvents.widgetId, dashboardEvents);
                         }
 

@@ -52,7 +52,7 @@ public class RequestDashboardList implements RequestAction {
 
     @Override
     public void makeRequest() {
-        ((LSWAnalyticsDashboardService) repo.getService()).getDashboardList(AnalyticsSharedPreferenceManager.getAnalyticsAuthTokenPref(appContext)).m(new Callback<ApiResult<List<Dashboard>>>() {
+        ((LSWAnalyticsDashboardService) repo.getService()).getDashboardList(AnalyticsSharedPreferenceManager.getAnalyticsAuthTokenPref(appContext)).enqueue(new Callback<ApiResult<List<Dashboard>>>() {
 
             @Override
             public void onFailure(Call<ApiResult<List<Dashboard>>> call, Throwable t) {
@@ -61,12 +61,12 @@ public class RequestDashboardList implements RequestAction {
 
             @Override
             public void onResponse(Call<ApiResult<List<Dashboard>>> call, Response<ApiResult<List<Dashboard>>> response) {
-                if (response.a() == null) {
-                    handleError(null, response.b());
+                if (response.body() == null) {
+                    handleError(null, response.code());
                     return;
                 }
 
-                for (Dashboard dashboard : response.a().result) {
+                for (Dashboard dashboard : response.body().result) {
                     DashboardConfig config = null;
 
                     try {
@@ -86,7 +86,7 @@ public class RequestDashboardList implements RequestAction {
                     }
                 }
 
-                repo.handleDashboardList(response.a().result);
+                repo.handleDashboardList(response.body().result);
             }
         });
     }

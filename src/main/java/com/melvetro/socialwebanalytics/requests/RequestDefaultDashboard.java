@@ -57,7 +57,7 @@ public class RequestDefaultDashboard implements RequestAction {
     public void makeRequest() {
         final RequestErrorHandling requestErrorHandling = new RequestErrorHandling(appContext);
         ((LSWAnalyticsDashboardService) repo.getService()).getDefaultDashboard(
-                AnalyticsSharedPreferenceManager.getAnalyticsAuthTokenPref(appContext)).m(new Callback<ApiResult<List<Dashboard>>>() {
+                AnalyticsSharedPreferenceManager.getAnalyticsAuthTokenPref(appContext)).enqueue(new Callback<ApiResult<List<Dashboard>>>() {
 
             @Override
             public void onFailure(Call<ApiResult<List<Dashboard>>> call, Throwable t) {
@@ -68,13 +68,13 @@ public class RequestDefaultDashboard implements RequestAction {
 
             @Override
             public void onResponse(Call<ApiResult<List<Dashboard>>> call, Response<ApiResult<List<Dashboard>>> response) {
-                if (response.a() == null) {
+                if (response.body() == null) {
                     // Here e is null and the status comes from response.b().
-                    handleError(null, response.b(), requestErrorHandling);
+                    handleError(null, response.code(), requestErrorHandling);
                     return;
                 }
 
-                for (Dashboard dashboard : response.a().result) {
+                for (Dashboard dashboard : response.body().result) {
                     DashboardConfig config = null;
 
                     try {
@@ -95,7 +95,7 @@ public class RequestDefaultDashboard implements RequestAction {
                     }
                 }
 
-                repo.handleDefaultDashboardList(response.a().result);
+                repo.handleDefaultDashboardList(response.body().result);
                 // Posted only after the repo holds the list, so listeners can read it right away.
                 requestErrorHandling.postEvent(eventCls);
             }

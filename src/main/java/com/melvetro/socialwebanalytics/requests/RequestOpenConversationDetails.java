@@ -106,18 +106,18 @@ public class RequestOpenConversationDetails implements RequestAction {
                                 AnalyticsSharedPreferenceManager.getAnalyticsAuthTokenPref(appContext)
 
                         )
-                .m(new Callback<ApiResult<WidgetConversations>>() {
+                .enqueue(new Callback<ApiResult<WidgetConversations>>() {
                     @Override
                     public void onResponse(Call<ApiResult<WidgetConversations>> call, Response<ApiResult<WidgetConversations>> response) {
                         // A null from response.a() is handled like onFailure, with the same
                         // message, so result is never read from null.
-                        if (response.a() == null) {
+                        if (response.body() == null) {
                             handleError(errorHandling);
                             return;
                         }
                         // Data is stored before the event is posted, so listeners reacting to
                         // eventCls already find it in the repo.
-                        repo.handleStreamDocuments(RequestOpenConversationDetails.this.widget.permanentId, response.a().result);
+                        repo.handleStreamDocuments(RequestOpenConversationDetails.this.widget.permanentId, response.body().result);
                         errorHandling.postEvent(eventCls);
                     }
 

@@ -86,19 +86,19 @@ public class RequestOpenConversationsGraph implements RequestAction {
                 queryParameters.engagementStatusFilter,
                 queryParameters.dispositionIds,
                 AnalyticsSharedPreferenceManager.getAnalyticsAuthTokenPref(appContext))
-                .m(new Callback<ApiResult<BreakDownData>>() {
+                .enqueue(new Callback<ApiResult<BreakDownData>>() {
                     @Override
                     public void onResponse(Call<ApiResult<BreakDownData>> call, Response<ApiResult<BreakDownData>> response) {
                         // A null from response.a() is handled like onFailure, with the same
                         // message.
-                        if (response.a() == null) {
+                        if (response.body() == null) {
                             handleError(errorHandling);
                             return;
                         }
                         // Only breakdownData is set; every other WidgetData field keeps what the
                         // no-argument constructor gives it.
                         WidgetData widgetData = new WidgetData();
-                        widgetData.breakdownData = response.a().result;
+                        widgetData.breakdownData = response.body().result;
                         // Stored before the event is posted so listeners see the new data in the
                         // repo.
                         repo.handleWidgetData(widget.permanentId, widgetData);

@@ -87,18 +87,18 @@ public class RequestOpenConversationsNumberChart implements RequestAction {
                         queryParameters.engagementStatusFilter,
                         queryParameters.dispositionIds,
                         AnalyticsSharedPreferenceManager.getAnalyticsAuthTokenPref(appContext))
-                .m(new Callback<ApiResult<ConversationStateResponse>>() {
+                .enqueue(new Callback<ApiResult<ConversationStateResponse>>() {
                     @Override
                     public void onResponse(Call<ApiResult<ConversationStateResponse>> call, Response<ApiResult<ConversationStateResponse>> response) {
                         // A null from response.a() is handled like onFailure, with the same
                         // message.
-                        if (response.a() == null) {
+                        if (response.body() == null) {
                             handleError(errorHandling);
                             return;
                         }
                         // Stored before the event is posted so listeners see the new data in the
                         // repo.
-                        repo.handleWidgetData(widget.permanentId, response.a().result);
+                        repo.handleWidgetData(widget.permanentId, response.body().result);
                         errorHandling.postEvent(eventCls);
                     }
 

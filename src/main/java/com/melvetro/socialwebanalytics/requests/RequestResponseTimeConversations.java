@@ -101,18 +101,18 @@ public class RequestResponseTimeConversations implements RequestAction {
                         queryParameters.includeDisabled,
                         AnalyticsSharedPreferenceManager.getAnalyticsAuthTokenPref(appContext)
                 )
-                .m(new Callback<ApiResult<WidgetConversations>>() {
+                .enqueue(new Callback<ApiResult<WidgetConversations>>() {
                     @Override
                     public void onResponse(Call<ApiResult<WidgetConversations>> call, Response<ApiResult<WidgetConversations>> response) {
                         // A null from response.a() is handled like onFailure, with the same
                         // message.
-                        if (response.a() == null) {
+                        if (response.body() == null) {
                             handleError(errorHandling);
                             return;
                         }
                         // Stored before the event is posted so listeners see the new data in the
                         // repo.
-                        repo.handleStreamDocuments(RequestResponseTimeConversations.this.widget.permanentId, response.a().result);
+                        repo.handleStreamDocuments(RequestResponseTimeConversations.this.widget.permanentId, response.body().result);
                         errorHandling.postEvent(eventCls);
                     }
 

@@ -77,7 +77,7 @@ public class RequestTagConversations implements RequestAction {
 
         // Both callbacks share one errorHandling and post eventCls; only the failure path adds a
         // message.
-        call.m(new Callback<ApiResult<WidgetConversations>>() {
+        call.enqueue(new Callback<ApiResult<WidgetConversations>>() {
             @Override
             public void onFailure(Call<ApiResult<WidgetConversations>> call, Throwable t) {
                 handleError(errorHandling);
@@ -86,13 +86,13 @@ public class RequestTagConversations implements RequestAction {
             @Override
             public void onResponse(Call<ApiResult<WidgetConversations>> call, Response<ApiResult<WidgetConversations>> response) {
                 // A null response.a() counts as a failure, and the repo is left unchanged.
-                if (response.a() == null) {
+                if (response.body() == null) {
                     handleError(errorHandling);
                     return;
                 }
                 // The repo is updated before the event is posted, so listeners reacting to the
                 // event find the new documents.
-                repo.handleStreamDocuments(widget.permanentId, response.a().result);
+                repo.handleStreamDocuments(widget.permanentId, response.body().result);
                 errorHandling.postEvent(eventCls);
 
             }

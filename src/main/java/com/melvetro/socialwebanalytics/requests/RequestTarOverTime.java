@@ -71,7 +71,7 @@ public class RequestTarOverTime implements RequestAction {
 
         // Each outcome posts eventCls through the same errorHandling; only failures carry a
         // message.
-        findIdResult.m(new Callback<ApiResult<TarOvertimeResponse>>() {
+        findIdResult.enqueue(new Callback<ApiResult<TarOvertimeResponse>>() {
 
             @Override
             public void onFailure(Call<ApiResult<TarOvertimeResponse>> call, Throwable t) {
@@ -81,13 +81,13 @@ public class RequestTarOverTime implements RequestAction {
             @Override
             public void onResponse(Call<ApiResult<TarOvertimeResponse>> call, Response<ApiResult<TarOvertimeResponse>> response) {
                 // A null response.a() is handled as a failure, and the repo is not touched.
-                if (response.a() == null) {
+                if (response.body() == null) {
                     handleError(errorHandling);
                     return;
                 }
                 // Store first, then post, so listeners see the new widget data when the event
                 // arrives.
-                repo.handleWidgetData(widget.permanentId, response.a().result);
+                repo.handleWidgetData(widget.permanentId, response.body().result);
                 errorHandling.postEvent(eventCls);
             }
 

@@ -48,7 +48,7 @@ public class RequestTimeZones implements RequestAction {
         // built.
         Call<ApiResult<List<TimeZoneInfo>>> timeZonesResult = requestDao.getTimeZones( AnalyticsSharedPreferenceManager.getAnalyticsAuthTokenPref(appContext));
 
-        timeZonesResult.m(new Callback<ApiResult<List<TimeZoneInfo>>>() {
+        timeZonesResult.enqueue(new Callback<ApiResult<List<TimeZoneInfo>>>() {
 
             @Override
             public void onFailure(Call<ApiResult<List<TimeZoneInfo>>> call, Throwable t) {
@@ -59,12 +59,12 @@ public class RequestTimeZones implements RequestAction {
             public void onResponse(Call<ApiResult<List<TimeZoneInfo>>> call, Response<ApiResult<List<TimeZoneInfo>>> response) {
                 // A null response.a() is reported as a failure, and the stored time zones are left
                 // as they were.
-                if (response.a() == null) {
+                if (response.body() == null) {
                     handleError(errorHandling);
                     return;
                 }
                 // Stored before the event is posted so listeners read the new list.
-                repo.handleTimeZones(response.a().result);
+                repo.handleTimeZones(response.body().result);
                 errorHandling.postEvent(eventCls);
             }
         });

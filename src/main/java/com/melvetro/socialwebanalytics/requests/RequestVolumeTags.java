@@ -70,7 +70,7 @@ public class RequestVolumeTags implements RequestAction {
 
         // Both outcomes post eventCls through one errorHandling; only the failure path attaches a
         // message.
-        findIdResult.m(new Callback<ApiResult<Tags>>() {
+        findIdResult.enqueue(new Callback<ApiResult<Tags>>() {
 
             @Override
             public void onFailure(Call<ApiResult<Tags>> call, Throwable t) {
@@ -80,13 +80,13 @@ public class RequestVolumeTags implements RequestAction {
             @Override
             public void onResponse(Call<ApiResult<Tags>> call, Response<ApiResult<Tags>> response) {
                 // A null response.a() is treated as a failure, and the repo is left unchanged.
-                if (response.a() == null) {
+                if (response.body() == null) {
                     handleError(errorHandling);
                     return;
                 }
                 // The repo is updated before posting, so listeners find the new tag data when they
                 // react.
-                repo.handleWidgetData(widget.permanentId, response.a().result);
+                repo.handleWidgetData(widget.permanentId, response.body().result);
                 errorHandling.postEvent(eventCls);
             }
 

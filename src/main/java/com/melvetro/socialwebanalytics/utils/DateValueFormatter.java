@@ -2,12 +2,12 @@ package com.melvetro.socialwebanalytics.utils;
 
 import java.util.concurrent.TimeUnit;
 
-import formatting.ConversationRepo;
+import com.github.mikephil.charting.formatter.YAxisValueFormatter;
 
 /**
  * Produces compact chart labels from a millisecond value.
  */
-public class DateValueFormatter implements ConversationRepo {
+public class DateValueFormatter implements YAxisValueFormatter {
     @Override
     public String getFormattedValue(float value) {
         // A float holds exact integers only up to 2^24, so larger millisecond values arrive

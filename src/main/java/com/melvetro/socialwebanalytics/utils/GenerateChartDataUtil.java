@@ -31,14 +31,14 @@ import com.melvetro.socialwebanalytics.widgets.PeakChartItem;
 import com.melvetro.socialwebanalytics.widgets.PercentChartItem;
 import com.melvetro.socialwebanalytics.widgets.TagsVolumeChartItem;
 import com.melvetro.socialwebanalytics.widgets.TopTrendingTagsChartItem;
-import com.squareup.picasso.r_2;
+import com.squareup.picasso.Picasso;
 
-import e7.a_2;
-import e7.b_2;
-import e7.c_2;
-import e7.o_2;
-import e7.p_2;
-import e7.q_2;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class GenerateChartDataUtil {
       @NonNull String timeRange,
       @Nullable String workQueueIdList,
       boolean iErrorResponse,
-      @Nullable r_2 picasso) {
+      @Nullable Picasso picasso) {
 
     if (agentPerformanceResponseData == null) {
       return new AgentPerformanceChartItem(
@@ -116,7 +116,7 @@ public class GenerateChartDataUtil {
       @Nullable String widgetId,
       @NonNull WidgetDetailsInfo widgetDetailsInfo) {
 
-    List<q_2> lineDataSets = new ArrayList<>();
+    List<LineDataSet> lineDataSets = new ArrayList<>();
     Map<Integer, Integer> seriesNames = new HashMap<>();
 
     // Missing data still returns an item, with no chart data and an empty legend map, rather than
@@ -141,33 +141,33 @@ public class GenerateChartDataUtil {
 
       Series series = WidgetData.breakdownData.series.get(i);
 
-      List<o_2> entries = new ArrayList<>();
+      List<Entry> entries = new ArrayList<>();
       String labelName = getLabelName(WidgetData.breakdownBy, workQueues, series, context);
 
       for (int j = 0; j < series.data.size(); j++) {
-        entries.add(new o_2(series.data.get(j), j));
+        entries.add(new Entry(series.data.get(j), j));
       }
 
-      q_2 lineDataSet = new q_2(entries, labelName);
-      lineDataSet.R(getColorForDataSet(WidgetData.breakdownBy, context, i, labelName));
-      lineDataSet.A(lineDataSet.N()); // Removes second line of line chart
-      lineDataSet.S(.5f);
-      lineDataSet.c0(false);
-      lineDataSet.C(false);
-      lineDataSet.Q(true);
-      lineDataSet.d0(false); // prevent highlighting UI when user taps on graph
+      LineDataSet lineDataSet = new LineDataSet(entries, labelName);
+      lineDataSet.setFillColor(getColorForDataSet(WidgetData.breakdownBy, context, i, labelName));
+      lineDataSet.setColor(lineDataSet.getFillColor()); // Removes second line of line chart
+      lineDataSet.setLineWidth(.5f);
+      lineDataSet.setDrawCircles(false);
+      lineDataSet.setDrawValues(false);
+      lineDataSet.setDrawFilled(true);
+      lineDataSet.setHighlightEnabled(false); // prevent highlighting UI when user taps on graph
 
       // seriesNames is keyed by legend position and counts only labelled series, so positions
       // shift when a series has no label.
       if (labelName != null) {
-        seriesNames.put(seriesCount, (int) lineDataSet.u());
+        seriesNames.put(seriesCount, (int) lineDataSet.getYValueSum());
         seriesCount++;
       }
 
       lineDataSets.add(lineDataSet);
     }
 
-    p_2 lineData = new p_2(
+    LineData lineData = new LineData(
         getXAxisMonths(WidgetData.breakdownData.categories, isSingleDay, daysInMillis, dateRange),
         lineDataSets);
 
@@ -215,7 +215,7 @@ public class GenerateChartDataUtil {
       @NonNull WidgetDetailsInfo widgetDetailsInfo,
       @NonNull Context context) {
 
-    List<q_2> lineDataSets = new ArrayList<>();
+    List<LineDataSet> lineDataSets = new ArrayList<>();
 
     if (closedConversations == null) {
       return new LineChartItem(
@@ -225,24 +225,24 @@ public class GenerateChartDataUtil {
     // Only the closed-post series is drawn, as a single unlabelled line. It must be non-null.
     Series closedPostSeries = closedConversations.closedPostSeries;
 
-    List<o_2> entries = new ArrayList<>();
+    List<Entry> entries = new ArrayList<>();
     for (int i = 0; i < closedPostSeries.data.size(); i++) {
-      entries.add(new o_2(closedPostSeries.data.get(i), i));
+      entries.add(new Entry(closedPostSeries.data.get(i), i));
     }
 
-    q_2 lineDataSet = new q_2(entries, null);
-    lineDataSet.R(ColorUtil.getClosedConversationsColor(context));
-    lineDataSet.A(lineDataSet.N()); // Removes second line in chart
-    lineDataSet.S(.5f);
-    lineDataSet.c0(false);
-    lineDataSet.C(false);
-    lineDataSet.Q(true);
-    lineDataSet.d0(false); // prevent highlighting UI when user taps on graph
+    LineDataSet lineDataSet = new LineDataSet(entries, null);
+    lineDataSet.setFillColor(ColorUtil.getClosedConversationsColor(context));
+    lineDataSet.setColor(lineDataSet.getFillColor()); // Removes second line in chart
+    lineDataSet.setLineWidth(.5f);
+    lineDataSet.setDrawCircles(false);
+    lineDataSet.setDrawValues(false);
+    lineDataSet.setDrawFilled(true);
+    lineDataSet.setHighlightEnabled(false); // prevent highlighting UI when user taps on graph
 
     lineDataSets.add(lineDataSet);
 
-    p_2 lineData =
-        new p_2(
+    LineData lineData =
+        new LineData(
             getXAxisMonths(closedConversations.xAxis, isSingleDay, daysInMillis, dateRange),
             lineDataSets);
 
@@ -291,7 +291,7 @@ public class GenerateChartDataUtil {
       @NonNull WidgetDetailsInfo widgetDetailsInfo,
       @NonNull Context context) {
 
-    List<q_2> lineDataSets = new ArrayList<>();
+    List<LineDataSet> lineDataSets = new ArrayList<>();
 
     if (tarOverTime == null) {
       return new LineChartItem(
@@ -308,26 +308,26 @@ public class GenerateChartDataUtil {
           new DateValueFormatter());
     }
 
-    List<o_2> entries = new ArrayList<>();
+    List<Entry> entries = new ArrayList<>();
     for (int i = 0; i < tarOverTime.size(); i++) {
       // Null values are plotted as 0, so every index keeps a point.
       float tarValue = (tarOverTime.get(i) == null) ? 0 : tarOverTime.get(i);
-      entries.add(new o_2(tarValue, i));
+      entries.add(new Entry(tarValue, i));
     }
 
-    q_2 lineDataSet = new q_2(entries, null);
-    lineDataSet.R(ColorUtil.getOvertimeChartColor(context));
-    lineDataSet.A(lineDataSet.N()); // Removes second line of line chart
-    lineDataSet.S(.5f);
-    lineDataSet.c0(false);
-    lineDataSet.C(false);
-    lineDataSet.Q(true);
-    lineDataSet.d0(false); // prevent highlighting UI when user taps on graph
+    LineDataSet lineDataSet = new LineDataSet(entries, null);
+    lineDataSet.setFillColor(ColorUtil.getOvertimeChartColor(context));
+    lineDataSet.setColor(lineDataSet.getFillColor()); // Removes second line of line chart
+    lineDataSet.setLineWidth(.5f);
+    lineDataSet.setDrawCircles(false);
+    lineDataSet.setDrawValues(false);
+    lineDataSet.setDrawFilled(true);
+    lineDataSet.setHighlightEnabled(false); // prevent highlighting UI when user taps on graph
 
     lineDataSets.add(lineDataSet);
 
-    p_2 lineData =
-        new p_2(
+    LineData lineData =
+        new LineData(
             getXAxisMonths(categories, isSingleDay, daysInMillis, dateRange), lineDataSets);
 
     return new LineChartItem(
@@ -358,7 +358,7 @@ public class GenerateChartDataUtil {
       @NonNull WidgetDetailsInfo widgetDetailsInfo,
       @NonNull Context context) {
 
-    List<b_2> barDataSets = new ArrayList<>();
+    List<BarDataSet> barDataSets = new ArrayList<>();
     Map<Integer, SeriesName> seriesNames = new HashMap<>();
 
     if (WidgetData == null) {
@@ -384,7 +384,7 @@ public class GenerateChartDataUtil {
     // order.
     for (int i = 0; i < numberOfSeries; i++) {
 
-      List<c_2> barEntries = new ArrayList<>();
+      List<BarEntry> barEntries = new ArrayList<>();
       float[] values = new float[WidgetData.breakdownData.series.size()];
 
       List<String> labelNames = new ArrayList<>();
@@ -405,16 +405,16 @@ public class GenerateChartDataUtil {
 
       if (!noDataPoint) {
 
-        barEntries.add(new c_2(values, i));
-        b_2 barDataSet = new b_2(barEntries, null);
+        barEntries.add(new BarEntry(values, i));
+        BarDataSet barDataSet = new BarDataSet(barEntries, null);
 
         // Colours are chosen per dataset from the labels, in the same order as the segments in
         // values.
         int[] colorSets =
             getColorsForDataSet(
                 WidgetData.breakdownBy, context, labelNames); // must be set for each bar dataset
-        barDataSet.B(colorSets);
-        barDataSet.Q(255);
+        barDataSet.setColors(colorSets);
+        barDataSet.setHighLightAlpha(255);
 
         barDataSets.add(barDataSet);
       }
@@ -429,15 +429,15 @@ public class GenerateChartDataUtil {
 
       String labelName = getLabelName(WidgetData.breakdownBy, workQueues, series, context);
       if (labelName != null) {
-        List<c_2> barEntries = new ArrayList<>();
+        List<BarEntry> barEntries = new ArrayList<>();
         for (int j = 0; j < series.data.size(); j++) {
-          barEntries.add(new c_2(series.data.get(j), j));
+          barEntries.add(new BarEntry(series.data.get(j), j));
         }
 
-        b_2 barDataSet = new b_2(barEntries, labelName);
+        BarDataSet barDataSet = new BarDataSet(barEntries, labelName);
 
         SeriesName seriesName = new SeriesName();
-        seriesName.count = (int) barDataSet.u();
+        seriesName.count = (int) barDataSet.getYValueSum();
         seriesName.legendName = labelName;
 
         seriesNames.put(
@@ -446,8 +446,8 @@ public class GenerateChartDataUtil {
       }
     }
 
-    a_2 barData =
-        new a_2(
+    BarData barData =
+        new BarData(
             getXAxisMonths(WidgetData.breakdownData.categories, isSingleDay, daysInMillis, dateRange),
             barDataSets);
 
@@ -499,7 +499,7 @@ public class GenerateChartDataUtil {
       @NonNull WidgetDetailsInfo widgetDetailsInfo,
       @NonNull Context context) {
 
-    List<b_2> barDataSets = new ArrayList<>();
+    List<BarDataSet> barDataSets = new ArrayList<>();
 
     if (closedConversations == null) {
       return new BarChartItem(
@@ -519,20 +519,20 @@ public class GenerateChartDataUtil {
     // Only the closed-post series is drawn, as a single unlabelled bar set.
     Series closedPosts = closedConversations.closedPostSeries;
 
-    List<c_2> barEntries = new ArrayList<>();
+    List<BarEntry> barEntries = new ArrayList<>();
     for (int j = 0; j < closedPosts.data.size(); j++) {
-      barEntries.add(new c_2(closedPosts.data.get(j), j));
+      barEntries.add(new BarEntry(closedPosts.data.get(j), j));
     }
 
-    b_2 barDataSet = new b_2(barEntries, null);
+    BarDataSet barDataSet = new BarDataSet(barEntries, null);
 
-    barDataSet.A(ColorUtil.getClosedConversationsColor(context));
-    barDataSet.Q(255);
+    barDataSet.setColor(ColorUtil.getClosedConversationsColor(context));
+    barDataSet.setHighLightAlpha(255);
 
     barDataSets.add(barDataSet);
 
-    a_2 barData =
-        new a_2(
+    BarData barData =
+        new BarData(
             getXAxisMonths(closedConversations.xAxis, isSingleDay, daysInMillis, dateRange),
             barDataSets);
 
@@ -585,7 +585,7 @@ public class GenerateChartDataUtil {
       @NonNull WidgetDetailsInfo widgetDetailsInfo,
       @NonNull Context context) {
 
-    List<b_2> barDataSets = new ArrayList<>();
+    List<BarDataSet> barDataSets = new ArrayList<>();
 
     if (tarOverTime == null) {
       return new BarChartItem(
@@ -603,24 +603,24 @@ public class GenerateChartDataUtil {
           new DateValueFormatter());
     }
 
-    List<c_2> barEntries = new ArrayList<>();
+    List<BarEntry> barEntries = new ArrayList<>();
     for (int j = 0; j < tarOverTime.size(); j++) {
       // Null values become 0-height bars, keeping one bar per index.
       float tarValue = (tarOverTime.get(j) == null) ? 0 : tarOverTime.get(j);
-      barEntries.add(new c_2(tarValue, j));
+      barEntries.add(new BarEntry(tarValue, j));
     }
 
-    b_2 barDataSet = new b_2(barEntries, null);
+    BarDataSet barDataSet = new BarDataSet(barEntries, null);
 
-    barDataSet.A(
+    barDataSet.setColor(
         ColorUtil.getOvertimeChartColor(
             context));
-    barDataSet.Q(255);
+    barDataSet.setHighLightAlpha(255);
 
     barDataSets.add(barDataSet);
 
-    a_2 barData =
-        new a_2(
+    BarData barData =
+        new BarData(
             getXAxisMonths(categories, isSingleDay, daysInMillis, dateRange), barDataSets);
 
     return new BarChartItem(
@@ -652,7 +652,7 @@ public class GenerateChartDataUtil {
       @NonNull WidgetDetailsInfo widgetDetailsInfo,
       @NonNull Context context) {
 
-    List<b_2> barDataSets = new ArrayList<>();
+    List<BarDataSet> barDataSets = new ArrayList<>();
 
     if (responsesData == null) {
       return new BarChartItem(
@@ -669,7 +669,7 @@ public class GenerateChartDataUtil {
           context);
     }
 
-    List<c_2> barEntries = new ArrayList<>();
+    List<BarEntry> barEntries = new ArrayList<>();
 
     // The two lists are walked in step, and the loop stops at the shorter one, so any trailing
     // counts in the longer list are dropped. Counts must be non-null because they are unboxed.
@@ -720,23 +720,23 @@ public class GenerateChartDataUtil {
       // set on the dataset below. For example, 7 met of 10 with an alert gives {0, 7, 3}, and
       // without an alert gives {7, 0, 3}.
       barEntries.add(
-          new c_2(
+          new BarEntry(
               new float[] {meetCount, alertMeetCount, totalCount}, index)); // set rectangle value
       index++;
     }
 
-    b_2 barDataSet = new b_2(barEntries, null);
+    BarDataSet barDataSet = new BarDataSet(barEntries, null);
 
     int[] colorSets =
         ColorUtil.getBarChartColorsForTarSla(
             context); // must be set for each bar dataset
-    barDataSet.B(colorSets);
-    barDataSet.Q(255);
+    barDataSet.setColors(colorSets);
+    barDataSet.setHighLightAlpha(255);
 
     barDataSets.add(barDataSet);
 
-    a_2 barData =
-        new a_2(
+    BarData barData =
+        new BarData(
             getXAxisMonths(responsesData.tarSla.categories, isSingleDay, daysInMillis, dateRange),
             barDataSets);
 
@@ -775,7 +775,7 @@ public class GenerateChartDataUtil {
       @NonNull WidgetDetailsInfo widgetDetailsInfo,
       @Nullable String widgetId) {
 
-    List<q_2> lineDataSets = new ArrayList<>();
+    List<LineDataSet> lineDataSets = new ArrayList<>();
     Map<Integer, Integer> seriesNames = new HashMap<>();
 
     if (WidgetData == null) {
@@ -797,31 +797,31 @@ public class GenerateChartDataUtil {
 
       Series series = WidgetData.breakdownData.series.get(i);
 
-      List<o_2> entries = new ArrayList<>();
+      List<Entry> entries = new ArrayList<>();
       for (int j = 0; j < series.data.size(); j++) {
-        o_2 entry = new o_2(series.data.get(j), j);
+        Entry entry = new Entry(series.data.get(j), j);
         entries.add(entry);
       }
 
       String labelName = getLabelName(WidgetData.breakdownBy, workQueues, series, context);
-      q_2 lineDataSet = new q_2(entries, labelName);
-      lineDataSet.A(getColorForDataSet(WidgetData.breakdownBy, context, i, labelName));
-      lineDataSet.S(.5f);
-      lineDataSet.c0(false);
-      lineDataSet.C(false);
-      lineDataSet.d0(false); // prevent highlighting UI when user taps on graph
-      lineDataSet.L(true);
-      lineDataSet.H(context.getResources().getColor(R.color.p_0));
+      LineDataSet lineDataSet = new LineDataSet(entries, labelName);
+      lineDataSet.setColor(getColorForDataSet(WidgetData.breakdownBy, context, i, labelName));
+      lineDataSet.setLineWidth(.5f);
+      lineDataSet.setDrawCircles(false);
+      lineDataSet.setDrawValues(false);
+      lineDataSet.setHighlightEnabled(false); // prevent highlighting UI when user taps on graph
+      lineDataSet.setDrawHighlightIndicators(true);
+      lineDataSet.setHighLightColor(context.getResources().getColor(R.color.p_0));
 
       // The legend map is keyed the same way as in the area chart, counting only labelled series.
       if (labelName != null) {
-        seriesNames.put(seriesCount, (int) lineDataSet.u());
+        seriesNames.put(seriesCount, (int) lineDataSet.getYValueSum());
         seriesCount++;
       }
       lineDataSets.add(lineDataSet);
     }
 
-    p_2 lineData = new p_2(getXAxisMonths(WidgetData.breakdownData.categories, isSingleDay,
+    LineData lineData = new LineData(getXAxisMonths(WidgetData.breakdownData.categories, isSingleDay,
         daysInMillis,
         dateRange),
         lineDataSets);
@@ -870,7 +870,7 @@ public class GenerateChartDataUtil {
       @NonNull WidgetDetailsInfo widgetDetailsInfo,
       @NonNull Context context) {
 
-    List<q_2> lineDataSets = new ArrayList<>();
+    List<LineDataSet> lineDataSets = new ArrayList<>();
 
     if (closedConversations == null) {
       return new LineChartItem(
@@ -879,24 +879,24 @@ public class GenerateChartDataUtil {
 
     Series closedPostSeries = closedConversations.closedPostSeries;
 
-    List<o_2> entries = new ArrayList<>();
+    List<Entry> entries = new ArrayList<>();
 
     for (int i = 0; i < closedPostSeries.data.size(); i++) {
-      o_2 entry = new o_2(closedPostSeries.data.get(i), i);
+      Entry entry = new Entry(closedPostSeries.data.get(i), i);
       entries.add(entry);
     }
 
-    q_2 lineDataSet = new q_2(entries, null);
-    lineDataSet.A(ColorUtil.getClosedConversationsColor(context));
-    lineDataSet.S(.5f);
-    lineDataSet.c0(false);
-    lineDataSet.C(false);
-    lineDataSet.d0(false); // prevent highlighting UI when user taps on graph
+    LineDataSet lineDataSet = new LineDataSet(entries, null);
+    lineDataSet.setColor(ColorUtil.getClosedConversationsColor(context));
+    lineDataSet.setLineWidth(.5f);
+    lineDataSet.setDrawCircles(false);
+    lineDataSet.setDrawValues(false);
+    lineDataSet.setHighlightEnabled(false); // prevent highlighting UI when user taps on graph
 
     lineDataSets.add(lineDataSet);
 
-    p_2 lineData =
-        new p_2(
+    LineData lineData =
+        new LineData(
             getXAxisMonths(closedConversations.xAxis, isSingleDay, daysInMillis, dateRange),
             lineDataSets);
 
@@ -945,7 +945,7 @@ public class GenerateChartDataUtil {
       @NonNull WidgetDetailsInfo widgetDetailsInfo,
       @NonNull Context context) {
 
-    List<q_2> lineDataSets = new ArrayList<>();
+    List<LineDataSet> lineDataSets = new ArrayList<>();
 
     // Unlike the area and bar variants, a null category list also yields the empty item.
     if (tarOverTime == null || categories == null) {
@@ -963,27 +963,27 @@ public class GenerateChartDataUtil {
           new DateValueFormatter());
     }
 
-    List<o_2> entries = new ArrayList<>();
+    List<Entry> entries = new ArrayList<>();
 
     // Null values are skipped here, leaving a gap while later points keep their index. The area
     // and bar variants plot 0 instead.
     for (int i = 0; i < tarOverTime.size(); i++) {
       if (tarOverTime.get(i) != null) {
-        entries.add(new o_2(tarOverTime.get(i), i));
+        entries.add(new Entry(tarOverTime.get(i), i));
       }
     }
 
-    q_2 lineDataSet = new q_2(entries, null);
-    lineDataSet.A(ColorUtil.getOvertimeChartColor(context));
-    lineDataSet.S(.5f);
-    lineDataSet.c0(false);
-    lineDataSet.C(false);
-    lineDataSet.d0(false); // prevent highlighting UI when user taps on graph
+    LineDataSet lineDataSet = new LineDataSet(entries, null);
+    lineDataSet.setColor(ColorUtil.getOvertimeChartColor(context));
+    lineDataSet.setLineWidth(.5f);
+    lineDataSet.setDrawCircles(false);
+    lineDataSet.setDrawValues(false);
+    lineDataSet.setHighlightEnabled(false); // prevent highlighting UI when user taps on graph
 
     lineDataSets.add(lineDataSet);
 
-    p_2 lineData =
-        new p_2(
+    LineData lineData =
+        new LineData(
             getXAxisMonths(categories, isSingleDay, daysInMillis, dateRange), lineDataSets);
 
     return new LineChartItem(
@@ -1168,7 +1168,7 @@ public class GenerateChartDataUtil {
           @Nullable String dateRange,
           @NonNull Context context) {
 
-    List<b_2> barDataSets = new ArrayList<>();
+    List<BarDataSet> barDataSets = new ArrayList<>();
     Map<Integer, SeriesName> seriesNames = new HashMap<>();
 
     if (responsesData == null) {
@@ -1186,7 +1186,7 @@ public class GenerateChartDataUtil {
           context);
     }
 
-    List<c_2> barEntries = new ArrayList<>();
+    List<BarEntry> barEntries = new ArrayList<>();
 
     Iterator<Integer> iteratorFirst = responsesData.responseTime.firstResponses.iterator();
     Iterator<Integer> iteratorSub = responsesData.responseTime.subResponses.iterator();
@@ -1200,19 +1200,19 @@ public class GenerateChartDataUtil {
       Integer subCount = iteratorSub.next();
 
       barEntries.add(
-          new c_2(
+          new BarEntry(
               new float[] {firstCount, subCount},
               index)); // set rectangle value
       index++;
     }
 
-    b_2 barDataSet = new b_2(barEntries, null);
+    BarDataSet barDataSet = new BarDataSet(barEntries, null);
 
     int[] colorSets =
         ColorUtil.getBarChartColorsForResponses(
             context); // must be set for each bar dataset
-    barDataSet.B(colorSets);
-    barDataSet.Q(255);
+    barDataSet.setColors(colorSets);
+    barDataSet.setHighLightAlpha(255);
 
     barDataSets.add(barDataSet);
 
@@ -1220,37 +1220,37 @@ public class GenerateChartDataUtil {
     // are never drawn. Both loops run to the size of subResponses, so firstResponses must be at
     // least that long.
     int seriesCount = 0;
-    List<c_2> firstBarEntries = new ArrayList<>();
+    List<BarEntry> firstBarEntries = new ArrayList<>();
 
     for (int j = 0; j < responsesData.responseTime.subResponses.size(); j++) {
       firstBarEntries.add(
-          new c_2(
+          new BarEntry(
               new float[] {responsesData.responseTime.firstResponses.get(j)}, j));
     }
 
-    b_2 firstBarDataSet = new b_2(firstBarEntries, null);
+    BarDataSet firstBarDataSet = new BarDataSet(firstBarEntries, null);
     SeriesName firstSeriesName = new SeriesName();
-    firstSeriesName.count = (int) firstBarDataSet.u();
+    firstSeriesName.count = (int) firstBarDataSet.getYValueSum();
     firstSeriesName.legendName = context.getString(R.string.first_responses);
     seriesNames.put(seriesCount, firstSeriesName);
     seriesCount++;
 
-    List<c_2> subBarEntries = new ArrayList<>();
+    List<BarEntry> subBarEntries = new ArrayList<>();
 
     for (int j = 0; j < responsesData.responseTime.subResponses.size(); j++) {
       subBarEntries.add(
-          new c_2(new float[] {responsesData.responseTime.subResponses.get(j)}, j));
+          new BarEntry(new float[] {responsesData.responseTime.subResponses.get(j)}, j));
     }
-    b_2 subBarDataSet = new b_2(subBarEntries, null);
+    BarDataSet subBarDataSet = new BarDataSet(subBarEntries, null);
     SeriesName subSeriesName = new SeriesName();
-    subSeriesName.count = (int) subBarDataSet.u();
+    subSeriesName.count = (int) subBarDataSet.getYValueSum();
     subSeriesName.legendName = context.getString(R.string.subsequent_responses);
     seriesNames.put(seriesCount, subSeriesName);
 
     // Axis labels are the category strings exactly as received, not formatted dates, one per x
     // index.
-    a_2 barData =
-        new a_2(
+    BarData barData =
+        new BarData(
             getXAxisRange(responsesData.responseTime.categories), barDataSets);
 
     return new BarChartItem(

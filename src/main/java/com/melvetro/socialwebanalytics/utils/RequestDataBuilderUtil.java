@@ -8,6 +8,7 @@ import com.melvetro.socialwebanalytics.datamodels.Widget;
 import com.melvetro.socialwebanalytics.requests.QueryParameters;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -86,7 +87,7 @@ public class RequestDataBuilderUtil {
         if (widget.customData != null) {
             List<String> displayAgentOptions = widget.customData.agentPerformanceDisplayOptions;
             if (displayAgentOptions != null) {
-                List<String> displayFilters = CollectionHelperUtil.nullSafe(displayAgentOptions);
+                Collection<String> displayFilters = CollectionHelperUtil.nullSafe(displayAgentOptions);
                 // This only ever turns the flag on; it is never set to false here.
                 if (displayFilters.contains("show_deactivated_agents")) {
                     queryParameters.includeDisabled = true;

@@ -2,9 +2,8 @@ package com.melvetro.socialwebanalytics.utils;
 
 import java.text.DecimalFormat;
 
-import formatter.ConversationRepo;
 
-public class YAxisValueFormatter implements ConversationRepo {
+public class YAxisValueFormatter implements com.github.mikephil.charting.formatter.YAxisValueFormatter {
 
     private DecimalFormat mFormat;
 

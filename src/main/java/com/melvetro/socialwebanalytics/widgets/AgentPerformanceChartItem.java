@@ -55,11 +55,11 @@ public class AgentPerformanceChartItem extends ChartItem {
 		// keeps what the previous item wrote into it.
 		if (agentPerformanceResponseData != null && agentPerformanceResponseData.agents != null) {
 
-			LinearLayout agentRankBySelectedMetricList = (LinearLayout) v.findViewById(R.IdResources.agents_list);
-			LinearLayout totalHandleTimeContainer = (LinearLayout) v.findViewById(R.IdResources.total_handle_times_container);
+			LinearLayout agentRankBySelectedMetricList = (LinearLayout) v.findViewById(R.id.agents_list);
+			LinearLayout totalHandleTimeContainer = (LinearLayout) v.findViewById(R.id.total_handle_times_container);
 
-			((TextView) v.findViewById(R.IdResources.widget_name)).setText(getName());
-			((TextView) v.findViewById(R.IdResources.performance_metric))
+			((TextView) v.findViewById(R.id.widget_name)).setText(getName());
+			((TextView) v.findViewById(R.id.performance_metric))
 					.setText(AgentSelectedMetricValueUtil.getMetricString(sortyByProperty, context));
 			// Cleared first because a recycled view still holds the rows added for an earlier
 			// item.
@@ -76,19 +76,19 @@ public class AgentPerformanceChartItem extends ChartItem {
 
 				View widget = LayoutInflater.from(context).inflate(R.layout.agents_performance_list_item, null);
 
-				TextView agentRank = (TextView) widget.findViewById(R.IdResources.agent_rank_in_list);
+				TextView agentRank = (TextView) widget.findViewById(R.id.agent_rank_in_list);
 				agentRank.setText(Integer.toString(i + 1));
 
-				TextView agentName = (TextView) widget.findViewById(R.IdResources.agent_name);
+				TextView agentName = (TextView) widget.findViewById(R.id.agent_name);
 				final String name = agentPerformanceResponseData.agents.get(i).name;
-				ImageView agentAvatar = (ImageView) widget.findViewById(R.IdResources.agent_avatar);
+				ImageView agentAvatar = (ImageView) widget.findViewById(R.id.agent_avatar);
 
 				// Hidden agents get no avatar load and their name is masked as password dots. The
 				// name text itself is still set.
 				if (!hideAgentInfo) {
 					picasso.load(agentPerformanceResponseData.agents.get(i).avatarUrl)
-							.d(R.drawable.default_user_profile_img)
-							.j(R.drawable.default_user_profile_img).into(agentAvatar);
+							.placeholder(R.drawable.default_user_profile_img)
+							.error(R.drawable.default_user_profile_img).into(agentAvatar);
 				} else {
 					agentName.setTransformationMethod(PasswordTransformationMethod.getInstance());
 				}
@@ -96,7 +96,7 @@ public class AgentPerformanceChartItem extends ChartItem {
 				agentName.setText(name);
 
 				TextView agentSelectedMetricvalue = (TextView) widget
-						.findViewById(R.IdResources.agent_selected_metric_value);
+						.findViewById(R.id.agent_selected_metric_value);
 
 				agentSelectedMetricvalue.setText(AgentSelectedMetricValueUtil.getSelectedMetricValue(context,
 						agentPerformanceResponseData.agents.get(i), sortyByProperty));
@@ -104,11 +104,11 @@ public class AgentPerformanceChartItem extends ChartItem {
 				agentRankBySelectedMetricList.addView(widget);
 			}
 
-			TextView totalHandleTime = (TextView) totalHandleTimeContainer.findViewById(R.IdResources.total_handle_times);
+			TextView totalHandleTime = (TextView) totalHandleTimeContainer.findViewById(R.id.total_handle_times);
 			totalHandleTime.setText(AgentSelectedMetricValueUtil.getSelectedMetricValueTotal(context,
 					agentPerformanceResponseData, sortyByProperty));
 
-			TextView agentCount = (TextView) totalHandleTimeContainer.findViewById(R.IdResources.agent_count_view);
+			TextView agentCount = (TextView) totalHandleTimeContainer.findViewById(R.id.agent_count_view);
 
 			// Counts every agent in the response, not just the rows shown.
 			String messSummationFormatted = String.format(context.getString(R.string.agent_total_count),
@@ -116,7 +116,7 @@ public class AgentPerformanceChartItem extends ChartItem {
 			agentCount.setVisibility(View.VISIBLE);
 			agentCount.setText(messSummationFormatted);
 
-			View prevTimeLayout = v.findViewById(R.IdResources.previousTimeLayout);
+			View prevTimeLayout = v.findViewById(R.id.previousTimeLayout);
 			DateTimeRangeUtil.setPreviousTimeIndicator(context, relativeToToday, prevTimeLayout);
 		}
 

@@ -69,7 +69,7 @@ public class AverageTarChartItem extends ChartItem {
 			v = li.inflate(R.layout.list_item_numberchart, null);
 		}
 
-		TextView summaryView = (TextView) v.findViewById(R.IdResources.summary_value);
+		TextView summaryView = (TextView) v.findViewById(R.id.summary_value);
 
 		summaryView.setText(getFormattedPeakDate(context));
 
@@ -84,11 +84,11 @@ public class AverageTarChartItem extends ChartItem {
 
 		}
 
-		((TextView) v.findViewById(R.IdResources.widget_name)).setText(getName());
+		((TextView) v.findViewById(R.id.widget_name)).setText(getName());
 
-		(v.findViewById(R.IdResources.alert_flag)).setVisibility(View.GONE);
+		(v.findViewById(R.id.alert_flag)).setVisibility(View.GONE);
 
-		View prevTimeLayout = v.findViewById(R.IdResources.prevTimeIndicatorLayout);
+		View prevTimeLayout = v.findViewById(R.id.prevTimeIndicatorLayout);
 		DateTimeRangeUtil.setPreviousTimeIndicator(context, relativeToToday, prevTimeLayout);
 		return v;
 	}

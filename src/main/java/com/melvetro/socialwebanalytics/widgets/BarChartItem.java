@@ -23,17 +23,16 @@ import com.melvetro.socialwebanalytics.utils.WidgetType;
 import com.melvetro.socialwebanalytics.utils.YAxisValueFormatter;
 import com.melvetro.socialwebanalytics.view.AnalyticsBarChart;
 
-import e7.a_2;
-import e7.l_2;
-import e7.o_2;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.Entry;
 
-import g7.c_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import java.util.Map;
 
-import j7.d_2;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
-import l7.j_2;
 
 /**
  * Holds Bar chart data for column widgets such as Response Time Breakdown
@@ -61,9 +60,9 @@ public class BarChartItem extends DataChartItem {
 	private WidgetDetailsInfo widgetDetailsInfo;
 	private WidgetType widgetType;
 	private Map<Integer, SeriesName> dataSetSummation;
-	private j_2 valueFormatter;
+	private com.github.mikephil.charting.formatter.YAxisValueFormatter valueFormatter;
 
-	public BarChartItem(l_2<?> cd, Map<Integer, SeriesName> dataSummation, String widgetTypeName, String widgetName,
+	public BarChartItem(ChartData<?> cd, Map<Integer, SeriesName> dataSummation, String widgetTypeName, String widgetName,
 			String widgetId, boolean skipLabels, boolean showAlert, String alertText, WidgetDetailsInfo widgetDetailsInfo,
 			String relativeToToday, Context c) {
 		this(cd, dataSummation, widgetTypeName, widgetName, widgetId, skipLabels, showAlert, alertText, widgetDetailsInfo,
@@ -73,9 +72,9 @@ public class BarChartItem extends DataChartItem {
 	/**
 	 * A null valueFormatter makes the left axis fall back to YAxisValueFormatter.
 	 */
-	public BarChartItem(l_2<?> cd, Map<Integer, SeriesName> dataSummation, String widgetTypeName, String widgetName,
+	public BarChartItem(ChartData<?> cd, Map<Integer, SeriesName> dataSummation, String widgetTypeName, String widgetName,
 			String widgetId, boolean skipLabels, boolean showAlert, String alertText, WidgetDetailsInfo widgetDetailsInfo,
-			String relativeToToday, Context c, j_2 valueFormatter) {
+			String relativeToToday, Context c, com.github.mikephil.charting.formatter.YAxisValueFormatter valueFormatter) {
 		super(cd, widgetName, widgetId, relativeToToday);
 
 		this.dataSetSummation = dataSummation;
@@ -99,13 +98,13 @@ public class BarChartItem extends DataChartItem {
 	private void setLegendView(View view, Legend mLegend, int index) {
 		View legendView = view;
 
-		View bullets = legendView.findViewById(R.IdResources.bullets_bg);
+		View bullets = legendView.findViewById(R.id.bullets_bg);
 		GradientDrawable shape = (GradientDrawable) bullets.getBackground();
-		shape.setColor(mLegend.n()[index]);
+		shape.setColor(mLegend.getColors()[index]);
 
-		TextView name = (TextView) legendView.findViewById(R.IdResources.legend_name);
+		TextView name = (TextView) legendView.findViewById(R.id.legend_name);
 		name.setText(dataSetSummation.get(index).legendName);
-		TextView count = (TextView) legendView.findViewById(R.IdResources.legend_count);
+		TextView count = (TextView) legendView.findViewById(R.id.legend_count);
 		count.setText(dataSetSummation.get(index).count.toString());
 
 	}
@@ -123,14 +122,14 @@ public class BarChartItem extends DataChartItem {
 			LayoutInflater li = LayoutInflater.from(c);
 			v = li.inflate(R.layout.list_item_barchart, null);
 
-			AnalyticsBarChart tChart = (AnalyticsBarChart) v.findViewById(R.IdResources.chart);
+			AnalyticsBarChart tChart = (AnalyticsBarChart) v.findViewById(R.id.chart);
 			holder.chart = tChart;
-			holder.alertView = (ImageView) v.findViewById(R.IdResources.alert_flag);
-			holder.chartName = (TextView) v.findViewById(R.IdResources.widget_name);
-			holder.widgetAlertText = (TextView) v.findViewById(R.IdResources.widget_alert_text);
-			holder.legendView = (LinearLayout) v.findViewById(R.IdResources.lables_view_bar);
-			holder.widgetAlertContainer = (LinearLayout) v.findViewById(R.IdResources.widget_alert_container);
-			holder.prevTimeIndicatorLayout = (RelativeLayout) v.findViewById(R.IdResources.prevTimeIndicatorLayout);
+			holder.alertView = (ImageView) v.findViewById(R.id.alert_flag);
+			holder.chartName = (TextView) v.findViewById(R.id.widget_name);
+			holder.widgetAlertText = (TextView) v.findViewById(R.id.widget_alert_text);
+			holder.legendView = (LinearLayout) v.findViewById(R.id.lables_view_bar);
+			holder.widgetAlertContainer = (LinearLayout) v.findViewById(R.id.widget_alert_container);
+			holder.prevTimeIndicatorLayout = (RelativeLayout) v.findViewById(R.id.prevTimeIndicatorLayout);
 			// The animation starts only when the row is first inflated, so recycled rows are not
 			// re-animated.
 			holder.chart.animateX(750);
@@ -186,37 +185,37 @@ public class BarChartItem extends DataChartItem {
 		XAxis xAxis = holder.chart.getXAxis();
 		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 		xAxis.setTypeface(mTf);
-		xAxis.u(false);
-		xAxis.t(true);
-		xAxis.h(c.getResources().getColor(R.color.bar_axis_text_color));
-		xAxis.C(true);
+		xAxis.setDrawGridLines(false);
+		xAxis.setDrawAxisLine(true);
+		xAxis.setTextColor(c.getResources().getColor(R.color.bar_axis_text_color));
+		xAxis.setAvoidFirstLastClipping(true);
 		if (skipLabels) {
-			xAxis.D(0);
+			xAxis.setLabelsToSkip(0);
 		} else {
-			xAxis.B();
+			xAxis.resetLabelsToSkip();
 		}
 
 		YAxis leftAxis = holder.chart.getAxisLeft();
 		leftAxis.setTypeface(mTf);
-		leftAxis.P(0f);
-		leftAxis.h(c.getResources().getColor(R.color.bar_axis_text_color));
+		leftAxis.setSpaceBottom(0f);
+		leftAxis.setTextColor(c.getResources().getColor(R.color.bar_axis_text_color));
 		if (valueFormatter == null) {
 			leftAxis.setValueFormatter(new YAxisValueFormatter());
 		} else {
 			leftAxis.setValueFormatter(valueFormatter);
 		}
-		leftAxis.u(true);
-		if (getData() != null && getData().s() <= 5) {
-			leftAxis.O(true);
+		leftAxis.setDrawGridLines(true);
+		if (getData() != null && getData().getYMax() <= 5) {
+			leftAxis.setShowOnlyMinMax(true);
 		} else {
-			leftAxis.O(false);
+			leftAxis.setShowOnlyMinMax(false);
 		}
 
 		// hide right y-axis data
 		holder.chart.getAxisRight().setEnabled(false);
 
 		// setting data
-		holder.chart.setData((a_2) getData());
+		holder.chart.setData((BarData) getData());
 
 		// Redraws after the new data is set; otherwise a recycled row could keep the previous
 		// item's drawing.
@@ -225,13 +224,13 @@ public class BarChartItem extends DataChartItem {
 		// Replaced on every bind so it reports this item's widgetId. For widgets other than
 		// Response Time Breakdown, a non-zero entry.c() is passed minus one: 3 becomes 2. A zero,
 		// and every Response Time Breakdown entry, is passed unchanged.
-		holder.chart.setOnChartValueSelectedListener(new d_2() {
+		holder.chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
 			@Override
-			public void onValueSelected(o_2 entry, int dataSetIndex, c_2 highlight) {
-				if (widgetType != WidgetType.RESPONSE_TIME_BREAKDOWN && entry.c() != 0) {
-					widgetDetailsInfo.setWidgetInfo(widgetId, entry.c() - 1, entry.c() - 1);
+			public void onValueSelected(Entry entry, int dataSetIndex, Highlight highlight) {
+				if (widgetType != WidgetType.RESPONSE_TIME_BREAKDOWN && entry.getXIndex() != 0) {
+					widgetDetailsInfo.setWidgetInfo(widgetId, entry.getXIndex() - 1, entry.getXIndex() - 1);
 				} else {
-					widgetDetailsInfo.setWidgetInfo(widgetId, entry.c(), entry.c());
+					widgetDetailsInfo.setWidgetInfo(widgetId, entry.getXIndex(), entry.getXIndex());
 				}
 			}
 
@@ -243,7 +242,7 @@ public class BarChartItem extends DataChartItem {
 		// The chart's own legend is disabled above, and these views stand in for it. They are
 		// removed first so a recycled row does not pile up rows from earlier items.
 		holder.legendView.removeAllViews();
-		if (getData() != null && ((getData().s()) > 0) && dataSetSummation != null) {
+		if (getData() != null && ((getData().getYMax()) > 0) && dataSetSummation != null) {
 			// Walks indexes 0 to size-1, so the dataSetSummation keys must run consecutively from
 			// 0.
 			for (int i = 0; i < dataSetSummation.size(); i++) {

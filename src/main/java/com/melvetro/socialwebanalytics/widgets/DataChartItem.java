@@ -1,6 +1,6 @@
 package com.melvetro.socialwebanalytics.widgets;
 
-import e7.l_2;
+import com.github.mikephil.charting.data.ChartData;
 
 /**
  * chart item backed by chart data
@@ -10,14 +10,14 @@ public abstract class DataChartItem extends ChartItem {
 	/**
 	 * Stored as given, with no null check here.
 	 */
-	private l_2<?> chartData;
+	private ChartData<?> chartData;
 	
-	public DataChartItem(l_2<?> cd, String widgetName, String widgetId, String relativeToToday) {
+	public DataChartItem(ChartData<?> cd, String widgetName, String widgetId, String relativeToToday) {
 		super(widgetName, widgetId, relativeToToday);
 		this.chartData = cd;
 	}
 
-	public l_2<?> getData() {
+	public ChartData<?> getData() {
 		return chartData;
 	}
 	

@@ -33,14 +33,14 @@ public class DateTimeIntervalChartItem extends ChartItem {
 			LayoutInflater li = LayoutInflater.from(c);
 			v = li.inflate(R.layout.list_item_date_time_interval, null);
 		}
-		TextView dateView = (TextView) v.findViewById(R.IdResources.date_time_period);
+		TextView dateView = (TextView) v.findViewById(R.id.date_time_period);
 		String date2 = DateTimeRangeUtil.getStartDateForDateTimeView(dateTimeRange.getTimeRange().longValue());
 		String date1 = DateTimeRangeUtil.getEndDateForDateTimeView(dateTimeRange.getTimeRange().longValue());
 		// The start and end strings are joined with no separator, so any separator must come from
 		// the formatted strings themselves.
 		dateView.setText(date2 + date1);
 
-		TextView timeInterval = (TextView) v.findViewById(R.IdResources.time_interval);
+		TextView timeInterval = (TextView) v.findViewById(R.id.time_interval);
 		// Lowercased using the device's default locale.
 		timeInterval.setText(DateTimeRangeUtil.getTimeIntervalText(dateTimeRange.getTimeIntervalText(),c).toLowerCase());
 

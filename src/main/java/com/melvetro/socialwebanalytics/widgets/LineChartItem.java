@@ -21,16 +21,15 @@ import com.melvetro.socialwebanalytics.utils.WidgetDetailsInfo;
 import com.melvetro.socialwebanalytics.utils.YAxisValueFormatter;
 import com.melvetro.socialwebanalytics.view.AnalyticsLineChart;
 
-import e7.ChartData;
-import e7.Entry;
-import e7.LineData;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
 
 import java.util.Map;
 
-import l7.ValueFormatter;
 
-import j7.OnChartValueSelectedListener;
-import g7.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * Chart item used to populate data for the line widget
@@ -42,12 +41,12 @@ public class LineChartItem extends DataChartItem {
      * Null means each bind puts a new YAxisValueFormatter on the left axis instead of this
      * formatter.
      */
-    private ValueFormatter valueFormatter;
+    private com.github.mikephil.charting.formatter.YAxisValueFormatter valueFormatter;
 
     /**
      * Constructor to initialize the LineChartItem object
      */
-    public LineChartItem(ChartData<?> cd, Map<Integer, Integer> dataSetSummation, String widgetTitle, String personalizeWidgetsJson, boolean hideLegendsCount, boolean showAlertFlag, String alertText, WidgetDetailsInfo widgetDetailsInfo, String subtitle, Context c, ValueFormatter valueFormatter) {
+    public LineChartItem(ChartData<?> cd, Map<Integer, Integer> dataSetSummation, String widgetTitle, String personalizeWidgetsJson, boolean hideLegendsCount, boolean showAlertFlag, String alertText, WidgetDetailsInfo widgetDetailsInfo, String subtitle, Context c, com.github.mikephil.charting.formatter.YAxisValueFormatter valueFormatter) {
         super(cd, widgetTitle, personalizeWidgetsJson, subtitle);
         this.dataSetSummation = dataSetSummation;
         this.hideLegendsCount = hideLegendsCount;
@@ -100,13 +99,13 @@ public class LineChartItem extends DataChartItem {
             convertView = LayoutInflater.from(c).inflate(
                     R.layout.list_item_linechart, null);
 
-            holder.chart = (AnalyticsLineChart) convertView.findViewById(R.IdResources.chart);
-            holder.alertView = (ImageView) convertView.findViewById(R.IdResources.alert_flag);
-            holder.widgetName = (TextView) convertView.findViewById(R.IdResources.widget_name);
-            holder.widgetAlertText = (TextView) convertView.findViewById(R.IdResources.widget_alert_text);
-            holder.legendView = (LinearLayout) convertView.findViewById(R.IdResources.lables_view_line);
-            holder.widgetAlertContainer = (LinearLayout) convertView.findViewById(R.IdResources.widget_alert_container);
-            holder.prevTimeIndicatorLayout = (RelativeLayout) convertView.findViewById(R.IdResources.prevTimeIndicatorLayout);
+            holder.chart = (AnalyticsLineChart) convertView.findViewById(R.id.chart);
+            holder.alertView = (ImageView) convertView.findViewById(R.id.alert_flag);
+            holder.widgetName = (TextView) convertView.findViewById(R.id.widget_name);
+            holder.widgetAlertText = (TextView) convertView.findViewById(R.id.widget_alert_text);
+            holder.legendView = (LinearLayout) convertView.findViewById(R.id.lables_view_line);
+            holder.widgetAlertContainer = (LinearLayout) convertView.findViewById(R.id.widget_alert_container);
+            holder.prevTimeIndicatorLayout = (RelativeLayout) convertView.findViewById(R.id.prevTimeIndicatorLayout);
 
 
             // apply styling
@@ -140,38 +139,38 @@ public class LineChartItem extends DataChartItem {
         }
         // hide the chart's own legend; a custom legend view is built below
         Legend legend = holder.chart.getLegend();
-        legend.g(false);
+        legend.setEnabled(false);
 
         XAxis xAxis = holder.chart.getXAxis();
-        xAxis.E(XAxis.XAxisPosition.BOTTOM);
-        xAxis.i(mTf);
-        xAxis.u(false);
-        xAxis.t(true);
-        xAxis.h(c.getResources().getColor(R.color.bar_axis_text_color));
-        xAxis.C(true);
-        xAxis.F(5);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTypeface(mTf);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setTextColor(c.getResources().getColor(R.color.bar_axis_text_color));
+        xAxis.setAvoidFirstLastClipping(true);
+        xAxis.setSpaceBetweenLabels(5);
 
         YAxis leftAxis = holder.chart.getAxisLeft();
-        leftAxis.i(mTf);
-        leftAxis.h(c.getResources().getColor(R.color.bar_axis_text_color));
+        leftAxis.setTypeface(mTf);
+        leftAxis.setTextColor(c.getResources().getColor(R.color.bar_axis_text_color));
         // Both branches set a formatter, so a recycled chart never keeps another item's formatter.
         if (valueFormatter == null) {
-            leftAxis.Q(new YAxisValueFormatter());
+            leftAxis.setValueFormatter(new YAxisValueFormatter());
         }
         else {
-            leftAxis.Q(valueFormatter);
+            leftAxis.setValueFormatter(valueFormatter);
         }
-        leftAxis.u(false);
-        leftAxis.t(true);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setDrawAxisLine(true);
         // The flag is true only when data exists and s() is below 4. Both branches assign it so a
         // recycled axis is always reset.
-        if (getData() != null && getData().s() < 4.0f) {
-            leftAxis.O(true);
+        if (getData() != null && getData().getYMax() < 4.0f) {
+            leftAxis.setShowOnlyMinMax(true);
         }
         else {
-            leftAxis.O(false);
+            leftAxis.setShowOnlyMinMax(false);
         }
-        holder.chart.getAxisRight().g(false);
+        holder.chart.getAxisRight().setEnabled(false);
         // set data
         holder.chart.setData((LineData) getData());
         holder.chart.invalidate();
@@ -189,10 +188,10 @@ public class LineChartItem extends DataChartItem {
             public void onValueSelected (Entry e, int d, Highlight h) {
                 // An index of 0 is passed unchanged and any other index is reduced by one. For
                 // example, 3 gives 2, and both 0 and 1 give 0.
-                if(e.c() == 0) {
-                widgetDetailsInfo.setWidgetInfo(widgetId, e.c(), e.c());
+                if(e.getXIndex() == 0) {
+                widgetDetailsInfo.setWidgetInfo(widgetId, e.getXIndex(), e.getXIndex());
                 } else {
-                    widgetDetailsInfo.setWidgetInfo(widgetId, e.c() - 1, e.c() - 1);
+                    widgetDetailsInfo.setWidgetInfo(widgetId, e.getXIndex() - 1, e.getXIndex() - 1);
             }
                 }
 
@@ -205,7 +204,7 @@ public class LineChartItem extends DataChartItem {
         holder.legendView.removeAllViews();
         // Legend rows are built only when data is present, s() is above 0 and a summation map
         // exists. Each map entry gets one row, asked for by index 0 to size-1.
-        if (getData() != null && getData().s() > 0 && dataSetSummation != null) {
+        if (getData() != null && getData().getYMax() > 0 && dataSetSummation != null) {
             for (int i = 0; i < dataSetSummation.size(); i++) {
                 View legendView = LayoutInflater.from(c).inflate(
                         R.layout.graph_legend_view, null);
@@ -237,17 +236,17 @@ public class LineChartItem extends DataChartItem {
     private void setLegendView(View legendView, Legend legend,  int dataSetIndex )
     {
         // get the graph color
-        int labelColor = legend.n()[dataSetIndex];
+        int labelColor = legend.getColors()[dataSetIndex];
         // The bullets_bg background in graph_legend_view must be a GradientDrawable for this cast
         // to work.
         GradientDrawable gradientDrawable = (GradientDrawable) legendView
-                .findViewById(R.IdResources.bullets_bg)
+                .findViewById(R.id.bullets_bg)
                 .getBackground();
 
         gradientDrawable.setColor(labelColor);
-        TextView legendName = (TextView) legendView.findViewById(R.IdResources.legend_name);
-        legendName.setText(legend.w(dataSetIndex));
-        TextView legendCount = (TextView) legendView.findViewById(R.IdResources.legend_count);
+        TextView legendName = (TextView) legendView.findViewById(R.id.legend_name);
+        legendName.setText(legend.getLabel(dataSetIndex));
+        TextView legendCount = (TextView) legendView.findViewById(R.id.legend_count);
         legendCount.setText(dataSetSummation.get(dataSetIndex).toString());
         // if hide is set then set the visibility of legend count to gone
         legendCount.setVisibility(hideLegendsCount ? View.GONE : View.VISIBLE);

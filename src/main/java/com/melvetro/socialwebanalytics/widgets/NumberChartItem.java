@@ -49,7 +49,7 @@ public class NumberChartItem extends ChartItem {
                     R.layout.list_item_numberchart, null);
         }
 
-        TextView summaryValue = (TextView) convertView.findViewById(R.IdResources.summary_value);
+        TextView summaryValue = (TextView) convertView.findViewById(R.id.summary_value);
         // getDimension returns pixels and setTextSize(float) takes sp, so the value is divided by
         // density. For example, 36 px at density 3.0 gives a text size of 12.
         if(numberValue == -1) {
@@ -63,10 +63,10 @@ public class NumberChartItem extends ChartItem {
             summaryValue.setTextSize(c.getResources().getDimension(R.dimen.number_widget_value_dimen)/ c.getResources().getDisplayMetrics().density);
         }
 
-        TextView widgetName = (TextView) convertView.findViewById(R.IdResources.widget_name);
+        TextView widgetName = (TextView) convertView.findViewById(R.id.widget_name);
         widgetName.setText(getName());
-        ImageView widgetAlertFlag = (ImageView) convertView.findViewById(R.IdResources.alert_flag);
-        TextView widgetAlertText = (TextView) convertView.findViewById(R.IdResources.widget_alert_text);
+        ImageView widgetAlertFlag = (ImageView) convertView.findViewById(R.id.alert_flag);
+        TextView widgetAlertText = (TextView) convertView.findViewById(R.id.widget_alert_text);
         // Both branches set visibility so a recycled view cannot keep another item's alert. A null
         // alertText leaves the old text in place.
         if(showAlertFlag) {
@@ -79,7 +79,7 @@ public class NumberChartItem extends ChartItem {
             widgetAlertFlag.setVisibility(View.GONE);
             widgetAlertText.setVisibility(View.GONE);
         }
-        View prevTimeIndicatorLayout = convertView.findViewById(R.IdResources.prevTimeIndicatorLayout);
+        View prevTimeIndicatorLayout = convertView.findViewById(R.id.prevTimeIndicatorLayout);
         DateTimeRangeUtil.setPreviousTimeIndicator(c, relativeToToday, prevTimeIndicatorLayout);
         return convertView;
     }

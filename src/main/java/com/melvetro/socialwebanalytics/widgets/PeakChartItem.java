@@ -78,11 +78,11 @@ public class PeakChartItem extends ChartItem {
         convertView = LayoutInflater.from(c).inflate(
                 R.layout.list_item_peakchart, null);
     }
-        TextView widgetName = (TextView) convertView.findViewById(R.IdResources.widget_name);
+        TextView widgetName = (TextView) convertView.findViewById(R.id.widget_name);
         // String.valueOf turns a null name into the text "null" rather than throwing.
         widgetName.setText(String.valueOf(getName()));
 
-        TextView peakValueTxtView = (TextView) convertView.findViewById(R.IdResources.peakValue);
+        TextView peakValueTxtView = (TextView) convertView.findViewById(R.id.peakValue);
         // -1 shows the no-data text at the empty-data size. Other values are grouped for the
         // locale, for example 12345 becomes "12,345" in US English. Text sizes convert pixels back
         // to sp by dividing by density.
@@ -96,10 +96,10 @@ public class PeakChartItem extends ChartItem {
             // setting the peak number to the default font size
             peakValueTxtView.setTextSize(c.getResources().getDimension(R.dimen.peak_widget_value_dimen) / c.getResources().getDisplayMetrics().density);
         }
-        TextView peakDateTxt = (TextView) convertView.findViewById(R.IdResources.peakDate);
+        TextView peakDateTxt = (TextView) convertView.findViewById(R.id.peakDate);
         // An empty string is shown when either peak date is -1.
         peakDateTxt.setText(getFormattedPeakDate(c));
-        View prevTimeIndicatorLayout = convertView.findViewById(R.IdResources.prevTimeIndicatorLayout);
+        View prevTimeIndicatorLayout = convertView.findViewById(R.id.prevTimeIndicatorLayout);
         DateTimeRangeUtil.setPreviousTimeIndicator(c, relativeToToday, prevTimeIndicatorLayout);
         return convertView;
     }

@@ -50,12 +50,12 @@ public class PercentChartItem extends ChartItem {
             convertView = LayoutInflater.from(c).inflate(
                     R.layout.list_item_percentchart, null);
         }
-        TextView summaryValueTxt = (TextView) convertView.findViewById(R.IdResources.summary_value);
-        TextView valuePercentTxt = (TextView) convertView.findViewById(R.IdResources.value_percent_text);
-        ProgressBar tarSlaPercentProgressBar = (ProgressBar) convertView.findViewById(R.IdResources.tar_sla_percent);
-        ImageView widgetAlertFlag = (ImageView) convertView.findViewById(R.IdResources.alert_flag);
-        TextView widgetAlertText = (TextView) convertView.findViewById(R.IdResources.widget_alert_text);
-        LinearLayout widgetAlertContainer = (LinearLayout)convertView.findViewById(R.IdResources.widget_alert_container);
+        TextView summaryValueTxt = (TextView) convertView.findViewById(R.id.summary_value);
+        TextView valuePercentTxt = (TextView) convertView.findViewById(R.id.value_percent_text);
+        ProgressBar tarSlaPercentProgressBar = (ProgressBar) convertView.findViewById(R.id.tar_sla_percent);
+        ImageView widgetAlertFlag = (ImageView) convertView.findViewById(R.id.alert_flag);
+        TextView widgetAlertText = (TextView) convertView.findViewById(R.id.widget_alert_text);
+        LinearLayout widgetAlertContainer = (LinearLayout)convertView.findViewById(R.id.widget_alert_container);
         // The no-data path hides the percent sign and leaves the bar at 0 progress.
         if(numberValue == null) {
             summaryValueTxt.setText(c.getResources().getString(R.string.tar_sla_percent_no_data_text));
@@ -76,7 +76,7 @@ public class PercentChartItem extends ChartItem {
                 tarSlaPercentProgressBar.getProgressDrawable().setColorFilter(c.getResources().getColor(R.color.tar_sla_percent_widget_color), PorterDuff.Mode.SRC_IN);
             }
         }
-        TextView widgetName = (TextView) convertView.findViewById(R.IdResources.widget_name);
+        TextView widgetName = (TextView) convertView.findViewById(R.id.widget_name);
         widgetName.setText(getName());
         // Both branches set visibility so a recycled row does not keep another item's alert. A
         // null alertText leaves the old text.
@@ -93,7 +93,7 @@ public class PercentChartItem extends ChartItem {
 
         // This layout names the indicator previousTimeLayout, unlike the line, number and peak
         // layouts.
-        View prevTimeIndicatorLayout = convertView.findViewById(R.IdResources.previousTimeLayout);
+        View prevTimeIndicatorLayout = convertView.findViewById(R.id.previousTimeLayout);
         DateTimeRangeUtil.setPreviousTimeIndicator(c, relativeToToday, prevTimeIndicatorLayout);
         return convertView;
     }

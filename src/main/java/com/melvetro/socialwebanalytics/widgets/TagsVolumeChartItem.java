@@ -77,9 +77,9 @@ public class TagsVolumeChartItem extends ChartItem {
             convertView = LayoutInflater.from(c).inflate(
                     R.layout.list_item_overall_volume_tags, null);
         }
-        LinearLayout tags_items = (LinearLayout)convertView.findViewById(R.IdResources.tag_items);
-        RelativeLayout noTagsText = (RelativeLayout) convertView.findViewById(R.IdResources.no_tags_text_container);
-        TextView widgetName = (TextView) convertView.findViewById(R.IdResources.widget_name);
+        LinearLayout tags_items = (LinearLayout)convertView.findViewById(R.id.tag_items);
+        RelativeLayout noTagsText = (RelativeLayout) convertView.findViewById(R.id.no_tags_text_container);
+        TextView widgetName = (TextView) convertView.findViewById(R.id.widget_name);
         widgetName.setText(getName());
         // Rows are rebuilt on every bind so a recycled view never shows another item's tags.
         tags_items.removeAllViews();
@@ -94,12 +94,12 @@ public class TagsVolumeChartItem extends ChartItem {
             for (int i = 0; i < size; i++) {
                 View tagItemView = LayoutInflater.from(c).inflate(
                         R.layout.overall_volume_tag_item, null);
-                TextView tagVolume = (TextView) tagItemView.findViewById(R.IdResources.tag_volume);
+                TextView tagVolume = (TextView) tagItemView.findViewById(R.id.tag_volume);
                 tagVolume.setText(Integer.toString(topTagDatas.get(i).volume));
-                TextView tagName = (TextView) tagItemView.findViewById(R.IdResources.tag_name);
+                TextView tagName = (TextView) tagItemView.findViewById(R.id.tag_name);
                 String topTagName = topTagDatas.get(i).tagName;
                 tagName.setText(topTagName != null ? topTagName : "");
-                ProgressBar tagBarChart = (ProgressBar) tagItemView.findViewById(R.IdResources.tag_bar_chart);
+                ProgressBar tagBarChart = (ProgressBar) tagItemView.findViewById(R.id.tag_bar_chart);
                 // Max is set before progress because ProgressBar clamps progress to the current
                 // max.
                 tagBarChart.setMax(maxVolume);
@@ -108,7 +108,7 @@ public class TagsVolumeChartItem extends ChartItem {
                 tags_items.addView(tagItemView);
             }
             // The previous-time indicator is updated only when there are tags to show.
-            View prevTimeIndicatorLayout = convertView.findViewById(R.IdResources.previousTimeLayout);
+            View prevTimeIndicatorLayout = convertView.findViewById(R.id.previousTimeLayout);
             DateTimeRangeUtil.setPreviousTimeIndicator(c, relativeToToday, prevTimeIndicatorLayout);
         } else {
             noTagsText.setVisibility(View.VISIBLE);

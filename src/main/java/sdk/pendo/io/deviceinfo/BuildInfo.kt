@@ -1,13 +1,13 @@
 package sdk.pendo.io.deviceinfo
 
 import android.os.Build
-import json.JsonMap
-import json.JsonMapException
+import org.json.JSONException
+import org.json.JSONObject
 import sdk.pendo.io.collector.InfoCollector
 import sdk.pendo.io.logging.PendoLogger
 
 class BuildInfo : InfoCollector() {
-    private fun writeBuildInfo(json: JsonMap) {
+    private fun writeBuildInfo(json: JSONObject) {
         // A failing put is logged, not thrown; later keys are skipped, earlier ones stay.
         try {
             with(json) {
@@ -19,12 +19,12 @@ class BuildInfo : InfoCollector() {
                 // deviceName is filled from the board name.
                 put(DeviceInfoKeys.deviceName, Build.BOARD)
             }
-        } catch (e: JsonMapException) {
+        } catch (e: JSONException) {
             PendoLogger.e(e, e.message.toString())
         }
     }
 
-    override fun populate(json: JsonMap) {
+    override fun populate(json: JSONObject) {
         writeBuildInfo(json)
     }
 }

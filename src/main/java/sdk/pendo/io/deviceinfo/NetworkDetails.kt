@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
-import json.JsonMap
+import org.json.JSONObject
 import sdk.pendo.io.PendoInternal
 import sdk.pendo.io.collector.InfoCollector
 import sdk.pendo.io.utils.JsonUtils
@@ -14,13 +14,13 @@ import sdk.pendo.io.utils.PermissionUtils
 class NetworkDetails : InfoCollector() {
 
     @SuppressLint("MissingPermission")
-    private fun addNetworkInfo(json: JsonMap) {
+    private fun addNetworkInfo(json: JSONObject) {
         // Throws if context is null.
         val connectivityManager = context!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // CHECK FOR PERMISSION
         if (PermissionUtils.hasPermission("android.permission.ACCESS_NETWORK_STATE")) {
 
-            val innerJson = JsonMap()
+            val innerJson = JSONObject()
             // No active network leaves roaming and type out.
             connectivityManager.activeNetworkInfo?.let {
                 JsonUtils.putValue(innerJson, DeviceInfoKeys.Network.roaming, it.isRoaming)
@@ -33,7 +33,7 @@ class NetworkDetails : InfoCollector() {
     }
 
     @SuppressLint("MissingPermission")
-    private fun addWifiInfo(json: JsonMap, innerJson: JsonMap) {
+    private fun addWifiInfo(json: JSONObject, innerJson: JSONObject) {
         if (PermissionUtils.hasPermission("android.permission.ACCESS_WIFI_STATE")) {
             val wifi = context!!.getSystemService(Context.WIFI_SERVICE) as WifiManager
             val macAddress = wifi.connectionInfo.macAddress
@@ -48,7 +48,7 @@ class NetworkDetails : InfoCollector() {
         JsonUtils.putValue(json, DeviceInfoKeys.Network.networkInfo, innerJson)
     }
 
-    override fun populate(json: JsonMap) {
+    override fun populate(json: JSONObject) {
         addNetworkInfo(json)
     }
 }

@@ -13,7 +13,7 @@ import com.lannodex.core.ui.R;
 
 import java.util.List;
 
-import t0.a_2;
+import androidx.emoji2.text.EmojiCompat;
 
 /**
  * Adapter for a grid of emoji strings. A null list means it shows the stored recents, read through
@@ -53,13 +53,13 @@ public class KBMEmojiAdapter extends RecyclerView.Adapter<KBMEmojiAdapter.EmojiH
             emojis = KBMEmojiRecentsManager.getInstance(context).getAllRecentEmojisInList();
         }
         // The emoji text is processed once the emoji library has finished initializing
-        a_2.a().p(new a_2.d_2() {
+        EmojiCompat.get().registerInitCallback(new EmojiCompat.InitCallback() {
             @Override
             public void onInitialized() {
                 super.onInitialized();
                 // The position is read when the callback runs, not at bind time. Html.fromHtml
                 // turns the stored numeric reference into text before it is handed on.
-                CharSequence charSequence = a_2.a().l(Html.fromHtml(emojis.get(holder.getAdapterPosition())));
+                CharSequence charSequence = EmojiCompat.get().process(Html.fromHtml(emojis.get(holder.getAdapterPosition())));
                 holder.emojiTextView.setText(charSequence);
             }
 

@@ -1,6 +1,6 @@
 package com.melvetro.bandolier.apple.models;
 
-import common.ResponseCallback;
+import com.google.common.base.MoreObjects;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
@@ -100,7 +100,7 @@ public class OAuth2 {
     // clientSecret is left out of the string form.
     @Override
     public String toString() {
-        return ResponseCallback.of(this)
+        return MoreObjects.toStringHelper(this)
                 .add("responseEncryptionKey", responseEncryptionKey)
                 .add("responseType", responseType)
                 .add("scope", scope)

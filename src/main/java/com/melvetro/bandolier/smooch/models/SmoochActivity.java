@@ -1,6 +1,6 @@
 package com.melvetro.bandolier.smooch.models;
 
-import common.ToStringHelpers;
+import com.google.common.base.MoreObjects;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
@@ -23,7 +23,7 @@ public class SmoochActivity {
 
     @Override
     public String toString() {
-        return ToStringHelpers.toStringHelper(this)
+        return MoreObjects.toStringHelper(this)
                 .add("type", type)
                 .toString();
     }

@@ -51,8 +51,7 @@ class AddInternalNoteActivity : ConversationDetailChildActivity(), ConversationI
     /**
      * Throws if read before onCreate sets conversationId.
      */
-    override val rank: Long
-        get() = conversationId!!
+    override fun getRank(): Long = conversationId!!
 
     /**
      * Fixed ConversationItem answers for this screen: no id, always claimed, never approved.
@@ -111,11 +110,11 @@ class AddInternalNoteActivity : ConversationDetailChildActivity(), ConversationI
 
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.J(getString(R.string.internal_note))
-            actionBar.x(true)
+            actionBar.setTitle(getString(R.string.internal_note))
+            actionBar.setDisplayHomeAsUpEnabled(true)
         }
         loadingView = findViewById(R.id.internalNoteLoadingView)
-        LoaderFragment.helper.setUpLoadingView(loadingView, this, sessionManager)
+        LoaderFragment.bindClickListeners(loadingView, this, sessionManager)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -167,7 +166,7 @@ class AddInternalNoteActivity : ConversationDetailChildActivity(), ConversationI
             currentConversationRepo!!.requestAddInternalNote(InternalNoteEvent::class.java,
                     conversationId!!,
                     addInternalNoteText,
-                    userRepo!!.activeUser!!.id)
+                    userRepo!!.getActiveUser()!!.id)
         } else {
             AlertDialogs.showAlert(view.context, getString(R.string.cant_add_empty_note), null)
         }

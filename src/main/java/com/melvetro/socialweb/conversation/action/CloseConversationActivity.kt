@@ -26,20 +26,20 @@ class CloseConversationActivity : ConversationActionActivity() {
     @Inject
     var dispositionRepo: CaseDispositionRepo? = null
 
-    override fun getActionButtonText(): String {
+    override val actionButtonText: String get() {
         // Relies on capitalize returning non-null for a non-null string.
         return StringUtils2.capitalize(getString(R.string.close_action_text))!!
     }
 
-    override fun getActionBarTitle(): String {
+    override val actionBarTitle: String get() {
         return getString(R.string.close_conversation_as)
     }
 
-    override fun getProgressMessage(): String {
+    override val progressMessage: String get() {
         return resources.getString(R.string.closing_conversation)
     }
 
-    override fun getErrorMessage(): String {
+    override val errorMessage: String get() {
         return getString(R.string.close_conversation_error)
     }
 
@@ -69,7 +69,7 @@ class CloseConversationActivity : ConversationActionActivity() {
                 dispositionsText.add(caseDisposition.dispositionText)
             } else {
                 val disposition = ConversationDisposition.LOOKUP.fromCode(caseDisposition.encodedDispositionId.toInt())
-                dispositionsText.add(getString(disposition.messageResourceId!!))
+                dispositionsText.add(getString(disposition.labelResId!!))
             }
         }
 

@@ -35,7 +35,7 @@ import com.melvetro.socialweb.session.SessionManager
 import com.squareup.picasso.Picasso
 import app.util.AlertDialogs
 import app.util.Logger
-import util.StringUtils
+import app.util.StringUtils2
 import javax.inject.Inject
 
 /**
@@ -55,7 +55,7 @@ abstract class ConversationActionActivity : ConversationDetailChildActivity(), R
     @JvmField
     protected var conversationId: Long? = null
     @JvmField
-    protected var performingAction: PerformingActionEnum? = null
+    protected var performingAction: ReassignType? = null
     @JvmField
     protected var conversationActionBar: ActionBar? = null
     private var agentStateBar: ConstraintLayout? = null
@@ -131,7 +131,7 @@ abstract class ConversationActionActivity : ConversationDetailChildActivity(), R
         progressDialog = ProgressDialog.show(view.context, null, progressMessage)
         val commentString = commentEditText!!.text.toString()
         var comment: String? = null
-        if (!StringUtils.isBlank(commentString)) {
+        if (!StringUtils2.isBlank(commentString)) {
             comment = commentString
         }
         val position = selectorAdapter!!.selectedPosition!!
@@ -231,7 +231,7 @@ abstract class ConversationActionActivity : ConversationDetailChildActivity(), R
 
         // The launching intent may carry an action that is already being performed
         if (intent.hasExtra("performing_action")) {
-            performingAction = intent.getSerializableExtra("performing_action") as PerformingActionEnum
+            performingAction = intent.getSerializableExtra("performing_action") as ReassignType
             performingActionRepo!!.loadActiveQueues()
             // This runs before the toolbar, action button and other views are bound, so subclasses
             // must not touch those views or call setupActionList from startPerformingAction.
@@ -245,8 +245,8 @@ abstract class ConversationActionActivity : ConversationDetailChildActivity(), R
         agentStateBar?.setOnClickListener { view -> onAgentStateBarClick(view) }
 
         conversationActionBar = supportActionBar
-        conversationActionBar!!.x(true)
-        conversationActionBar!!.J(actionBarTitle)
+        conversationActionBar!!.setDisplayHomeAsUpEnabled(true)
+        conversationActionBar!!.setTitle(actionBarTitle)
 
         bindActionButton()
 
@@ -259,7 +259,7 @@ abstract class ConversationActionActivity : ConversationDetailChildActivity(), R
         layoutContainerView = findViewById(R.id.layoutContainer)
         assignmentContainer = findViewById<View>(R.id.assignment_container) as LinearLayout
 
-        LoaderFragment.setupLoader(loaderView, this, sessionManager)
+        LoaderFragment.bindClickListeners(loaderView, this, sessionManager)
 
         // This must come after assignmentContainer is bound, because it dereferences it.
         updateAssignmentVisibility()

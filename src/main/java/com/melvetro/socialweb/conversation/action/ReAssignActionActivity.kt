@@ -15,7 +15,7 @@ import com.melvetro.socialweb.serialization.mobile.workqueue.WorkQueue
 import com.melvetro.socialweb.workqueue.ActiveWorkQueueListEvent
 import com.squareup.otto.Subscribe
 import conversation.ConversationPlusMeta
-import util.ListUtils
+import app.util.CollectionUtils
 import app.util.StringUtils2
 import java.util.ArrayList
 
@@ -36,23 +36,23 @@ class ReAssignActionActivity : ConversationActionActivity() {
     private val agentNames: MutableList<String> = ArrayList()
     private val workQueueNames: MutableList<String> = ArrayList()
 
-    override fun getProgressMessage(): String {
+    override val progressMessage: String get() {
         return getString(R.string.assigning_conversation)
     }
 
-    override fun getErrorMessage(): String {
+    override val errorMessage: String get() {
         return getString(R.string.assign_conversation_failed)
     }
 
-    override fun getActionBarTitle(): String {
+    override val actionBarTitle: String get() {
         return when (performingAction) {
-            ConversationActionType.REASSIGN_TO_USER -> getString(R.string.assign_to_agent)
-            ConversationActionType.REROUTE_WQ -> getString(R.string.reroute_to_queue)
+            ReassignType.REASSIGN_TO_USER -> getString(R.string.assign_to_agent)
+            ReassignType.REROUTE_WQ -> getString(R.string.reroute_to_queue)
             else -> getString(R.string.reroute_to_queue)
         }
     }
 
-    override fun getActionButtonText(): String {
+    override val actionButtonText: String get() {
         return getString(R.string.done_button_text)
     }
 
@@ -85,27 +85,27 @@ class ReAssignActionActivity : ConversationActionActivity() {
      */
     private val clickListener = View.OnClickListener { view: View ->
         if (view.id == R.id.current_assigned_to) {
-            if (performingAction == ConversationActionType.REASSIGN_TO_USER) {
+            if (performingAction == ReassignType.REASSIGN_TO_USER) {
                 return@OnClickListener
             } else {
-                performingAction = ConversationActionType.REASSIGN_TO_USER
+                performingAction = ReassignType.REASSIGN_TO_USER
                 highlightViews(subtitleView!!, titleView!!)
                 // Passing false lets showAgentList reuse the existing agent list when the queue
                 // choice has not moved from the original.
                 showAgentList(false)
             }
         } else if (view.id == R.id.current_wq_name) {
-            if (performingAction == ConversationActionType.REROUTE_WQ) {
+            if (performingAction == ReassignType.REROUTE_WQ) {
                 return@OnClickListener
             } else {
-                performingAction = ConversationActionType.REROUTE_WQ
+                performingAction = ReassignType.REROUTE_WQ
                 highlightViews(titleView!!, subtitleView!!)
                 showWorkQueueList()
             }
         }
         // The title is derived from performingAction, so this has to run after the mode is
         // switched above.
-        currentActionBar!!.J(actionBarTitle)
+        conversationActionBar!!.setTitle(actionBarTitle)
     }
 
     override fun startPerformingAction() {
@@ -205,8 +205,8 @@ class ReAssignActionActivity : ConversationActionActivity() {
     fun updateAssignedContainer(event: ConversationActionActivity.ActionEvent) {
         val position = event.selectedPosition
         when (performingAction) {
-            ConversationActionType.REASSIGN_TO_USER -> selectAgent(position)
-            ConversationActionType.REROUTE_WQ -> {
+            ReassignType.REASSIGN_TO_USER -> selectAgent(position)
+            ReassignType.REROUTE_WQ -> {
                 queueIndex = event.selectedPosition
                 showWorkQueueName(workQueues[position].name)
                 currentWorkQueue = workQueues[position]
@@ -228,12 +228,12 @@ class ReAssignActionActivity : ConversationActionActivity() {
 
     private fun refreshAssignments() {
         when (performingAction) {
-            ConversationActionType.REASSIGN_TO_USER -> {
+            ReassignType.REASSIGN_TO_USER -> {
                 loadWorkQueues()
                 showAgentList(true)
                 highlightViews(subtitleView!!, titleView!!)
             }
-            ConversationActionType.REROUTE_WQ -> {
+            ReassignType.REROUTE_WQ -> {
                 showWorkQueueList()
                 loadAgentList()
                 highlightViews(titleView!!, subtitleView!!)
@@ -279,7 +279,7 @@ class ReAssignActionActivity : ConversationActionActivity() {
         showWorkQueueName(if (currentWorkQueue == null) null else currentWorkQueue!!.name)
         // The header follows userIndex, not assignedUser, and shows "unassigned" when the index is
         // outside agentUsers.
-        showAssignedTo(if (ListUtils.isValidIndex(userIndex, agentUsers)) agentUsers[userIndex].name else null)
+        showAssignedTo(if (CollectionUtils.isIndexValid(userIndex, agentUsers)) agentUsers[userIndex].name else null)
     }
 
     private fun loadAgentList() {
@@ -293,7 +293,7 @@ class ReAssignActionActivity : ConversationActionActivity() {
         agentNames.clear()
         agentUsers.clear()
         val ownerId = conversationPlusMeta?.conversation()?.ownerId
-        for (user in userRepo!!.agents) {
+        for (user in userRepo!!.getAgents()) {
             // don't allow users who can't log in
             if (user.loginDisabled) {
                 continue
@@ -399,7 +399,7 @@ class ReAssignActionActivity : ConversationActionActivity() {
         workQueues.clear()
         workQueueNames.clear()
 
-        for (queue in performingActionRepo!!.activeQueues) {
+        for (queue in performingActionRepo!!.getActiveQueues()) {
             if (queue.isArchived) {
                 continue
             }

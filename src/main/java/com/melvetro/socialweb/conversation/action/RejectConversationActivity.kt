@@ -19,7 +19,7 @@ class RejectConversationActivity : ConversationActionActivity() {
     lateinit var caseDispositionRepo: CaseDispositionRepo
 
     private var dispositions: List<CaseDisposition>? = null
-    override val actionButtonText: String?
+    override val actionButtonText: String
         get() = getString(R.string.reject_action_text)
     override val actionBarTitle: String
         get() = getString(R.string.reject_case_in_approval)
@@ -41,7 +41,7 @@ class RejectConversationActivity : ConversationActionActivity() {
     }
 
     protected override fun refreshAction() {
-        dispositions = caseDispositionRepo.rejectedInProgressDispositions
+        dispositions = caseDispositionRepo.getRejectedInProgressDispositions()
         // One label is added for every disposition, with none skipped, so label index equals
         // disposition index.
         val strings: MutableList<String> = ArrayList(dispositions!!.size)
@@ -50,7 +50,7 @@ class RejectConversationActivity : ConversationActionActivity() {
                 strings.add(disposition.dispositionText)
             } else {
                 // No text from the server: fall back to the local label for the disposition id
-                val resId = ConversationDisposition.fromId(disposition.encodedDispositionId.toInt()).labelResId!!
+                val resId = ConversationDisposition.fromCode(disposition.encodedDispositionId.toInt()).labelResId!!
                 strings.add(getString(resId))
             }
         }

@@ -173,9 +173,9 @@ class RetweetActivity : BaseInjectionActivity() {
         setSupportActionBar(toolbar)
         actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar!!.x(true)
+            actionBar!!.setDisplayHomeAsUpEnabled(true)
         }
-        actionBar?.J(getString(R.string.retweet_text))
+        actionBar?.setTitle(getString(R.string.retweet_text))
     }
 
     private fun bindDocument() {
@@ -192,7 +192,7 @@ class RetweetActivity : BaseInjectionActivity() {
             val isSourceDeleted = message.isSourceDeleted
             // && binds tighter than ||, so this is true either when the message is private and not
             // viewable, or when isReplyAllowed returns true.
-            val isPrivate = message.isPrivate && !message.getUserHasPermissionToView() || ConversationHelper.isReplyAllowed(userRepo.isActiveUserSuperFan, message.isPrivate, provider)
+            val isPrivate = message.isPrivate && !message.getUserHasPermissionToView() || ConversationHelper.isReplyAllowed(userRepo.isActiveUserSuperFan(), message.isPrivate, provider)
 
             bindAuthorAvatar(message.author)
             // The avatar is always bound. Name and content are bound only when the provider is
@@ -214,8 +214,8 @@ class RetweetActivity : BaseInjectionActivity() {
         // GDPR-marked authors never have their avatar loaded. The default image stays.
         if (author?.isGdprMarked != true && !StringUtils2.isNullOrEmpty(author?.avatarUrl)) {
             picasso.load(author?.avatarUrl)
-                    .d(R.drawable.default_user_profile_img)
-                    .j(R.drawable.default_user_profile_img)
+                    .error(R.drawable.default_user_profile_img)
+                    .placeholder(R.drawable.default_user_profile_img)
                     .into(authorImageView)
         }
     }
@@ -308,8 +308,8 @@ class RetweetActivity : BaseInjectionActivity() {
 
     private fun openTokenPicker(view: View) {
         val dialog = SelectorDialog(this, cacheManager, userRepo, getString(R.string.change_handle),
-                validTokens, validTokenNames(), selectedTokenPosition, false, object : SelectionListener {
-            override fun onItemSelected(item: String?) {
+                validTokens, validTokenNames().toMutableList(), selectedTokenPosition, false, object : SelectionListener {
+            override fun onItemSelected(item: String) {
                 // Ignore, not needed here
             }
 

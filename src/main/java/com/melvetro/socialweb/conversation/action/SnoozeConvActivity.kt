@@ -87,7 +87,7 @@ class SnoozeConvActivity : BaseInjectionActivity() {
         snoozeDurationHrs = 0
         snoozeDurationMins = 30
         resetSnoozeUntil()
-        dispositions = dispositionRepo.snoozeDispositions
+        dispositions = dispositionRepo.getSnoozeDispositions()
     }
 
     private fun showDurationDialog () {
@@ -298,14 +298,14 @@ class SnoozeConvActivity : BaseInjectionActivity() {
         // Relies on setupViews in onCreate having set the bar before onResume registers for
         // events.
         agentStateBarLayout!!.findViewById<TextView>(R.id.tvAgentStateBarDuration).text =
-            getAgentStateRepo().formatElapsed()
+            agentStateRepo.formatElapsed()
     }
 
     @Subscribe
     override fun agentStateGetEventResponse(event: AgentStateRepository.AgentStateFetchEvent) {
-        agentStateBarLayout?.let { layout -> getAgentStateRepo().updateStatusBar(layout) }
+        agentStateBarLayout?.let { layout -> agentStateRepo.updateStatusBar(layout) }
 
-        val store = getAgentStateRepo().store
+        val store = agentStateRepo.store
 
         // An unavailable agent gets an overlay placed over the whole snooze screen.
         if (store?.agentState == AgentStatus.STATE_UNAVAILABLE) {
@@ -315,9 +315,9 @@ class SnoozeConvActivity : BaseInjectionActivity() {
 
     @Subscribe
     override fun agentStateUpdateEventResponse(event: AgentStateRepository.AgentStateUpdateEvent) {
-        agentStateBarLayout?.let { layout -> getAgentStateRepo().updateStatusBar(layout) }
+        agentStateBarLayout?.let { layout -> agentStateRepo.updateStatusBar(layout) }
 
-        val store = getAgentStateRepo().store
+        val store = agentStateRepo.store
 
         if (store?.agentState == AgentStatus.STATE_UNAVAILABLE) {
             openAgentStateOverlayFragment(R.id.fullSnoozeContainer)
@@ -361,14 +361,14 @@ class SnoozeConvActivity : BaseInjectionActivity() {
         super.onPause()
         // Pairing with onResume means bus events reach this screen only while it is in the
         // foreground.
-        getBus().unregister(this)
+        bus.unregister(this)
     }
 
     override fun onResume() {
         super.onResume()
-        getBus().register(this)
+        bus.register(this)
         // The reply arrives at agentStateGetEventResponse and refreshes the agent state bar.
-        getAgentStateRepo().requestStateHistory(AgentStateRepository.AgentStateFetchEvent::class.java)
+        agentStateRepo.requestStateHistory(AgentStateRepository.AgentStateFetchEvent::class.java)
     }
 
 

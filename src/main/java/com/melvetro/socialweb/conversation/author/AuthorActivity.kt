@@ -90,19 +90,19 @@ class AuthorActivity : BaseInjectionActivity() {
         val actionBar = this.supportActionBar
         // The title and subtitle are set only when both the action bar and the author exist.
         if (actionBar != null && author != null) {
-            actionBar.J(author.name)
+            actionBar.setTitle(author.name)
             actionBar
-                .H(getString(R.string.author_profile_tab_profile))
+                .setSubtitle(getString(R.string.author_profile_tab_profile))
 
-            actionBar.x(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
         }
 
         val authorView: Fragment = AuthorDetailFragment()
         val authorViewArgs = Bundle()
         authorView.arguments = authorViewArgs
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.b(R.id.authorDetailFragment, authorView)
-        fragmentTransaction.i()
+        fragmentTransaction.add(R.id.authorDetailFragment, authorView)
+        fragmentTransaction.commit()
     }
 
     override fun onPause() {

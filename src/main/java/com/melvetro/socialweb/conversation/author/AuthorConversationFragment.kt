@@ -85,7 +85,7 @@ class AuthorConversationFragment : BaseInjectionListFragmentV4() {
             // equals authorId are skipped.
             if (authorId == null || authorId != msgAuthorId) {
                 // Any lookup result other than CLOSED, including null, is treated as open.
-                val conversationState = ConversationStatus.LOOKUP.fromId(conv.stateId)
+                val conversationState = ConversationStatus.LOOKUP.fromCode(conv.stateId)
                 if (conversationState === ConversationStatus.CLOSED) {
                     closedItems.add(AuthorConversationItem(activity, conv))
                 } else {

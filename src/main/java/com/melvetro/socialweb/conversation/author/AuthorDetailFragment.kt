@@ -172,7 +172,7 @@ class AuthorDetailFragment : BaseInjectionFragmentV4(), RequestMaker {
         val mutableList = mutableListOf<RequestAction>()
         // onResume returns early when there is no author, so the author is non-null whenever this
         // runs from there.
-        val uuid = profileRepo!!.getAuthor()!!.lswUuid.toString()
+        val uuid = profileRepo!!.author!!.lswUuid.toString()
         mutableList.add(AuthorDetailsRequest(uuid, DetailsResponseEvent::class.java,
                 fragmentView!!.context.applicationContext))
         mutableList.add(AuthorConversationHistoryRequest(uuid, ConversationsResponseEvent::class.java,
@@ -223,7 +223,7 @@ class AuthorDetailFragment : BaseInjectionFragmentV4(), RequestMaker {
     private fun showUnauthorizedState() {
         conversationTabHost?.visibility = View.GONE
         if(isAdded) {
-            LoaderFragment.showReloginError(activity!!)
+            LoaderFragment.handleUnauthorized(activity!!)
         }
     }
 
@@ -233,7 +233,7 @@ class AuthorDetailFragment : BaseInjectionFragmentV4(), RequestMaker {
         // isn't delivered here, and since requested stays false, the next onResume asks again.
         bus!!.register(this)
         // makeRequest needs a non-null author, so it is skipped entirely when there is none.
-        if(profileRepo?.getAuthor() == null) {
+        if(profileRepo?.author == null) {
             LoaderFragment.showLoadingError(activity!!)
             return
         }

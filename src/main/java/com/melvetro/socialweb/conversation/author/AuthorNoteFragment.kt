@@ -33,7 +33,7 @@ class AuthorNoteFragment : BaseInjectionListFragmentV4() {
             return
         }
         // A missing person or a null notes list gives an empty list, which shows the empty text.
-        val list = profileRepo!!.getPerson()?.notes ?: mutableListOf<PersonNote>()
+        val list = profileRepo!!.person?.notes ?: mutableListOf<PersonNote>()
         listAdapter = NoteListAdapter(activity, list)
     }
 

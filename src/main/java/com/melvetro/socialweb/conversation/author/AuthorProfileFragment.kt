@@ -155,8 +155,8 @@ class AuthorProfileFragment : BaseInjectionFragmentV4() {
         // An absent author or empty avatar URL falls back to the default image.
         if (author != null && !StringUtils2.isEmpty(author.avatarUrl)) {
             picasso!!.load(author.avatarUrl)
-                    .d(R.drawable.default_user_profile_img)
-                    .j(R.drawable.default_user_profile_img)
+                    .error(R.drawable.default_user_profile_img)
+                    .placeholder(R.drawable.default_user_profile_img)
                     .into(authorProfileImage)
         } else {
             authorProfileImage.setImageResource(R.drawable.default_user_profile_img)
@@ -272,7 +272,7 @@ class AuthorProfileFragment : BaseInjectionFragmentV4() {
         // author must be loaded here, because a null author throws, while refreshViews only checks
         // person.
         val authorProvider: ProviderType = ProviderType.createProviderTypeFromString(author!!.network)
-        ProviderDisplayHelper.sortProviders(personProviders, authorProvider)
+        ProviderDisplayHelper.sortProviders(personProviders!!, authorProvider)
 
         val authorProviderSummaryLayout = fragmentView!!.findViewById<View>(R.id.authorProviderSummaryLayout) as LinearLayout
 

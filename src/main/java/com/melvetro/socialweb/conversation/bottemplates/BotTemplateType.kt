@@ -23,7 +23,7 @@ enum class BotTemplateType {
         fun fromString(string: String): BotTemplateType {
             var type = UNKNOWN
             try {
-                type = BotTemplateType.valueOf(string.toUpperCase())
+                type = BotTemplateType.valueOf(string.uppercase())
             } catch (e: Exception) {
                 Log.d("LSW", "Unsupported bot template type")
             }

@@ -40,7 +40,7 @@ class ButtonBotTemplate : BotTemplate {
 
         val layout = view.findViewById<LinearLayout>(R.id.botButtonListContainer)
 
-        CollectionUtils.emptyIfNull(buttons)!!.forEach{
+        CollectionUtils.orEmpty(buttons)!!.forEach{
 
             if(it.title == null) {
                 return@forEach

@@ -41,7 +41,7 @@ class GenericBotTemplate : BotTemplate {
 
         val layout = view.findViewById<LinearLayout>(R.id.botElementsListContainer)
 
-        CollectionUtils.emptyIfNull(elements)!!.forEach{
+        CollectionUtils.orEmpty(elements)!!.forEach{
 
             val row = LayoutInflater.from(context).inflate(R.layout.bot_generic_list_item, layout, false)
 

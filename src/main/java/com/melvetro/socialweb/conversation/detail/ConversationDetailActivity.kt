@@ -61,7 +61,7 @@ class ConversationDetailActivity : BaseInjectionActivity(),
      */
     override fun isApproved(): Boolean {
         return if (conversationFragment != null) {
-            conversationFragment!!.discussionShown
+            conversationFragment!!.getDiscussionShown()
         } else {
             false
         }
@@ -192,12 +192,12 @@ class ConversationDetailActivity : BaseInjectionActivity(),
         conversationId = extras!!.getLong("CONVERSATION_ID")
 
         val actionBar = supportActionBar
-        actionBar?.D(R.drawable.icon_arrow_left)
+        actionBar?.setHomeAsUpIndicator(R.drawable.icon_arrow_left)
 
         if (actionBar != null) {
-            actionBar.J(null)
+            actionBar.setTitle(null)
             providerId = ActionBarUtils.getActionBarHeight(this)
-            actionBar.x(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
         }
 
         conversationFragment = ConversationDetailFragment()
@@ -208,8 +208,8 @@ class ConversationDetailActivity : BaseInjectionActivity(),
         conversationFragment?.setArguments(bundle)
 
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.b(R.id.conversationDetailFragment, conversationFragment!!)
-        transaction.i()
+        transaction.add(R.id.conversationDetailFragment, conversationFragment!!)
+        transaction.commit()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -171,7 +171,7 @@ class ConversationDetailFragment : BaseInjectionFragmentV4(), LoadingIndicator, 
         showLoadingView()
         if (isAdded) {
             LoaderFragment.helper.showLoadingError(activity!!)
-            androidx.core.app.a_2.o(activity)
+            androidx.core.app.ActivityCompat.invalidateOptionsMenu(activity)
         }
     }
 
@@ -184,8 +184,8 @@ class ConversationDetailFragment : BaseInjectionFragmentV4(), LoadingIndicator, 
         swipeRefreshLayout!!.setOnRefreshListener { swipeRefreshLayout!!.isRefreshing = false }
 
         if (isAdded) {
-            LoaderFragment.helper.showReloginError(activity!!)
-            androidx.core.app.a_2.o(activity)
+            LoaderFragment.helper.handleUnauthorized(activity!!)
+            androidx.core.app.ActivityCompat.invalidateOptionsMenu(activity)
         }
     }
 
@@ -284,7 +284,7 @@ class ConversationDetailFragment : BaseInjectionFragmentV4(), LoadingIndicator, 
         bindConversationViews()
 
         if (isAdded) {
-            androidx.core.app.a_2.o(activity)
+            androidx.core.app.ActivityCompat.invalidateOptionsMenu(activity)
         }
     }
 
@@ -347,12 +347,12 @@ class ConversationDetailFragment : BaseInjectionFragmentV4(), LoadingIndicator, 
         val supportActionBar = (activity as AppCompatActivity).supportActionBar
         if (supportActionBar != null) {
             // Stored for the toast shown when a response is approved.
-            approvedColor = if (activity != null) ActionBarUtils.getActionBarColor(activity!!) else null
+            approvedColor = if (activity != null) ActionBarUtils.getActionBarHeight(activity!!) else null
         }
 
         val messageFragment = MessageListFragment()
-        childFragmentManager.m()
-                .b(R.id.messageListContainer, messageFragment).i()
+        childFragmentManager.beginTransaction()
+                .add(R.id.messageListContainer, messageFragment).commit()
     }
 
     override fun onAttach(activity: Activity) {
@@ -380,7 +380,7 @@ class ConversationDetailFragment : BaseInjectionFragmentV4(), LoadingIndicator, 
         inflater.inflate(R.menu.conversation_detail_menu, menu)
 
         val addInternalNoteItem = menu.findItem(R.id.addInternalNote)
-        addInternalNoteItem.isVisible = !userRepo.isActiveUserSuperFan
+        addInternalNoteItem.isVisible = !userRepo.isActiveUserSuperFan()
 
         val conversationMeta = currentConversationRepo.getConversationPlusMeta(conversationId)
         if (conversationMeta != null) {
@@ -442,7 +442,7 @@ class ConversationDetailFragment : BaseInjectionFragmentV4(), LoadingIndicator, 
     override fun onPause() {
         // Opening the add note or reply screens pauses the store first. Leaving for them resumes
         // the store instead of ending handle timing and starting the sync service.
-        if (!conversationStore.isPaused) {
+        if (!conversationStore.isPaused()) {
             conversationStore.endHandleTiming()
             conversationStore.startSyncService(activity!!)
         } else {
@@ -575,11 +575,11 @@ class ConversationDetailFragment : BaseInjectionFragmentV4(), LoadingIndicator, 
         if (!event.didRequestFail()) {
             conversationMeta?.responseDraft = null
         }
-        handleEventResult(event, getString(R.string.approve_response_failed), event.text, true, null)
+        handleEventResult(event, getString(R.string.approve_response_failed), event.getText(), true, null)
 
         // The confirmation toast uses the action bar color read in onActivityCreated.
         if (isAdded && !event.didRequestFail()) {
-            ToastHelper.instance.showToast(approvedColor, activity, getString(R.string.response_approved))
+            ToastHelper.showToastAtTop(approvedColor, activity, getString(R.string.response_approved))
         }
     }
 
@@ -637,7 +637,7 @@ class ConversationDetailFragment : BaseInjectionFragmentV4(), LoadingIndicator, 
             if (event.isUnauthorized) {
                 showAuthError()
             } else if (isAdded) {
-                AlertDialogs.showErrorMessage(activity, getString(R.string.failed_to_send_response), null)
+                AlertDialogs.showAlert(activity, getString(R.string.failed_to_send_response), null)
             }
         } else {
             updateUi()
@@ -666,10 +666,10 @@ class ConversationDetailFragment : BaseInjectionFragmentV4(), LoadingIndicator, 
             bus.post(OverflowMenuFragment.UpdateOverflowMenuEvent())
         } else if (currentConversationRepo.getConversationPlusMeta(conversationId)!!.conversation!!.isUserWatching) {
 
-            AlertDialogs.showErrorMessage(activity, getString(R.string.error_unwatching), null)
+            AlertDialogs.showAlert(activity, getString(R.string.error_unwatching), null)
         } else {
 
-            AlertDialogs.showErrorMessage(activity, getString(R.string.error_watching), null)
+            AlertDialogs.showAlert(activity, getString(R.string.error_watching), null)
         }
     }
 
@@ -728,7 +728,7 @@ class ConversationDetailFragment : BaseInjectionFragmentV4(), LoadingIndicator, 
     fun approvedWithEditsAck(idPair: ApprovalEditMessage.IdPair) {
         progressDialog = ProgressDialog.show(activity, null, getString(R.string.acking_approved_with_edits))
         currentConversationRepo.requestAcknowledgeApproveEdit(ApproveEditAckEvent::class.java,
-                idPair.conversationId, idPair.messageId)
+                idPair.conversationId, idPair.responseId)
     }
 
     @Subscribe
@@ -736,14 +736,14 @@ class ConversationDetailFragment : BaseInjectionFragmentV4(), LoadingIndicator, 
         if (isAdded) {
             // isAttach true makes the soft attachment a hard one; false drops it. Each has its own
             // answer event.
-            if (event.isAttach) {
+            if (event.isAttach()) {
                 progressDialog = ProgressDialog.show(activity, null, getString(R.string.hard_attach))
-                currentConversationRepo.requestHardAttach(HardAttachEvent::class.java, event.parentId,
-                        event.documentId, event.messageSourceId)
+                currentConversationRepo.requestHardAttach(HardAttachEvent::class.java, event.getParentId(),
+                        event.getDocumentId(), event.getMessageSourceId())
             } else {
                 progressDialog = ProgressDialog.show(activity, null, getString(R.string.drop_soft_attach))
                 currentConversationRepo.requestDropSoftAttach(DropSoftAttachEvent::class.java,
-                        event.parentId, event.documentId, event.messageSourceId)
+                        event.getParentId(), event.getDocumentId(), event.getMessageSourceId())
             }
         }
     }
@@ -805,5 +805,5 @@ class ConversationDetailFragment : BaseInjectionFragmentV4(), LoadingIndicator, 
     class ClearFailedResponseEvent : CacheResponseEvent()
     class UnassignEvent : CacheResponseEvent()
     class ConversationUpdatedEvent
-    internal class ConversationRefreshEvent
+    class ConversationRefreshEvent
 }

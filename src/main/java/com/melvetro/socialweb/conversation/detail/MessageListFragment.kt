@@ -151,12 +151,12 @@ class MessageListFragment : BaseInjectionListFragmentV4(), Refreshable {
      */
     private fun addRevisedDraftItem(accountId: Long, conversation: ConversationPlusMeta, responseDraft: ResponseDraft,
                                     item: ListItem, list: MutableList<ListItem>): Boolean {
-        for (child in item.getChildren()) {
+        for (child in item.children) {
             // Every child must carry a message; a null one fails here.
             if (child.message!!.documentId == responseDraft.revisedDocId) {
                 // Appended at the end of the list instead of replacing, so date separators added
                 // later are what place it.
-                list.add(ApprovalEditMessage(accountId, child.message, conversation.responseDraft!!, this, conversation,
+                list.add(ApprovalEditMessage(accountId, child.message!!, conversation.responseDraft!!, this, conversation,
                         item.message!!.documentId, item.message!!.postContent))
                 return true
             }
@@ -200,7 +200,7 @@ class MessageListFragment : BaseInjectionListFragmentV4(), Refreshable {
 
     private fun updateListAdapter() {
         val conversationItem = activity as ConversationItem
-        val accountId = conversationItem.rank
+        val accountId = conversationItem.getRank()
         // With no conversation the current adapter is left untouched.
         val conversation = conversationRepo!!.getConversationPlusMeta(accountId) ?: return
 
@@ -218,11 +218,11 @@ class MessageListFragment : BaseInjectionListFragmentV4(), Refreshable {
             val replaceRevisedDraft = responseDraft != null &&
                     primarySocialMessage.isNeedsAttention &&
                     (responseDraft.revisedDispositionId != null && responseDraft.revisedDispositionId != 0L)
-            if (conversationItem.id != null) {
-                val msg = conversation.findItemById(conversationItem.id!!)
+            if (conversationItem.getId() != null) {
+                val msg = conversation.findItemByDocId(conversationItem.getId()!!)
                 if (msg != null) {
-                    val toetails: List<ListItem>
-                    if (conversationItem.isApproved) {
+                    var toetails: List<ListItem>
+                    if (conversationItem.isApproved()) {
                         val streamItems = buildStreamItems(accountId, conversation, msg.messageId)
                         toetails = ConversationHelper.buildConversationItemsWith(conversation, msg.messageId, streamItems)
                     } else {
@@ -231,10 +231,10 @@ class MessageListFragment : BaseInjectionListFragmentV4(), Refreshable {
 
                     if (responseDraft != null && replaceRevisedDraft) {
                         // Check replacement.
-                        replaceWithDraftItem(accountId, conversation, responseDraft, toetails.toMutableList(), true)
+                        toetails = toetails.toMutableList().also { replaceWithDraftItem(accountId, conversation, responseDraft, it, true) }
                     }
 
-                    adapter = MessageListAdapter(context, toetails, true, conversationItem.isClaimed, canEdit, false)
+                    adapter = MessageListAdapter(context, toetails, true, conversationItem.isClaimed(), canEdit, false)
                 } else {
                     // The adapter stays null, so the list is emptied until the reload event is
                     // handled.
@@ -275,7 +275,7 @@ class MessageListFragment : BaseInjectionListFragmentV4(), Refreshable {
                 }
 
                 // Is this a conversation approval? If so show the stream messages.
-                if (conversationItem.isApproved) {
+                if (conversationItem.isApproved()) {
                     // Origin is null here, so the whole stream feed is added, not only the replies
                     // to one message.
                     feedToetails.addAll(buildStreamItems(accountId, conversation, null))
@@ -284,7 +284,7 @@ class MessageListFragment : BaseInjectionListFragmentV4(), Refreshable {
                 if (responseDraft != null) {
                     // In review shows the approval prompt. Otherwise a failed draft is shown only
                     // when the conversation needs attention and still has a draft.
-                    val status = ConversationStatus.LOOKUP.parse(primarySocialMessage.getStateId())
+                    val status = ConversationStatus.LOOKUP.fromCode(primarySocialMessage.getStateId())
                     if (status == ConversationStatus.INREVIEW) {
                         feedToetails.add(NeedsApprovalItem(conversation))
                     } else if (primarySocialMessage.isNeedsAttention && conversation.hasDraftResponse) {
@@ -306,7 +306,7 @@ class MessageListFragment : BaseInjectionListFragmentV4(), Refreshable {
                 // Separators are added after sorting and replacement so later reordering cannot
                 // move them away from their dates.
                 val finalList = ConversationHelper.addDateSeparators(feedToetails)
-                adapter = MessageListAdapter(context, finalList, false, conversationItem.isClaimed, canEdit, conversationItem.isApproved)
+                adapter = MessageListAdapter(context, finalList, false, conversationItem.isClaimed(), canEdit, conversationItem.isApproved())
             }
             listAdapter = adapter
         }

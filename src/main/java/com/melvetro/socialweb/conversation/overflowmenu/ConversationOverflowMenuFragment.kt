@@ -71,26 +71,26 @@ class ConversationOverflowMenuFragment : OverflowMenuFragment() {
 
             // Items are added in this order; snooze, tags, watch, history and copy link are added
             // for every loaded conversation.
-            overflowMenuItemList.add(SnoozeConversationMenuItem(WeakReference(activity), conversationId, currentConversationRepo.snoozeDuration))
+            overflowMenuItemList.add(SnoozeConversationMenuItem(WeakReference<Activity?>(activity), conversationId, currentConversationRepo.getSnoozeDuration()))
 
             // The !! is needed because conversationPlusMeta is a mutable property, so Kotlin
             // cannot smart-cast it after the null check above.
             if (ConversationPermissions.canReplyToConversation(userRepo, conversationPlusMeta!!)) {
-                overflowMenuItemList.add(ChangeAssigneeMenuItem(handleTimeRepo, currentConversationRepo, userRepo, conversationId, WeakReference(activity)))
+                overflowMenuItemList.add(ChangeAssigneeMenuItem(handleTimeRepo, currentConversationRepo, userRepo, conversationId, WeakReference<Activity>(activity)))
             }
 
             if (ConversationPermissions.canModerateConversation(userRepo, conversationPlusMeta!!)) {
-                overflowMenuItemList.add(ChangeWorkQueueMenuItem(handleTimeRepo, workQueueRepo, currentConversationRepo, conversationId, WeakReference(activity)))
+                overflowMenuItemList.add(ChangeWorkQueueMenuItem(handleTimeRepo, workQueueRepo, currentConversationRepo, conversationId, WeakReference<Activity>(activity)))
             }
 
             if (ConversationPermissions.isNotExpertOnly(userRepo)) {
-                overflowMenuItemList.add(ChangePriorityMenuItem(currentConversationRepo, conversationId, WeakReference(activity)))
+                overflowMenuItemList.add(ChangePriorityMenuItem(currentConversationRepo, conversationId, WeakReference<Activity>(activity)))
             }
 
-            overflowMenuItemList.add(ConversationTagsMenuItem(currentConversationRepo, conversationId, WeakReference(activity)))
+            overflowMenuItemList.add(ConversationTagsMenuItem(currentConversationRepo, conversationId, WeakReference<Activity>(activity)))
 
             if (ConversationPermissions.canManageAsOwner(userRepo, conversationPlusMeta!!)) {
-                overflowMenuItemList.add(CloseConversationMenuItem(handleTimeRepo, conversationId, WeakReference(activity)))
+                overflowMenuItemList.add(CloseConversationMenuItem(handleTimeRepo, conversationId, WeakReference<Activity>(activity)))
             }
 
             overflowMenuItemList.add(WatchConversationMenuItem(conversationId, currentConversationRepo, favoriteRepo, analyticsEventsTracker))
@@ -122,7 +122,7 @@ class ConversationOverflowMenuFragment : OverflowMenuFragment() {
         val statusFormat: String = if (conversation != null) {
             val state = conversation.stateId
             // When the fragment has no context, the format argument is null.
-            val formatArgs: Array<String?> = arrayOf(context?.let { ConversationStatus.LOOKUP.parse(state).getStateText(it) })
+            val formatArgs: Array<String?> = arrayOf(context?.let { ConversationStatus.LOOKUP.fromCode(state).getLabel(it) })
             getString(R.string.conversation_status_format, *formatArgs)
         } else {
             ""

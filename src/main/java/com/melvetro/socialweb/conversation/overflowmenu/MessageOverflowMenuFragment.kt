@@ -50,7 +50,7 @@ class MessageOverflowMenuFragment : OverflowMenuFragment() {
      * absent action yields null.
      */
     private val actionMap: MutableMap<ConversationAction, Int?> = LinkedHashMap()
-    private val actionTokensMap: MutableMap<ConversationAction, MutableList<Long?>?> = LinkedHashMap()
+    private val actionTokensMap: MutableMap<ConversationAction, MutableList<Long>> = LinkedHashMap()
     /**
      * Action ids of successful hide/delete requests waiting for a toast. Being a set, repeating
      * the same action before the next refresh gives one toast.
@@ -88,10 +88,10 @@ class MessageOverflowMenuFragment : OverflowMenuFragment() {
     private fun dismissProgress(integer: Int?) {
         // Null ids are skipped so a missing action cannot match an absent map entry.
         if (integer != null && isHideAction(integer)){
-            hideMenuItem?.setInProgress(false)
+            hideMenuItem?.inProgress = false
             hidePosition?.let { overflowMenuAdapter?.notifyItemChanged(it) }
         } else if (integer != null && (integer == actionMap[ConversationAction.DELETE] || integer == actionMap[ConversationAction.MARK_DOCUMENT_DELETE])){
-            deleteMenuItem?.setInProgress(false)
+            deleteMenuItem?.inProgress = false
             deletePosition?.let{overflowMenuAdapter?.notifyItemChanged(it)}
         }
     }
@@ -113,7 +113,7 @@ class MessageOverflowMenuFragment : OverflowMenuFragment() {
             if (tagRepo.containsSentimentTag(attachedTag.tagId)) {
                 val tagInformation = tagRepo.getTagById(attachedTag.tagId)
                 if (tagInformation != null) {
-                    sentimentIcon = TagDialogs.iconFor(tagInformation)
+                    sentimentIcon = TagDialogs.getTagImageResource(tagInformation)
                 }
             }
         }
@@ -145,9 +145,9 @@ class MessageOverflowMenuFragment : OverflowMenuFragment() {
     private fun setSocialActionTokenMap() {
         actionTokensMap.clear()
         actionMap.clear()
-        for (entry in currentConversationRepo.getSocialActions().entries) {
+        for (entry in currentConversationRepo.socialActions.entries) {
             for (providerAction in entry.value) {
-                val conversationAction = ConversationAction.fromAction(providerAction.action)
+                val conversationAction = ConversationAction.parseAction(providerAction.action)
                 if (conversationAction != null) {
                     if (!actionMap.containsKey(conversationAction)) {
                         actionMap[conversationAction] = providerAction.actionId
@@ -166,16 +166,16 @@ class MessageOverflowMenuFragment : OverflowMenuFragment() {
 
     private fun showErrorMessages(integer: Int?){
         if (integer == actionMap[ConversationAction.HIDE]){
-            ToastHelper.showToast(context, getString(R.string.hide_error_message))
+            ToastHelper.show(context, getString(R.string.hide_error_message))
         }
         else if (integer == actionMap[ConversationAction.UNHIDE]){
-            ToastHelper.showToast(context, getString(R.string.unhide_error_message))
+            ToastHelper.show(context, getString(R.string.unhide_error_message))
         }
         else if (integer == actionMap[ConversationAction.DELETE] || integer == actionMap[ConversationAction.MARK_DOCUMENT_DELETE]){
-            ToastHelper.showToast(context, getString(R.string.delete_error_message))
+            ToastHelper.show(context, getString(R.string.delete_error_message))
         }
         else{
-            ToastHelper.showToast(context, getString(R.string.perform_social_action_error_text))
+            ToastHelper.show(context, getString(R.string.perform_social_action_error_text))
         }
     }
 
@@ -188,9 +188,9 @@ class MessageOverflowMenuFragment : OverflowMenuFragment() {
         // silently. The set is emptied afterwards so each toast shows once.
         for (i in actionMessagesSet){
             if(i == actionMap[ConversationAction.HIDE]){
-                ToastHelper.showToast(context, getString(R.string.hide_confirmation_message))
+                ToastHelper.show(context, getString(R.string.hide_confirmation_message))
             } else if(i == actionMap[ConversationAction.DELETE] || i == actionMap[ConversationAction.MARK_DOCUMENT_DELETE]){
-                ToastHelper.showToast(context, getString(R.string.delete_confirmation_message))
+                ToastHelper.show(context, getString(R.string.delete_confirmation_message))
             }
         }
         actionMessagesSet.clear()
@@ -210,14 +210,14 @@ class MessageOverflowMenuFragment : OverflowMenuFragment() {
         overflowMenuItemList.clear()
         // Menu items hold the activity weakly so an open menu does not keep a destroyed activity
         // reachable.
-        val weakReney = WeakReference(activity)
+        val weakReney = WeakReference<Activity>(activity)
         val sentimentIcon = getSentimentIcon()
         val changeSentimentMenuItem = ChangeSentimentMenuItem(weakReney, conversationId, messageId, sentimentIcon)
         overflowMenuItemList.add(changeSentimentMenuItem)
         val messageTagsMenuItem = MessageTagsMenuItem(weakReney, conversationId, message)
         overflowMenuItemList.add(messageTagsMenuItem)
         if (messageOverflowMenuHelper.canShowLikeOption()){
-            val likeMessageMenuItem = LikeMessageMenuItem(context, conversationId, provider.getProviderInstance(), provider.providerType.name, message, messageOverflowMenuHelper.getLikesCount())
+            val likeMessageMenuItem = LikeMessageMenuItem(context, conversationId, provider.getProviderInstance(), provider.providerType.name, message, messageOverflowMenuHelper.likesCount)
             overflowMenuItemList.add(likeMessageMenuItem)
         }
         if (messageOverflowMenuHelper.canShowShareOption()){
@@ -254,7 +254,7 @@ class MessageOverflowMenuFragment : OverflowMenuFragment() {
                             conversationPlusMeta?.getOwnerId(),
                             getActionId(deleteAction))
                     dialog.dismiss()
-                    deleteMenuItem?.setInProgress(true)
+                    deleteMenuItem?.inProgress = true
                     overflowMenuAdapter?.notifyItemChanged(deletePosition!!)
                 })
                 deleteMenuItem = deleteMessageMenuItem
@@ -274,8 +274,8 @@ class MessageOverflowMenuFragment : OverflowMenuFragment() {
             val avatarUrl = message?.author?.avatarUrl
             if (!StringUtils2.isNullOrEmpty(avatarUrl)){
                 picasso.load(avatarUrl)
-                        .d(R.drawable.default_user_profile_img)
-                        .j(R.drawable.default_user_profile_img)
+                        .error(R.drawable.default_user_profile_img)
+                        .placeholder(R.drawable.default_user_profile_img)
                         .into(profileImageView)
             }
         }
@@ -355,7 +355,7 @@ class MessageOverflowMenuFragment : OverflowMenuFragment() {
     }
 
     @Subscribe
-    fun socialActionsResponse(conversationDetailsAvailableEvent: ConversationDetailFragment.ConversationDetailsAvailableEvent){
+    fun socialActionsResponse(conversationDetailsAvailableEvent: ConversationDetailFragment.ConversationUpdatedEvent){
         // A refreshed conversation restarts the token and social-action requests so the menu is
         // rebuilt from current data.
         makeDefaultTokenRequest()

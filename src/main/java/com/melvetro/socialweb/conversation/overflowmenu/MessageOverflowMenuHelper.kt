@@ -33,7 +33,7 @@ class MessageOverflowMenuHelper(private val currentConversationRepo: CurrentConv
     fun canShowHideOrDeleteOption(actionType: ConversationAction): Boolean {
         if (currentConversationRepo.defaultTokenId != null &&
                 canTokenPerformAction(currentConversationRepo.defaultTokenId!!, actionType) &&
-                currentConversationRepo.isAssignedToActiveUser) {
+                currentConversationRepo.isAssignedToActiveUser()) {
             return true
         } else {
             return false
@@ -46,7 +46,7 @@ class MessageOverflowMenuHelper(private val currentConversationRepo: CurrentConv
      * review rules, and with at least one of the four like or unlike actions available.
      */
     fun canShowLikeOption(): Boolean {
-        return (currentConversationRepo.isAssignedToActiveUser &&
+        return (currentConversationRepo.isAssignedToActiveUser() &&
                 (provider.providerType === ProviderType.FACEBOOK
                         || provider.providerType === ProviderType.TWITTER) &&
                 !isPrivate &&
@@ -59,7 +59,7 @@ class MessageOverflowMenuHelper(private val currentConversationRepo: CurrentConv
     }
 
     fun canShowShareOption(): Boolean {
-        return (currentConversationRepo.isAssignedToActiveUser && provider.providerType === ProviderType.TWITTER
+        return (currentConversationRepo.isAssignedToActiveUser() && provider.providerType === ProviderType.TWITTER
                 && !isPrivate && !userRepo.activeUserHasSubmitterReviewRules() && actionTokensMap.containsKey(ConversationAction.SHARE))
     }
 

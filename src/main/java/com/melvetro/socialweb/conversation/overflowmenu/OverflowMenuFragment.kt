@@ -51,7 +51,7 @@ abstract class OverflowMenuFragment : BottomSheetDialogFragment() {
      * The view that subclasses provide to display in the header of the overflow menu.
      *
      */
-    abstract val headerView: View
+    abstract fun getHeaderView(): View
 
     /**
      * Lets subclasses prepare their data before the header and the menu are set up.
@@ -68,7 +68,7 @@ abstract class OverflowMenuFragment : BottomSheetDialogFragment() {
     private fun setupHeader() {
         // Clearing first keeps a repeated setup from stacking several header views.
         headerViewContainer.removeAllViews()
-        headerViewContainer.addView(headerView)
+        headerViewContainer.addView(getHeaderView())
     }
 
     private fun setupUI() {

@@ -7,7 +7,7 @@ abstract class OverflowMenuItem {
      * When true, the row is drawn at half opacity and its progress view is shown.
      */
     var inProgress: Boolean = false
-    abstract val itemIcon: Int
+    abstract fun getItemIcon(): Int
     abstract fun getItemLabel(context: Context): String
     abstract val menuType: OverflowMenuType
     abstract fun onMenuItemClicked()

@@ -77,7 +77,7 @@ class OverflowMenuItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
     private fun setupToggleAction(item: ToggleOverFlowMenuItem) {
         menuItemDrillDownTextView.visibility = View.GONE
         menuItemActionLayout.visibility = View.VISIBLE
-        menuItemToggleButton.isChecked = item.isOptionEnabled
+        menuItemToggleButton.isChecked = item.isOptionEnabled()
         // The switch only shows state. Clicks go to the row, which redraws it from
         // isOptionEnabled.
         menuItemToggleButton.isClickable = false
@@ -97,11 +97,11 @@ class OverflowMenuItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
     fun bind(overflowMenuItem: OverflowMenuItem) {
         // An icon of 0 means no icon. A placeholder is set and hidden as INVISIBLE, not GONE, so
         // the label keeps its place.
-        if (overflowMenuItem.itemIcon == 0) {
+        if (overflowMenuItem.getItemIcon() == 0) {
             menuItemIconView.setImageResource(R.drawable.icon_history)
             menuItemIconView.visibility = View.INVISIBLE
         } else {
-            menuItemIconView.setImageResource(overflowMenuItem.itemIcon)
+            menuItemIconView.setImageResource(overflowMenuItem.getItemIcon())
             menuItemIconView.visibility = View.VISIBLE
         }
         menuItemNameTextView.text = overflowMenuItem.getItemLabel(menuItemNameTextView.context)

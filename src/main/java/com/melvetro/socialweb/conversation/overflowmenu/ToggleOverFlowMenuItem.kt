@@ -4,7 +4,7 @@ package com.melvetro.socialweb.conversation.overflowmenu
  * menuType is fixed to TOGGLE, which lets the view holder cast items of that type to this class.
  */
 abstract class ToggleOverFlowMenuItem : OverflowMenuItem() {
-    abstract val isOptionEnabled: Boolean
+    abstract fun isOptionEnabled(): Boolean
     override val menuType: OverflowMenuType get() {
         return OverflowMenuType.TOGGLE
     }

@@ -16,8 +16,8 @@ internal class ApprovableFragment : QueueFragment() {
     override val countType: Int
         get() = if (listRepo != null) listRepo!!.getQueueSize(ConversationQueue.NEEDS_APPROVAL) else 0
 
-    override val emptyText: String
-        get() = resources.getString(R.string.empty_approvable_queue)
+    override fun getEmptyText(): String =
+            resources.getString(R.string.empty_approvable_queue)
 
     override fun makeRequest() {
         if (null != listRepo) {

@@ -13,7 +13,7 @@ import javax.inject.Inject
 /**
  * Loads the needs-approval queue, then swaps itself for ApprovableFragment in the same container.
  */
-internal class ApprovableQueueLoaderFragment : LoaderFragment() {
+class ApprovableQueueLoaderFragment : LoaderFragment() {
     @JvmField
     @Inject
     var queueRepository: ConversationRepo? = null

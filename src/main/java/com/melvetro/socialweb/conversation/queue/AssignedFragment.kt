@@ -15,8 +15,8 @@ internal class AssignedFragment : QueueFragment() {
     override val countType: Int
         get() = listRepo!!.getQueueSize(ConversationQueue.ASSIGNED)
 
-    override val emptyText: String
-        get() = resources.getString(R.string.empty_assigned_queue)
+    override fun getEmptyText(): String =
+            resources.getString(R.string.empty_assigned_queue)
 
     override fun makeRequest() {
         // true forces a fresh load, delivered as RefreshEvent to queueLoadResponse.

@@ -15,7 +15,7 @@ import javax.inject.Inject
  * Open so that a subclass can reuse the assigned load and error handling but show a different list
  * through createFragment.
  */
-internal open class AssignedQueueLoaderFragment : LoaderFragment() {
+open class AssignedQueueLoaderFragment : LoaderFragment() {
     @JvmField
     @Inject
     var queueRepository: ConversationRepo? = null

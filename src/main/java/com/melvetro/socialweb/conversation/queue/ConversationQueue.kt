@@ -68,8 +68,8 @@ enum class ConversationQueue(val fragmentClass: Class<out Fragment>) {
          * Both ids go through their LOOKUP parsers before the shared resolve rules apply.
          */
         fun fromConversation(conversation: Conversation): ConversationQueue? {
-            val status = ConversationStatus.LOOKUP.parse(conversation.stateId)
-            val disposition = ConversationDisposition.LOOKUP.parse(conversation.dispositionId)
+            val status = ConversationStatus.LOOKUP.fromCode(conversation.stateId)
+            val disposition = ConversationDisposition.LOOKUP.fromCode(conversation.dispositionId)
             val needsAttention = conversation.isNeedsAttention
             return resolve(status, disposition, needsAttention)
         }

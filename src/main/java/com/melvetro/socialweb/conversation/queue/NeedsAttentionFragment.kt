@@ -16,8 +16,8 @@ internal class NeedsAttentionFragment : QueueFragment() {
     override val countType: Int
         get() = if (listRepo != null) listRepo!!.getQueueSize(ConversationQueue.NEEDS_ATTENTION) else 0
 
-    override val emptyText: String
-        get() = resources.getString(R.string.empty_needs_attention_queue)
+    override fun getEmptyText(): String =
+            resources.getString(R.string.empty_needs_attention_queue)
 
     override fun makeRequest() {
         // Does nothing until listRepo is set.

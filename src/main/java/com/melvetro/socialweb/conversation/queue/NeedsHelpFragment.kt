@@ -21,8 +21,8 @@ internal class NeedsHelpFragment : PaginatedQueueFragment() {
         return listRepo != null && listRepo!!.fetchMoreNeedsHelp(PaginatedResponseEvent::class.java)
     }
 
-    override val emptyText: String
-        get() = resources.getString(R.string.empty_needs_help_queue)
+    override fun getEmptyText(): String =
+            resources.getString(R.string.empty_needs_help_queue)
 
     override fun makeRequest() {
         if (null != listRepo) {

@@ -13,7 +13,7 @@ import javax.inject.Inject
 /**
  * Loads the needs-help queue, then swaps itself for NeedsHelpFragment in the same container.
  */
-internal class NeedsHelpQueueLoaderFragment : LoaderFragment() {
+class NeedsHelpQueueLoaderFragment : LoaderFragment() {
     @JvmField
     @Inject
     var queueRepository: ConversationRepo? = null

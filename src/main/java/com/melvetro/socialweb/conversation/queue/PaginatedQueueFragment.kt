@@ -14,7 +14,7 @@ import com.melvetro.socialweb.thirdparty.EndlessScrollListener
  * Adds endless scrolling to a queue list. At most one paging footer is shown at a time, tracked by
  * progressFooter.
  */
-internal abstract class PaginatedQueueFragment : QueueFragment() {
+abstract class PaginatedQueueFragment : QueueFragment() {
     private var progressFooter: View? = null
     private var listView: ListView? = null
 
@@ -112,5 +112,5 @@ internal abstract class PaginatedQueueFragment : QueueFragment() {
     /**
      * Separate from refresh events, so page results reach the paginated handler.
      */
-    internal class PaginatedResponseEvent : CacheResponseEvent()
+    class PaginatedResponseEvent : CacheResponseEvent()
 }

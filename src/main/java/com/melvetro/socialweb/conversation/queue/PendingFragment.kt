@@ -44,23 +44,23 @@ class PendingFragment : QueueFragment() {
    * The swiped row is removed from the adapter at once. Every undo path below rebuilds the whole
    * list through refreshItems rather than putting the row back.
    */
-  override fun onCloseAsClicked(c: Conversation, v: View, position: Int, newStateId: Int) {
+  override fun onCloseAsClicked(c: Conversation?, v: View?, position: Int, newStateId: Int) {
     adapter!!.removeListItem2(position)
     setListAdapter(adapter)
-    // This runs before removeFromList, so it subtracts one from the queue size the repository
+    // This runs before startCloseAs, so it subtracts one from the queue size the repository
     // reports at this moment.
-    actionBar2!!.title = ConversationLabels.instance.buildLabel(
+    actionBar2!!.title = ConversationLabels.buildCountLabel(
         queueType,
         countType - 1,
         activity)
-    removeFromList(c)
+    startCloseAs(c)
 
     // Cancelling the close-as dialog counts as undo and restores the full list.
     closeAsDialog?.setOnCancelListener { di -> onDialogCancelled(di) }
 
     closeAsListView?.setOnItemClickListener { parent, view, pos, id ->
       onItemClicked(
-          c,
+          c!!,
           position,
           parent,
           view,
@@ -69,7 +69,7 @@ class PendingFragment : QueueFragment() {
       )
     }
 
-    toastView?.let { toast ->
+    toast?.let { toast ->
       toast.findViewById<View>(R.id.undoSwipe).setOnClickListener { view -> onUndoSwipeTapped(view) }
     }
   }
@@ -96,7 +96,7 @@ class PendingFragment : QueueFragment() {
     adapter!!.notifyDataSetChanged()
 
     clearPendingAction()
-    val title = ConversationLabels.instance.buildLabel(queueType, countType, activity)
+    val title = ConversationLabels.buildCountLabel(queueType, countType, activity)
     actionBar2!!.title = title
   }
 
@@ -212,7 +212,7 @@ class PendingFragment : QueueFragment() {
     // title.
     actionBar2?.title?.let { title ->
       if (!StringUtils2.isNullOrEmpty(title.toString())) {
-        actionBar2!!.title = ConversationLabels.instance.buildLabel(queueType, countType, activity)
+        actionBar2!!.title = ConversationLabels.buildCountLabel(queueType, countType, activity)
       }
     }
 
@@ -256,7 +256,7 @@ class PendingFragment : QueueFragment() {
   }
 
   private fun bindUndoButton(c: Conversation, position: Int) {
-    val undo = toastView!!.findViewById<View>(R.id.undoSwipe) as Button
+    val undo = toast!!.findViewById<View>(R.id.undoSwipe) as Button
     undo.setOnClickListener { view -> onUndoButtonClicked(view) }
   }
 }

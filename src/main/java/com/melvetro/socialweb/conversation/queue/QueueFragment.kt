@@ -31,7 +31,7 @@ import com.melvetro.socialweb.LSWApplication
 import com.melvetro.socialweb.R
 import com.melvetro.socialweb.common.DefaultSelectorAdapter
 import com.melvetro.socialweb.common.ErrorLoaderFragment
-import com.melvetro.socialweb.common.LoaderArgs
+import com.melvetro.socialweb.common.ConversationQueueItem
 import com.melvetro.socialweb.common.RequestMaker
 import com.melvetro.socialweb.common.UnauthorizedLoaderFragment
 import com.melvetro.socialweb.conversation.detail.ConversationDetailActivity
@@ -118,7 +118,7 @@ abstract class QueueFragment : BaseInjectionSwipeRefreshListFragment(), RequestM
                 } else {
                     // With no text of its own, the label comes from the localized resource for the
                     // encoded id.
-                    val cd = ConversationDisposition.byCode(dto.encodedDispositionId.toInt())
+                    val cd = ConversationDisposition.fromCode(dto.encodedDispositionId.toInt())
                     list.add(getString(cd.labelResId!!))
                 }
             }
@@ -135,8 +135,8 @@ abstract class QueueFragment : BaseInjectionSwipeRefreshListFragment(), RequestM
 
     // region  Intents/Extras
 
-    open fun createLoaderArguments(): LoaderArgs =
-        LoaderArgs(queueType, fragmentContainerId)
+    open fun createLoaderArguments(): ConversationQueueItem =
+        ConversationQueueItem(queueType, fragmentContainerId)
 
     /**
      * Injection runs before onCreateView and onResume, which use the injected fields.
@@ -431,7 +431,7 @@ abstract class QueueFragment : BaseInjectionSwipeRefreshListFragment(), RequestM
                     .replace(fragmentContainerId, ErrorLoaderFragment().apply {
                         // The error screen keeps this queue's loader arguments so the load can be
                         // retried.
-                        target = createLoaderArguments()
+                        setTarget(createLoaderArguments())
                     })
                     .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                     .commit()
@@ -488,7 +488,7 @@ abstract class QueueFragment : BaseInjectionSwipeRefreshListFragment(), RequestM
     }
 
     private fun updateAdapterItem(conversation: Conversation?, position: Int) {
-        conversationAdapter!!.insertAt(conversation, position)
+        conversationAdapter!!.insertAt(conversation!!, position)
     }
 
     private fun bindUndoButton(position: Int) {
@@ -505,7 +505,7 @@ abstract class QueueFragment : BaseInjectionSwipeRefreshListFragment(), RequestM
 
     private fun showCloseAsDialog() {
         //Get Close As Items
-        caseDispositions = caseDispositionRepo.closeDispositions
+        caseDispositions = caseDispositionRepo.getCloseDispositions()
         val labels = dispositionLabels
 
         //Configure adapter and show dialog
@@ -554,10 +554,10 @@ abstract class QueueFragment : BaseInjectionSwipeRefreshListFragment(), RequestM
     protected fun resolveSwipeDirection(queue: ConversationQueue?) =
         when (queue) {
             ConversationQueue.SMART_VIEW_AVAILABLE, ConversationQueue.WORK_QUEUE_AVAILABLE ->
-                if (userRepo.isAgentOrSuperFan) AlignmentSide.BOTH
-                else if (userRepo.isAgentOrSuperFan) AlignmentSide.LEFT else AlignmentSide.NONE
+                if (userRepo.isActiveUserAgent()) AlignmentSide.BOTH
+                else if (userRepo.isAgentOrSuperFan()) AlignmentSide.LEFT else AlignmentSide.NONE
             // Assigned and pending rows can only be swiped when the user is an agent or super fan.
-            ConversationQueue.ASSIGNED, ConversationQueue.PENDING -> if (userRepo.isAgentOrSuperFan) AlignmentSide.LEFT else AlignmentSide.NONE
+            ConversationQueue.ASSIGNED, ConversationQueue.PENDING -> if (userRepo.isAgentOrSuperFan()) AlignmentSide.LEFT else AlignmentSide.NONE
             else -> AlignmentSide.NONE
         }
 

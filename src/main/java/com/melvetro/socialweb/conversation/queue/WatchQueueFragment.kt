@@ -47,7 +47,7 @@ class WatchQueueFragment : QueueFragment() {
 
       actionBar2?.title?.let { title ->
         if (!StringUtils2.isNullOrEmpty(title.toString())) {
-          actionBar2.title = ConversationLabels.instance.buildLabel(
+          actionBar2.title = ConversationLabels.buildCountLabel(
               queueType,
               countType,
               activity)

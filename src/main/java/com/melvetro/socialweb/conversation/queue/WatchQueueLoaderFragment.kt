@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import com.melvetro.socialweb.LSWApplication
 import com.melvetro.socialweb.common.LoaderFragment
-import com.melvetro.socialweb.di.AppComponent
+import com.melvetro.socialweb.di.SocialWebComponent
 import com.melvetro.socialweb.mobile.common.CacheResponseEvent
 import com.melvetro.socialweb.repo.ConversationRepo
 import com.squareup.otto.Subscribe
@@ -38,7 +38,7 @@ class WatchQueueLoaderFragment : LoaderFragment() {
             bundle.putInt("FRAGMENT_CONTAINER_ID", containerId)
             val fragment = WatchQueueFragment()
             fragment.arguments = bundle
-            fragmentManager!!.m().q(containerId, fragment).j()
+            fragmentManager!!.beginTransaction().replace(containerId, fragment).commitAllowingStateLoss()
         }
     }
 
@@ -53,7 +53,7 @@ class WatchQueueLoaderFragment : LoaderFragment() {
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         val socialApplication = (activity.application as LSWApplication)
-        val daggerSocialComponent: AppComponent? = socialApplication.appComponent
+        val daggerSocialComponent: SocialWebComponent? = socialApplication.appComponent
         if (daggerSocialComponent != null) {
             daggerSocialComponent.injectWatchQueueLoaderFragment(this)
         }

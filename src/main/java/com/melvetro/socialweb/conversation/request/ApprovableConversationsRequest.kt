@@ -1,5 +1,6 @@
 package com.melvetro.socialweb.conversation.request
 
+import com.melvetro.socialweb.serialization.api.v2.conversation.Conversation
 import android.content.Context
 import com.melvetro.socialweb.LSWApplication
 import com.melvetro.socialweb.mobile.common.ApiResult
@@ -57,25 +58,25 @@ class ApprovableConversationsRequest(private val eventCls: Class<out CacheRespon
             userId,
                 SharedPreferenceManager.getAuthTokenPref(appContext),
                 "XXXCHANGEMEINPRODUCTIONXXX",
-                true)?.m(object : Callback<ApiResult<Any>> {
-            override fun onFailure(call: Call<ApiResult<Any>>, error: Throwable) {
+                true)?.enqueue(object : Callback<ApiResult<List<Conversation>>> {
+            override fun onFailure(call: Call<ApiResult<List<Conversation>>>, error: Throwable) {
                 handleFailure(error, 0)
             }
 
-            override fun onResponse(call: Call<ApiResult<Any>>, response: Response<ApiResult<Any>>) {
-                val result = response.a()
+            override fun onResponse(call: Call<ApiResult<List<Conversation>>>, response: Response<ApiResult<List<Conversation>>>) {
+                val result = response.body()
                 if (result?.success() == true) {
                     // Null data is passed on as null. Data that is not a list throws
                     // ClassCastException here.
-                    conversationRepo!!.updateNeedsApproval(result.data as List<*>?)
+                    conversationRepo!!.updateNeedsApproval(result.data as List<Conversation>?)
                     // When createEvent returns null, the repo is still updated but no success
                     // event is posted.
-                    val event = InstanceFactory.instance.createEvent(eventCls)
+                    val event = InstanceFactory.create(eventCls)
                     if (event != null) {
                         bus!!.post(event)
                     }
                 } else {
-                    handleFailure(null, response.b())
+                    handleFailure(null, response.code())
                 }
             }
         })

@@ -1,5 +1,6 @@
 package com.melvetro.socialweb.conversation.request
 
+import com.melvetro.socialweb.serialization.api.v2.conversation.Conversation
 import android.content.Context
 import com.melvetro.socialweb.LSWApplication
 import com.melvetro.socialweb.mobile.common.ApiResult
@@ -35,11 +36,11 @@ class AssignedConversationsRequestAction(private val eventCls: Class<out CacheRe
     }
 
     fun reportError(t: Throwable?, code: Int) {
-        bus?.let { CacheEventPoster.ErrorEventPoster.post(it, eventCls, "Error loading assigned conversations", t, code) }
+        bus?.let { CacheEventPoster.postError(it, eventCls, "Error loading assigned conversations", t, code) }
     }
 
     fun reportLoadError() {
-        bus?.let { CacheEventPoster.ErrorEventPoster.post(it, eventCls, "Error loading assigned conversations", null, 0) }
+        bus?.let { CacheEventPoster.postError(it, eventCls, "Error loading assigned conversations", null, 0) }
     }
 
     override fun makeRequest() {
@@ -54,13 +55,13 @@ class AssignedConversationsRequestAction(private val eventCls: Class<out CacheRe
         conversationRepo?.service?.listAssignedConversations(
             activeUser.id, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX",
             true
-        )?.m(object : Callback<ApiResult<*>> {
-            override fun onResponse(call: Call<ApiResult<*>>, response: Response<ApiResult<*>>) {
-                val resp = response.a()
+        )?.enqueue(object : Callback<ApiResult<List<Conversation>>> {
+            override fun onResponse(call: Call<ApiResult<List<Conversation>>>, response: Response<ApiResult<List<Conversation>>>) {
+                val resp = response.body()
                 if (resp != null && resp.success()) {
                     // The repo is updated before the event is posted, so listeners that read
                     // conversationRepo on the event see the new list.
-                    conversationRepo!!.updateAssignedConversations(resp.data as List<*>?)
+                    conversationRepo!!.updateAssignedConversations(resp.data as List<Conversation>?)
                     val event = InstanceFactory.create(eventCls)
                     // No success event is posted when InstanceFactory gives back null.
                     if (event != null) {
@@ -69,11 +70,11 @@ class AssignedConversationsRequestAction(private val eventCls: Class<out CacheRe
                 } else {
                     // Here the error carries response.b() as its code, while the onFailure path
                     // below uses 0.
-                    reportError(null, response.b())
+                    reportError(null, response.code())
                 }
             }
 
-            override fun onFailure(call: Call<ApiResult<*>>, error: Throwable) {
+            override fun onFailure(call: Call<ApiResult<List<Conversation>>>, error: Throwable) {
                 reportError(error, 0)
             }
         })

@@ -46,15 +46,15 @@ class AttachTagsRequestAction(
     override fun makeRequest() {
         val attachTagList = arrayListOf(attachTagsRequest)
         // The single request is wrapped in a list because attachDocumentTags takes a list.
-        repo.service?.attachDocumentTags(attachTagList, token, secret)?.m(object : Callback<ApiResult<String>> {
+        repo.service?.attachDocumentTags(attachTagList, token, secret)?.enqueue(object : Callback<ApiResult<String>> {
             override fun onResponse(call: Call<ApiResult<String>>, response: Response<ApiResult<String>>) {
-                val resp = response.a()
+                val resp = response.body()
                 if (resp != null && resp.success()) {
                     val event = eventClass?.let { InstanceFactory.create(it) } as CacheResponseEvent
                     bus.post(event)
                 } else {
                     // This path keeps the code from response.b(); transport failures use 0.
-                    postError(null, response.b())
+                    postError(null, response.code())
                 }
             }
 

@@ -1,5 +1,8 @@
 package com.melvetro.socialweb.conversation.request;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import com.melvetro.socialweb.repo.CurrentConversationRepo;
 import com.squareup.otto.Bus;
 
@@ -7,7 +10,22 @@ import com.squareup.otto.Bus;
  * Same shape as the detach-tags injector: a CurrentConversationRepo and a bus, each assigned
  * directly.
  */
-public final class AttachTagsRequestActionInjector implements be.a_2<AttachTagsRequestAction> {
+public final class AttachTagsRequestActionInjector implements MembersInjector<AttachTagsRequestAction> {
+  private final Provider<CurrentConversationRepo> conversationRepoProvider;
+
+  private final Provider<Bus> busProvider;
+
+  public AttachTagsRequestActionInjector(Provider<CurrentConversationRepo> conversationRepoProvider, Provider<Bus> busProvider) {
+    this.conversationRepoProvider = conversationRepoProvider;
+    this.busProvider = busProvider;
+  }
+
+  @Override
+  public void injectMembers(AttachTagsRequestAction instance) {
+    injectConversationRepo(instance, conversationRepoProvider.get());
+    injectBus(instance, busProvider.get());
+  }
+
   public static void injectConversationRepo(AttachTagsRequestAction instance,
       CurrentConversationRepo conversationRepo) {
     instance.conversationRepo = conversationRepo;

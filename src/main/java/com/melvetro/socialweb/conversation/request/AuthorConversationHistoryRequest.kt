@@ -1,5 +1,6 @@
 package com.melvetro.socialweb.conversation.request
 
+import com.melvetro.socialweb.serialization.api.v2.conversation.Conversation
 import android.content.Context
 import app.api.AuthorApi
 import retrofit2.Call
@@ -52,20 +53,20 @@ class AuthorConversationHistoryRequest(private val authorUuid: String,
         api?.getConversationHistory(
                 authorUuid,
                 SharedPreferenceManager.getAuthTokenPref(appContext),
-                "XXXCHANGEMEINPRODUCTIONXXX")?.m(object : Callback<ApiResult<*>> {
+                "XXXCHANGEMEINPRODUCTIONXXX")?.enqueue(object : Callback<ApiResult<List<Conversation>>> {
 
-            override fun onFailure(call: Call<ApiResult<*>>, error: Throwable) {
+            override fun onFailure(call: Call<ApiResult<List<Conversation>>>, error: Throwable) {
                 notifyError(error, 0)
             }
 
-            override fun onResponse(call: Call<ApiResult<*>>, response: Response<ApiResult<*>>) {
-                val result = response.a()
+            override fun onResponse(call: Call<ApiResult<List<Conversation>>>, response: Response<ApiResult<List<Conversation>>>) {
+                val result = response.body()
                 if (result == null || !result.success()) {
-                    notifyError(null, response.b())
+                    notifyError(null, response.code())
                 } else {
 
                     // A null data list is passed on to addConversations as is.
-                    val conversations = result.data as List<*>?
+                    val conversations = result.data as List<Conversation>?
                     authorRepo!!.addConversations(conversations)
 
                     val responseEvent = InstanceFactory.create(eventCls)

@@ -28,7 +28,7 @@ class AuthorDetailsRequest(private val authorUuid: String,
     @Inject @JvmField var bus: Bus? = null
 
     init {
-        (appContext as LSWApplication).appComponent?.injectConversationNoteRequest(this)
+        (appContext as LSWApplication).appComponent?.injectAuthorDetailsRequest(this)
     }
 
     fun notifyError(e: Throwable?, responseCode: Int) {
@@ -46,23 +46,23 @@ class AuthorDetailsRequest(private val authorUuid: String,
                 authorUuid,
                 true,
                 SharedPreferenceManager.getAuthTokenPref(appContext),
-                "XXXCHANGEMEINPRODUCTIONXXX")?.m(object : Callback<ApiResult<*>> {
+                "XXXCHANGEMEINPRODUCTIONXXX")?.enqueue(object : Callback<ApiResult<List<Person>>> {
 
-            override fun onFailure(call: Call<ApiResult<*>>, error: Throwable) {
+            override fun onFailure(call: Call<ApiResult<List<Person>>>, error: Throwable) {
                 notifyError(error, 0)
             }
 
-            override fun onResponse(call: Call<ApiResult<*>>, response: Response<ApiResult<*>>) {
-                val result = response.a()
+            override fun onResponse(call: Call<ApiResult<List<Person>>>, response: Response<ApiResult<List<Person>>>) {
+                val result = response.body()
                 if (result == null || !result.success()) {
-                    notifyError(null, response.b())
+                    notifyError(null, response.code())
                 } else {
 
                     // The cast is unchecked. An element that is not a Person fails only when
                     // get(0) is passed to setPerson, and null data sets a null person.
                     @Suppress("UNCHECKED_CAST")
                     val persons = result.data as List<Person>?
-                    authorRepo!!.setPerson(persons?.get(0))
+                    authorRepo!!.person = persons?.get(0)
 
                     val responseEvent = InstanceFactory.create(eventCls)
 

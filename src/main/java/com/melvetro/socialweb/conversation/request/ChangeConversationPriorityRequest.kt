@@ -1,5 +1,6 @@
 package com.melvetro.socialweb.conversation.request
 
+import retrofit2.Callback
 import android.content.Context
 import app.api.ConversationApi
 import app.util.CacheEventPoster
@@ -52,20 +53,20 @@ class ChangeConversationPriorityRequest(
 
                 // A null call sends nothing and posts nothing.
                 if (apiCall != null) {
-                    apiCall.m(object : hi.d_2<ApiResult<Any>> {
+                    apiCall.enqueue(object : Callback<ApiResult<Any>> {
                         override fun onFailure(call: Call<ApiResult<Any>>, error: Throwable) {
                             reportFailure(error, 0)
                         }
 
                         override fun onResponse(call: Call<ApiResult<Any>>, response: Response<ApiResult<Any>>) {
-                            if (response.a() != null && response.a()!!.success()) {
+                            if (response.body() != null && response.body()!!.success()) {
                                 // The local priority changes only after the server reports
                                 // success, so a rejected change leaves the cached value as it was.
                                 conversationRepo!!.setConversationPriority(priority)
                             }
 
                             // The result is reported with the response code whether or not the change succeeded
-                            reportFailure(null, response.b())
+                            reportFailure(null, response.code())
                         }
                     })
                 }

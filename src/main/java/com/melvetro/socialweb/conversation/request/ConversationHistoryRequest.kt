@@ -1,5 +1,6 @@
 package com.melvetro.socialweb.conversation.request
 
+import com.melvetro.socialweb.serialization.api.v2.history.History
 import android.content.Context
 import app.api.ConversationApi
 import com.melvetro.socialweb.LSWApplication
@@ -21,7 +22,7 @@ import app.util.ListenerRequestAction
  * success and an error event built from eventClass otherwise. It calls notifyListener after every
  * outcome.
  */
-internal class ConversationHistoryRequest(private val conversationId: Long, private val eventClass: Class<out CacheResponseEvent>, private val appContext: Context) : ListenerRequestAction() {
+class ConversationHistoryRequest(private val conversationId: Long, private val eventClass: Class<out CacheResponseEvent>, private val appContext: Context) : ListenerRequestAction() {
   @JvmField
   @Inject
   var conversationRepo: CurrentConversationRepo? = null
@@ -38,23 +39,23 @@ internal class ConversationHistoryRequest(private val conversationId: Long, priv
   }
 
   fun reportError(e: Throwable?, i: Int) {
-    bus?.apply { CacheEventPoster.post(this, eventClass, "Error loading conversation history", e, i) }
+    bus?.apply { CacheEventPoster.postError(this, eventClass, "Error loading conversation history", e, i) }
   }
 
   override fun makeRequest() {
-    (conversationRepo?.service as ConversationApi?)?.getHistory(conversationId, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.m(object : Callback<Any> {
-      override fun onFailure(call: Call<Any>, error: Throwable) {
+    (conversationRepo?.service as ConversationApi?)?.getHistory(conversationId, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.enqueue(object : Callback<ApiResult<List<History>>> {
+      override fun onFailure(call: Call<ApiResult<List<History>>>, error: Throwable) {
         // No response exists here, so 0 goes where onResponse passes response.b().
         reportError(error, 0)
         notifyListener()
       }
 
-      override fun onResponse(call: Call<Any>, response: Response<Any>) {
-        if (response.a() != null && (response.a() as ApiResult<*>).success()) {
-          conversationRepo!!.updateConversationHistory(conversationId, (response.a() as ApiResult<*>).data as List<*>?)
+      override fun onResponse(call: Call<ApiResult<List<History>>>, response: Response<ApiResult<List<History>>>) {
+        if (response.body() != null && (response.body() as ApiResult<*>).success()) {
+          conversationRepo!!.updateConversationHistory(conversationId, (response.body() as ApiResult<*>).data as List<History>?)
           InstanceFactory.create(eventClass)?.apply { bus!!.post(this) }
         } else {
-          reportError(null, response.b())
+          reportError(null, response.code())
         }
         notifyListener()
       }

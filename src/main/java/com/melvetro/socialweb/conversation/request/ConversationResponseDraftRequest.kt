@@ -50,14 +50,14 @@ class ConversationResponseDraftRequest(private val conversationId: Long, private
    * defaultTokenResponse reached through requestDefaultToken.
    */
   override fun makeRequest() {
-    (conversationRepo?.service as ConversationApi?)?.getResponseDraft(conversationId, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.m(object : Callback<ApiResult<ResponseDraft?>> {
-      override fun onFailure(call: Call<ApiResult<ResponseDraft?>>, error: Throwable) {
+    (conversationRepo?.service as ConversationApi?)?.getResponseDraft(conversationId, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.enqueue(object : Callback<ApiResult<ResponseDraft>> {
+      override fun onFailure(call: Call<ApiResult<ResponseDraft>>, error: Throwable) {
         reportError(error, 0)
       }
 
-      override fun onResponse(call: Call<ApiResult<ResponseDraft?>>, response: Response<ApiResult<ResponseDraft?>>) {
-        response.a()?.takeIf { it.success() }?.let {
-          val responseDraft = (response.a() as ApiResult<ResponseDraft?>).data
+      override fun onResponse(call: Call<ApiResult<ResponseDraft>>, response: Response<ApiResult<ResponseDraft>>) {
+        response.body()?.takeIf { it.success() }?.let {
+          val responseDraft = (response.body() as ApiResult<ResponseDraft?>).data
           conversationRepo!!.addResponseDraft(conversationId, responseDraft)
           if (needsTokenCheck) {
             // If the conversation meta is missing, the token check is skipped and the cached event
@@ -79,7 +79,7 @@ class ConversationResponseDraftRequest(private val conversationId: Long, private
           } else {
             postCachedEvent()
           }
-        } ?: reportError(null, response.b())
+        } ?: reportError(null, response.code())
       }
     })
   }
@@ -95,7 +95,7 @@ class ConversationResponseDraftRequest(private val conversationId: Long, private
    * Posts the passed `eventClass` with the fail parameters.
    */
   fun reportError(e: Throwable?, i: Int) {
-    bus?.apply { CacheEventPoster.post(this, eventClass, "Error loading conversation response draft", e, i) }
+    bus?.apply { CacheEventPoster.postError(this, eventClass, "Error loading conversation response draft", e, i) }
   }
 
   @Subscribe

@@ -21,7 +21,7 @@ import app.util.InstanceFactory
  * Loads the message stream of one conversation into the repo. It posts a new eventClass instance
  * on success and an error event built from eventClass otherwise.
  */
-internal class ConversationStreamRequest(private val conversationId: Long, private val eventClass: Class<out CacheResponseEvent>, private val appContext: Context) : RequestAction {
+class ConversationStreamRequest(private val conversationId: Long, private val eventClass: Class<out CacheResponseEvent>, private val appContext: Context) : RequestAction {
   @JvmField
   @Inject
   var conversationRepo: CurrentConversationRepo? = null
@@ -37,23 +37,23 @@ internal class ConversationStreamRequest(private val conversationId: Long, priva
   }
 
   fun reportError(e: Throwable?, i: Int) {
-    bus?.apply { CacheEventPoster.post(this, eventClass, "Error loading conversation stream", e, i) }
+    bus?.apply { CacheEventPoster.postError(this, eventClass, "Error loading conversation stream", e, i) }
   }
 
   override fun makeRequest() {
-    (conversationRepo?.service as ConversationApi?)?.getConversationStream(conversationId, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.m(object : Callback<Any> {
-      override fun onFailure(call: Call<Any>, error: Throwable) {
+    (conversationRepo?.service as ConversationApi?)?.getConversationStream(conversationId, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.enqueue(object : Callback<ApiResult<List<Message>>> {
+      override fun onFailure(call: Call<ApiResult<List<Message>>>, error: Throwable) {
         reportError(error, 0)
       }
 
-      override fun onResponse(call: Call<Any>, response: Response<Any>) {
-        if (response.a() != null && (response.a() as ApiResult<*>).success()) {
+      override fun onResponse(call: Call<ApiResult<List<Message>>>, response: Response<ApiResult<List<Message>>>) {
+        if (response.body() != null && (response.body() as ApiResult<*>).success()) {
           // The cast needs non-null data. The Message element type is not checked at runtime, so a
           // wrong element fails only when it is read.
-          conversationRepo!!.updateConversationStream(conversationId, (response.a() as ApiResult<*>).data as List<Message>)
+          conversationRepo!!.updateConversationStream(conversationId, (response.body() as ApiResult<*>).data as List<Message>)
           InstanceFactory.create(eventClass)?.apply { bus!!.post(this) }
         } else {
-          reportError(null, response.b())
+          reportError(null, response.code())
         }
       }
     })

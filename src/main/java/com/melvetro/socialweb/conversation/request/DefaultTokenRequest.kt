@@ -42,8 +42,8 @@ class DefaultTokenRequest(private val conversationId: Long, private val eventCls
     override fun makeRequest() {
         // A null repo or service means no request is made and no event is posted.
         val service = repo?.service as ConversationApi?
-        service?.getDefaultToken(conversationId, SharedPreferenceManager.getAuthTokenPref(context), "XXXCHANGEMEINPRODUCTIONXXX")?.enqueue(object : Callback<ApiResult<Token?>?> {
-            override fun onResponse(call: Call<ApiResult<Token?>?>, response: Response<ApiResult<Token?>?>) {
+        service?.getDefaultToken(conversationId, SharedPreferenceManager.getAuthTokenPref(context), "XXXCHANGEMEINPRODUCTIONXXX")?.enqueue(object : Callback<ApiResult<Token>> {
+            override fun onResponse(call: Call<ApiResult<Token>>, response: Response<ApiResult<Token>>) {
                 val result = response.body()
                 // A missing body and a false success flag both take the error branch with the HTTP
                 // code.
@@ -58,7 +58,7 @@ class DefaultTokenRequest(private val conversationId: Long, private val eventCls
                 }
             }
 
-            override fun onFailure(call: Call<ApiResult<Token?>?>, error: Throwable) {
+            override fun onFailure(call: Call<ApiResult<Token>>, error: Throwable) {
                 reportError(error, 0)
             }
         })

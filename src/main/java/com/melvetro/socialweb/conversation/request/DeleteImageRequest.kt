@@ -12,7 +12,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import javax.inject.Inject
-import text.StringUtils2
+import app.util.StringUtils2
 import app.util.CacheEventPoster
 import app.util.InstanceFactory
 
@@ -40,19 +40,19 @@ class DeleteImageRequest(private val eventCls: Class<out CacheResponseEvent>, pr
     override fun makeRequest(){
         // imageId may be null and is passed through as is. The auth token is read from shared
         // preferences on each request.
-        repo.service?.deleteResponseImage(imageId, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.m(object : Callback<ApiResult<Any>> {
+        repo.service?.deleteResponseImage(imageId, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.enqueue(object : Callback<ApiResult<Any>> {
             override fun onResponse(call: Call<ApiResult<Any>>, response: Response<ApiResult<Any>>){
-                val result = response.a()?.result?.toString();
+                val result = response.body()?.result?.toString();
                 // Only a result whose string form equals "success", ignoring case, counts as
                 // success. Anything else is reported with the code from response.b().
-                if(StringUtils2.equalsIgnoreCase("success",result,true)){
-                    val event = InstanceFactory.instance.createEvent(eventCls)
+                if(StringUtils2.matches("success",result,true)){
+                    val event = InstanceFactory.create(eventCls)
                     // When createEvent returns null, success goes unannounced.
                     if (event != null) {
                         bus.post(event)
                     }
                 } else {
-                    handleFailure(null, response.b())
+                    handleFailure(null, response.code())
                 }
             }
             override fun onFailure(call: Call<ApiResult<Any>>, error: Throwable){

@@ -39,7 +39,7 @@ class DetachTagsRequestAction(
     }
 
     private fun logError(throwable: Throwable?, code: Int) {
-        CacheEventPoster.ErrorEventPoster.post(bus, eventClass, "Error detaching tags", throwable, code)
+        CacheEventPoster.postError(bus, eventClass, "Error detaching tags", throwable, code)
     }
 
     /**
@@ -47,9 +47,9 @@ class DetachTagsRequestAction(
      */
     override fun makeRequest() {
         val attachTagList = arrayListOf(attachTagsRequest)
-        repo.service?.deleteDocumentTags(attachTagList, token, secret)?.m(object : Callback<ApiResult<String>> {
+        repo.service?.deleteDocumentTags(attachTagList, token, secret)?.enqueue(object : Callback<ApiResult<String>> {
             override fun onResponse(call: Call<ApiResult<String>>, response: Response<ApiResult<String>>) {
-                val resp = response.a()
+                val resp = response.body()
                 // A null result and an unsuccessful one are handled the same way: both go to
                 // logError with code 0.
                 if (resp != null && resp.success()) {

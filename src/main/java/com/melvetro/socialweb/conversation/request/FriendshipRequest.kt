@@ -34,11 +34,11 @@ class FriendshipRequest(private val userId: Long, private val screenName: String
   }
 
   fun reportError(e: Throwable?, i: Int) {
-    bus?.apply { CacheEventPoster.post(this, eventClass, "Error requesting friendship.", e, i) }
+    bus?.apply { CacheEventPoster.postError(this, eventClass, "Error requesting friendship.", e, i) }
   }
 
   override fun makeRequest() {
-    (userRepo?.service as UserApi?)?.getTwitterFriendship(userId, screenName, "twitter", SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.m(object : Callback<ApiResult<TwitterFriendship>> {
+    (userRepo?.service as UserApi?)?.getTwitterFriendship(userId, screenName, "twitter", SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.enqueue(object : Callback<ApiResult<TwitterFriendship>> {
       override fun onFailure(call: Call<ApiResult<TwitterFriendship>>, error: Throwable) {
         // With no response, 0 is passed where onResponse passes response.b().
         reportError(error, 0)
@@ -47,8 +47,8 @@ class FriendshipRequest(private val userId: Long, private val screenName: String
       override fun onResponse(call: Call<ApiResult<TwitterFriendship>>, response: Response<ApiResult<TwitterFriendship>>) {
         // A null or failed result, or the repo returning false, counts as not updated. On success
         // data must be non-null, or the !! throws inside the callback.
-        val updated = response.a()?.let { if (it.success()) userRepo!!.updateTwitterFriendship(it.data!!) else false } ?: false
-        if (updated) InstanceFactory.create(eventClass)?.let { bus!!.post(it) } else reportError(null, response.b())
+        val updated = response.body()?.let { if (it.success()) userRepo!!.updateTwitterFriendship(it.data!!) else false } ?: false
+        if (updated) InstanceFactory.create(eventClass)?.let { bus!!.post(it) } else reportError(null, response.code())
       }
     })
   }

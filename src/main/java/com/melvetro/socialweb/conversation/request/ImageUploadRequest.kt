@@ -69,8 +69,8 @@ class ImageUploadRequest(private val eventCls: Class<out CacheResponseEvent>, pr
                 reqFile)
         val requestBody = requestBodyBuilder.build()
         val service = repo.service as ConversationApi?
-        service?.uploadResponseImage(requestBody, SharedPreferenceManager.getAuthTokenPref(context), "XXXCHANGEMEINPRODUCTIONXXX")?.enqueue(object : Callback<ApiResult<Any?>?> {
-            override fun onResponse(call: Call<ApiResult<Any?>?>, response: Response<ApiResult<Any?>?>) {
+        service?.uploadResponseImage(requestBody, SharedPreferenceManager.getAuthTokenPref(context), "XXXCHANGEMEINPRODUCTIONXXX")?.enqueue(object : Callback<ApiResult<Any>> {
+            override fun onResponse(call: Call<ApiResult<Any>>, response: Response<ApiResult<Any>>) {
                 // Success is judged by the result string, compared case-insensitively, not by the
                 // HTTP status. A missing body takes the error branch.
                 if ("success".equals(response.body()?.result?.toString(), ignoreCase = true)) {
@@ -88,7 +88,7 @@ class ImageUploadRequest(private val eventCls: Class<out CacheResponseEvent>, pr
                 }
             }
 
-            override fun onFailure(call: Call<ApiResult<Any?>?>, error: Throwable) {
+            override fun onFailure(call: Call<ApiResult<Any>>, error: Throwable) {
                 // 0 marks a failure with no HTTP response, as in the other requests.
                 reportError(error, 0)
             }

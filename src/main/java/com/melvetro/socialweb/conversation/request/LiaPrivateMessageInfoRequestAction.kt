@@ -39,19 +39,19 @@ class LiaPrivateMessageInfoRequestAction(private val userId: String, private val
      * Errors are dropped silently when bus is null.
      */
     fun reportError(t: Throwable?, code: Int) {
-        bus?.let { CacheEventPoster.ErrorEventPoster.post(it, eventCls, "Error requesting lia private message info.", t, code) }
+        bus?.let { CacheEventPoster.postError(it, eventCls, "Error requesting lia private message info.", t, code) }
     }
 
     override fun makeRequest() {
         userRepo?.service?.getPrivateMessageInfo(userId, provider, messageOffset, SharedPreferenceManager.getAuthTokenPref(appContext),
-                "XXXCHANGEMEINPRODUCTIONXXX")?.m(object : Callback<ApiResult<LiaUserPrivateMessageInfo>> {
+                "XXXCHANGEMEINPRODUCTIONXXX")?.enqueue(object : Callback<ApiResult<LiaUserPrivateMessageInfo>> {
 
                     override fun onFailure(call: Call<ApiResult<LiaUserPrivateMessageInfo>>, error: Throwable) {
                         reportError(error, 0)
                     }
 
                     override fun onResponse(call: Call<ApiResult<LiaUserPrivateMessageInfo>>, response: Response<ApiResult<LiaUserPrivateMessageInfo>>) {
-                        val resp = response.a()
+                        val resp = response.body()
                         if (resp != null && resp.success()) {
                             // The info is stored before the event is posted, so listeners see it
                             // when they handle the event.
@@ -63,7 +63,7 @@ class LiaPrivateMessageInfoRequestAction(private val userId: String, private val
                         } else {
                             // response.b() is passed as the error code, while the onFailure path
                             // uses 0.
-                            reportError(null, response.b())
+                            reportError(null, response.code())
                         }
                     }
                 })

@@ -1,5 +1,6 @@
 package com.melvetro.socialweb.conversation.request
 
+import retrofit2.Callback
 import android.content.Context
 import app.api.ConversationApi
 import app.util.CacheEventPoster
@@ -59,33 +60,33 @@ class LoadConversationDetailsRequest(
                 val apiCall = getConversation(conversationId, SharedPreferenceManager.getAuthTokenPref(context),"XXXCHANGEMEINPRODUCTIONXXX")
 
                 if (apiCall != null) {
-                    apiCall.m(object : hi.d_2<Any?> {
-                        override fun onFailure(call: Call<Any?>, error: Throwable) {
+                    apiCall.enqueue(object : Callback<ApiResult<List<Conversation>>> {
+                        override fun onFailure(call: Call<ApiResult<List<Conversation>>>, error: Throwable) {
                             notifyFailure(error, 0)
                             // completeRequest runs after the error is posted so the request is
                             // finished on failure as well as on success.
-                            completeRequest()
+                            notifyListener()
                         }
 
-                        override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
-                            if (response.a() != null && (response.a()!! as ApiResult<*>).success()) {
+                        override fun onResponse(call: Call<ApiResult<List<Conversation>>>, response: Response<ApiResult<List<Conversation>>>) {
+                            if (response.body() != null && (response.body()!! as ApiResult<*>).success()) {
                                 // Only the first conversation in the data list is used. An empty
                                 // list throws from get(0), and a null list throws from !!.
                                 conversationRepo!!.setConversationDetails(
-                                        ((response.a() as ApiResult<*>).data as List<Conversation>?)?.get(0)!!
+                                        ((response.body() as ApiResult<*>).data as List<Conversation>?)?.get(0)!!
                                 )
 
-                                val event = InstanceFactory.newInstance(eventCls)
+                                val event = InstanceFactory.create(eventCls)
                                 if (event != null) {
                                     bus!!.post(event)
                                 }
                             } else {
-                                notifyFailure(null, response.b())
+                                notifyFailure(null, response.code())
                             }
 
                             // This runs after either outcome, and after the event or the error has
                             // been posted.
-                            completeRequest()
+                            notifyListener()
                         }
                     })
                 }

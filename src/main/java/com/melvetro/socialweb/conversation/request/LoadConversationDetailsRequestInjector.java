@@ -1,5 +1,8 @@
 package com.melvetro.socialweb.conversation.request;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import com.melvetro.socialweb.repo.CurrentConversationRepo;
 import com.squareup.otto.Bus;
 
@@ -7,7 +10,22 @@ import com.squareup.otto.Bus;
  * Details load through CurrentConversationRepo; each setter stores its argument as given, nulls
  * included.
  */
-public final class LoadConversationDetailsRequestInjector implements be.a_2<LoadConversationDetailsRequest> {
+public final class LoadConversationDetailsRequestInjector implements MembersInjector<LoadConversationDetailsRequest> {
+  private final Provider<CurrentConversationRepo> conversationRepoProvider;
+
+  private final Provider<Bus> busProvider;
+
+  public LoadConversationDetailsRequestInjector(Provider<CurrentConversationRepo> conversationRepoProvider, Provider<Bus> busProvider) {
+    this.conversationRepoProvider = conversationRepoProvider;
+    this.busProvider = busProvider;
+  }
+
+  @Override
+  public void injectMembers(LoadConversationDetailsRequest instance) {
+    injectConversationRepo(instance, conversationRepoProvider.get());
+    injectBus(instance, busProvider.get());
+  }
+
   public static void injectConversationRepo(LoadConversationDetailsRequest instance,
       CurrentConversationRepo conversationRepo) {
     instance.conversationRepo = conversationRepo;

@@ -1,5 +1,6 @@
 package com.melvetro.socialweb.conversation.request
 
+import com.melvetro.socialweb.serialization.api.v2.conversation.Conversation
 import android.content.Context
 import app.api.ConversationApi
 import retrofit2.Call
@@ -31,20 +32,20 @@ class NeedsHelpConversationsRequest(offset: Int,
             pageCount,
             offset)
 
-        call?.m(object : Callback<ApiResult<*>> {
-            override fun onFailure(call: Call<ApiResult<*>>, error: Throwable) {
+        call?.enqueue(object : Callback<ApiResult<List<Conversation>>> {
+            override fun onFailure(call: Call<ApiResult<List<Conversation>>>, error: Throwable) {
                 reportError(error, 0)
             }
 
-            override fun onResponse(call: Call<ApiResult<*>>, response: Response<ApiResult<*>>) {
-                val result = response.a()
+            override fun onResponse(call: Call<ApiResult<List<Conversation>>>, response: Response<ApiResult<List<Conversation>>>) {
+                val result = response.body()
                 // A missing result and an unsuccessful one are both reported as errors.
                 if (result == null || !result.success()) {
-                    reportError(null, response.b())
+                    reportError(null, response.code())
                 } else {
                     // The total is read under "needsHelpCount", with the size of this page also
                     // passed in.
-                    val needsHelpConversations = result.data as List<*>?
+                    val needsHelpConversations = result.data as List<Conversation>?
                     val total = result.getTotalCount("needsHelpCount", needsHelpConversations?.size)
 
                     // The last argument is true only for the first page, at offset 0.

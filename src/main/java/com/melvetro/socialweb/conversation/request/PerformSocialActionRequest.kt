@@ -52,7 +52,7 @@ class PerformSocialActionRequest(private val eventCls: Class<out CacheResponseEv
     override fun makeRequest() {
         val conversationApi = repo.service
 
-        conversationApi?.performAction(performActionInfo, token, secret)?.m(object : Callback<ApiResult<String>> {
+        conversationApi?.performAction(performActionInfo, token, secret)?.enqueue(object : Callback<ApiResult<String>> {
             override fun onFailure(call: Call<ApiResult<String>>, error: Throwable) {
                 sendFailure(error, 0)
             }
@@ -60,7 +60,7 @@ class PerformSocialActionRequest(private val eventCls: Class<out CacheResponseEv
             override fun onResponse(call: Call<ApiResult<String>>, response: Response<ApiResult<String>>) {
                 var responseEvent: SocialActionFragment.PerformSocialActionResponseEvent
 
-                val result = response.a()
+                val result = response.body()
 
                 if (result == null || !result.success()) {
                     // Unsuccessful results are reported with code 0, not the code carried by the

@@ -1,5 +1,6 @@
 package com.melvetro.socialweb.conversation.request
 
+import com.melvetro.socialweb.serialization.api.v2.action.ProviderAction
 import android.content.Context
 import com.melvetro.socialweb.LSWApplication
 import com.melvetro.socialweb.mobile.common.ApiResult
@@ -46,20 +47,20 @@ class RequestSocialActions(
 
     override fun makeRequest() {
         // When repo.service is null, nothing is sent and no event of any kind is posted.
-        repo.service?.getProviderActionsForDocument(documentId, tokenIds, token, secret)?.m(object : Callback<Any> {
-            override fun onFailure(call: Call<Any>, error: Throwable) {
+        repo.service?.getProviderActionsForDocument(documentId, tokenIds, token, secret)?.enqueue(object : Callback<ApiResult<Map<Long, Set<ProviderAction>>>> {
+            override fun onFailure(call: Call<ApiResult<Map<Long, Set<ProviderAction>>>>, error: Throwable) {
                 handleFailure(error, 0)
             }
 
-            override fun onResponse(call: Call<Any>, response: Response<Any>) {
-                val result = response.a() as ApiResult<*>?
+            override fun onResponse(call: Call<ApiResult<Map<Long, Set<ProviderAction>>>>, response: Response<ApiResult<Map<Long, Set<ProviderAction>>>>) {
+                val result = response.body()
                 if (result?.success() == true) {
                     // A successful result must carry a map in data. Null data or any other type
                     // throws inside this callback.
-                    val data = result.data!! as Map<*, *>
-                    repo.setSocialActions(kotlin.collections.m0_2.r(data))
+                    val data = result.data!!
+                    repo.socialActions = data.mapValues { it.value.toMutableSet() }.toMutableMap()
                     // Success is announced by posting a fresh instance of eventCls.
-                    bus.post(eventCls?.let { InstanceFactory.instance.createEvent(it) })
+                    bus.post(eventCls?.let { InstanceFactory.create(it) })
                 } else {
                     handleFailure(null, 0)
                 }

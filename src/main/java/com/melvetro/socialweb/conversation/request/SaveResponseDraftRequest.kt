@@ -1,5 +1,6 @@
 package com.melvetro.socialweb.conversation.request
 
+import retrofit2.Callback
 import android.content.Context
 import android.util.Log
 import com.melvetro.socialweb.LSWApplication
@@ -43,17 +44,17 @@ class SaveResponseDraftRequest(
 
             // Failures are only logged. No event is posted, so callers are not told that a save
             // failed.
-            apiCall?.m(object : hi.d_2<ApiResult<ResponseDraft>> {
+            apiCall?.enqueue(object : Callback<ApiResult<ResponseDraft>> {
                 override fun onFailure(call: Call<ApiResult<ResponseDraft>>, t: Throwable) {
                     Log.e("LSW", "Error saving response draft")
                 }
 
                 override fun onResponse(call: Call<ApiResult<ResponseDraft>>, response: Response<ApiResult<ResponseDraft>>) {
-                    if (response.a() != null && response.a()!!.statusOk()) {
+                    if (response.body() != null && response.body()!!.statusOk()) {
                         // The draft is keyed by its displayNumber widened to Long. The server's
                         // payload is stored rather than the draft that was sent, and a null
                         // payload throws.
-                        responseDraftRepo.addResponseDraft(responseDraft.displayNumber.toLong(), response.a()!!.payload!!)
+                        responseDraftRepo.addResponseDraft(responseDraft.displayNumber.toLong(), response.body()!!.payload!!)
                     }
                 }
             })

@@ -43,8 +43,8 @@ class ScopeSelectorDialog(layoutInflater: LayoutInflater, val context: Context, 
         publicReplyText = dialogView.findViewById(R.id.publicReplyText)
         privateReplyIcon = dialogView.findViewById(R.id.privateReplyIcon)
         privateReplyText = dialogView.findViewById(R.id.privateReplyText)
-        privateReplyText.text = ConversationHelper.getPrivateReplyLabel(provider.getProviderType())
-        publicReplyText.text = ConversationHelper.getPublicReplyLabel(provider.getProviderType())
+        privateReplyText.setText(ConversationHelper.getPrivateReplyLabel(provider.getProviderType()))
+        publicReplyText.setText(ConversationHelper.getPublicReplyLabel(provider.getProviderType()))
     }
 
     fun dismiss() {

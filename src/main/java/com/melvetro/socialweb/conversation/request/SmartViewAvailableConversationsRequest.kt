@@ -1,5 +1,6 @@
 package com.melvetro.socialweb.conversation.request
 
+import com.melvetro.socialweb.serialization.api.v2.conversation.Conversation
 import android.content.Context
 import app.api.ConversationApi
 import retrofit2.Call
@@ -43,20 +44,20 @@ class SmartViewAvailableConversationsRequest(private val smartViewId: Long,
                 pageCount,
                 offset)
 
-        call?.m(object : Callback<ApiResult<*>> {
-            override fun onFailure(call: Call<ApiResult<*>>, error: Throwable) {
+        call?.enqueue(object : Callback<ApiResult<List<Conversation>>> {
+            override fun onFailure(call: Call<ApiResult<List<Conversation>>>, error: Throwable) {
                 reportError(error, 0)
             }
 
-            override fun onResponse(call: Call<ApiResult<*>>, response: Response<ApiResult<*>>) {
-                val result = response.a()
+            override fun onResponse(call: Call<ApiResult<List<Conversation>>>, response: Response<ApiResult<List<Conversation>>>) {
+                val result = response.body()
 
                 if (result == null || !result.success()) {
-                    reportError(null, response.b())
+                    reportError(null, response.code())
                 } else {
                     // The total is read under "availableCount", with the size of this page also
                     // passed in.
-                    val conversations = result.data as List<*>?
+                    val conversations = result.data as List<Conversation>?
 
                     val totalAvailable = result.getTotalCount(
                             "availableCount", conversations?.size)

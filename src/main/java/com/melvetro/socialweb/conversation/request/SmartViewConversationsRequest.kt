@@ -1,5 +1,6 @@
 package com.melvetro.socialweb.conversation.request
 
+import retrofit2.Callback
 import android.content.Context
 import app.api.ConversationApi
 import app.util.InstanceFactory
@@ -21,7 +22,7 @@ class SmartViewConversationsRequest(
         context: Context?
 ) : PagedConversationRequest(offset, eventCls!!, context!!) {
 
-    override fun errorMessage(): String {
+    override val errorMessage: String get() {
         return "Error loading recent conversations for smart view id $smartViewId"
     }
 
@@ -46,32 +47,32 @@ class SmartViewConversationsRequest(
 
                 // A null call sends nothing and posts neither an event nor an error.
                 if (apiCall != null) {
-                    apiCall.m(object : hi.d_2<Any?> {
-                        override fun onFailure(call: Call<Any?>, error: Throwable) {
+                    apiCall.enqueue(object : Callback<ApiResult<List<Conversation>>> {
+                        override fun onFailure(call: Call<ApiResult<List<Conversation>>>, error: Throwable) {
                             reportError(error, 0)
                         }
 
-                        override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
-                            if (response.a() != null && (response.a() as ApiResult<*>).success()) {
+                        override fun onResponse(call: Call<ApiResult<List<Conversation>>>, response: Response<ApiResult<List<Conversation>>>) {
+                            if (response.body() != null && (response.body() as ApiResult<*>).success()) {
                                 // Smart views read the total from "caseCount" rather than "count".
                                 // The size of the returned page is passed along with it.
-                                val totalCount = (response.a() as ApiResult<*>).getTotalCount("caseCount", ((response.a() as ApiResult<*>).data as List<*>?)?.size)
+                                val totalCount = (response.body() as ApiResult<*>).getTotalCount("caseCount", ((response.body() as ApiResult<*>).data as List<*>?)?.size)
 
                                 // Only the first page, where offset is 0, passes true as the last
                                 // argument.
                                 conversationRepo!!.updateSmartViewRecent(
                                         smartViewId,
-                                        (response.a() as ApiResult<*>).data as List<Conversation>?,
+                                        (response.body() as ApiResult<*>).data as List<Conversation>?,
                                         totalCount,
                                         offset == 0
                                 )
 
-                                val event = InstanceFactory.newInstance(eventCls)
+                                val event = InstanceFactory.create(eventCls)
                                 if (event != null) {
                                     bus!!.post(event)
                                 }
                             } else {
-                                reportError(null, response.b())
+                                reportError(null, response.code())
                             }
                         }
                     })

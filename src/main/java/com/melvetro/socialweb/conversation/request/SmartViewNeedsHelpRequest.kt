@@ -1,5 +1,6 @@
 package com.melvetro.socialweb.conversation.request
 
+import com.melvetro.socialweb.serialization.api.v2.conversation.Conversation
 import android.content.Context
 import app.api.ConversationApi
 import retrofit2.Call
@@ -27,7 +28,7 @@ class SmartViewNeedsHelpRequest(private val smartViewId: Long,
      * injection fills smartViewRepo.
      */
     init {
-        (appContext as LSWApplication).appComponent?.injectConversationStatusRequest(this)
+        (appContext as LSWApplication).appComponent?.injectConversationReachRequest(this)
     }
 
     override fun makeRequest() {
@@ -43,18 +44,18 @@ class SmartViewNeedsHelpRequest(private val smartViewId: Long,
                 pageCount,
                 offset)
 
-        call?.m(object : Callback<ApiResult<*>> {
-            override fun onFailure(call: Call<ApiResult<*>>, error: Throwable) {
+        call?.enqueue(object : Callback<ApiResult<List<Conversation>>> {
+            override fun onFailure(call: Call<ApiResult<List<Conversation>>>, error: Throwable) {
                 reportError(error, 0)
             }
 
-            override fun onResponse(call: Call<ApiResult<*>>, response: Response<ApiResult<*>>) {
-                val result = response.a()
+            override fun onResponse(call: Call<ApiResult<List<Conversation>>>, response: Response<ApiResult<List<Conversation>>>) {
+                val result = response.body()
 
                 if (result == null || !result.success()) {
-                    reportError(null, response.b())
+                    reportError(null, response.code())
                 } else {
-                    val needsHelpConversations = result.data as List<*>?
+                    val needsHelpConversations = result.data as List<Conversation>?
 
                     val totalNeedsHelp = result.getTotalCount(
                             "needsHelpCount", needsHelpConversations?.size)

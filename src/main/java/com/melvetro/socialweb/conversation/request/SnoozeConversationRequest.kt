@@ -1,5 +1,6 @@
 package com.melvetro.socialweb.conversation.request
 
+import retrofit2.Callback
 import android.content.Context
 import app.util.CacheEventPoster
 import app.util.InstanceFactory
@@ -52,17 +53,17 @@ class SnoozeConversationRequest(
             val apiCall = service.setCaseSnooze(conversationId.toString(), snoozeTime, snoozeUnit, comment, token, secret)
 
             if (apiCall != null) {
-                apiCall.m(object : hi.d_2<ApiResult<String>> {
+                apiCall.enqueue(object : Callback<ApiResult<String>> {
                     override fun onFailure(call: Call<ApiResult<String>>, t: Throwable) {
                         reportFailure(t)
                     }
 
                     override fun onResponse(call: Call<ApiResult<String>>, response: Response<ApiResult<String>>) {
-                        if (response.a() != null && response.a()!!.success()) {
-                            val event = eventCls?.let { InstanceFactory.newInstance(it) }
+                        if (response.body() != null && response.body()!!.success()) {
+                            val event = eventCls?.let { InstanceFactory.create(it) }
                             bus.post(event)
                         } else {
-                            reportFailure(null, response.b())
+                            reportFailure(null, response.code())
                         }
 
                     }

@@ -3,7 +3,7 @@ package com.melvetro.socialweb.conversation.request
 import android.content.Context
 import app.util.CacheEventPoster
 import app.util.InstanceFactory
-import app.util.isSuccessful
+import app.util.isSuccessful as isApiSuccessful
 import com.melvetro.socialweb.LSWApplication
 import com.melvetro.socialweb.mobile.common.ApiResult
 import com.melvetro.socialweb.mobile.common.CacheResponseEvent
@@ -44,7 +44,7 @@ class UnsnoozeConversationRequest(private val eventCls: Class<out CacheResponseE
         // posted.
         service?.clearCaseSnooze(conversationId.toString(), token, secret)?.enqueue(object : Callback<ApiResult<Void>> {
             override fun onResponse(call: Call<ApiResult<Void>>, response: Response<ApiResult<Void>>) {
-                if (isSuccessful(response)) {
+                if (response.isApiSuccessful()) {
                     bus.post(eventCls?.let { InstanceFactory.instance.create(it) })
                 } else {
                     logError(null, response.code())

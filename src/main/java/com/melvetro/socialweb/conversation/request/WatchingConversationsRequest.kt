@@ -1,5 +1,6 @@
 package com.melvetro.socialweb.conversation.request
 
+import com.melvetro.socialweb.serialization.api.v2.conversation.Conversation
 import android.content.Context
 import android.util.Log
 import com.melvetro.socialweb.LSWApplication
@@ -31,7 +32,7 @@ class WatchingConversationsRequest(private val eventCls: Class<out CacheResponse
     fun handleFailure(e: Throwable?, i: Int) {
         // The error event is built directly here, so createEvent must return an instance. A null
         // makes this cast throw.
-        val response = InstanceFactory.instance.createEvent(eventCls) as CacheResponseEvent
+        val response = InstanceFactory.create(eventCls) as CacheResponseEvent
         Log.e("LSW", "Error loading watching conversations")
         response.setError(e, i)
         // bus!! throws if injection was skipped, so the failure is lost along with the exception.
@@ -40,27 +41,27 @@ class WatchingConversationsRequest(private val eventCls: Class<out CacheResponse
 
     override fun makeRequest() {
         // A null repo or service means no request is made and no event is posted.
-        conversationRepo?.service?.listWatchedConversations(SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.m(object : Callback<ApiResult<Any>> {
-            override fun onFailure(call: Call<ApiResult<Any>>, error: Throwable) {
+        conversationRepo?.service?.listWatchedConversations(SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.enqueue(object : Callback<ApiResult<List<Conversation>>> {
+            override fun onFailure(call: Call<ApiResult<List<Conversation>>>, error: Throwable) {
                 handleFailure(error, 0)
             }
 
-            override fun onResponse(call: Call<ApiResult<Any>>, response: Response<ApiResult<Any>>) {
-                val result = response.a()
+            override fun onResponse(call: Call<ApiResult<List<Conversation>>>, response: Response<ApiResult<List<Conversation>>>) {
+                val result = response.body()
                 if (result?.success() == true) {
-                    val conversations = result.data as List<*>?
+                    val conversations = result.data as List<Conversation>?
                     val totalAvailable = result.getTotalCount("caseCount", conversations?.size)
                     // The total comes from getTotalCount with the caseCount key and the list size.
                     // That size is null when data is null.
                     conversationRepo!!.updateWatching(conversations, totalAvailable)
-                    val event = InstanceFactory.instance.createEvent(eventCls)
+                    val event = InstanceFactory.create(eventCls)
                     if (event != null) {
                         bus!!.post(event)
                     }
                 } else {
                     // Unsuccessful results carry the code from response.b(), while transport
                     // failures carry 0.
-                    handleFailure(null, response.b())
+                    handleFailure(null, response.code())
                 }
             }
         })

@@ -1,5 +1,6 @@
 package com.melvetro.socialweb.conversation.request
 
+import retrofit2.Callback
 import android.content.Context
 import app.api.ConversationApi
 import app.util.InstanceFactory
@@ -37,7 +38,7 @@ class WorkQueueConversationsRequest(
         (appContext as LSWApplication).appComponent?.injectConversationTagRequest(this)
     }
 
-    override fun errorMessage(): String {
+    override val errorMessage: String get() {
         return "Error loading available conversations for work queue id $workQueueId"
     }
 
@@ -55,16 +56,16 @@ class WorkQueueConversationsRequest(
         )
         // A null call sends nothing and posts neither an event nor an error.
         if (apiCall != null) {
-            apiCall.m(object : hi.d_2<Any?> {
-                override fun onFailure(call: Call<Any?>, error: Throwable) {
+            apiCall.enqueue(object : Callback<ApiResult<List<Conversation>>> {
+                override fun onFailure(call: Call<ApiResult<List<Conversation>>>, error: Throwable) {
                     reportError(error, 0)
                 }
 
-                override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
-                    if (response.a() != null && (response.a() as ApiResult<*>).success()) {
+                override fun onResponse(call: Call<ApiResult<List<Conversation>>>, response: Response<ApiResult<List<Conversation>>>) {
+                    if (response.body() != null && (response.body() as ApiResult<*>).success()) {
                         // The total is read from the "count" field. The size of the returned data
                         // list is passed along with it, and that size is null when data is null.
-                        val totalCount = (response.a() as ApiResult<*>).getTotalCount("count", ((response.a() as ApiResult<*>).data as List<*>?)?.size)
+                        val totalCount = (response.body() as ApiResult<*>).getTotalCount("count", ((response.body() as ApiResult<*>).data as List<*>?)?.size)
 
                         // The available count is stored per work queue before the conversations
                         // themselves are updated.
@@ -73,18 +74,18 @@ class WorkQueueConversationsRequest(
                         // The last argument is true only for the first page, where offset is 0.
                         conversationRepo!!.updateWorkQueue(
                                 workQueueId,
-                                (response.a() as ApiResult<*>).data as List<Conversation>?,
+                                (response.body() as ApiResult<*>).data as List<Conversation>?,
                                 totalCount,
                                 offset == 0
                         )
 
                         // No event is posted when the event class cannot be instantiated.
-                        val event = InstanceFactory.newInstance(eventCls)
+                        val event = InstanceFactory.create(eventCls)
                         if (event != null) {
                             bus!!.post(event)
                         }
                     } else {
-                        reportError(null, response.b())
+                        reportError(null, response.code())
                     }
                 }
             })

@@ -78,6 +78,7 @@ class DrawerMenuAgentStateItem(
                                 .getString(R.color.yellow_state)))
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -36,7 +36,7 @@ class DrawerMenuProfileItem(private val userRepo: UserRepo, private val picasso:
      * view.
      */
     override fun setText2(view: View) {
-        val user = userRepo.activeUser
+        val user = userRepo.getActiveUser()
         if (user != null && user.name != null) {
             val menuProfileUsername = view.findViewById<View>(R.id.menuProfileUsername) as TextView
             menuProfileUsername.text = user.name

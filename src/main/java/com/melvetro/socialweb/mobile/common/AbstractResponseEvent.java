@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.fasterxml.jackson.core.JsonParseException;
+import com.melvetro.socialweb.R;
 
 import retrofit2.Response;
 

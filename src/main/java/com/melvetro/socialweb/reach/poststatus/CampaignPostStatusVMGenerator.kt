@@ -38,7 +38,7 @@ class CampaignPostStatusVMGenerator(private val context: Context, private val sc
             title = context.getString(R.string.content_added_text)
             // eventDescription is set only when there is a current user with a non-null name;
             // otherwise it keeps its default.
-            scheduledPostsRepo.currentUser?.let {
+            scheduledPostsRepo.user?.let {
                 val name = it.name
                 if (name != null) {
                     eventDescription = context.getString(R.string.author_note_agent_name_text, name)

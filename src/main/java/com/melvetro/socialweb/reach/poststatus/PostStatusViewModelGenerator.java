@@ -19,7 +19,7 @@ import com.melvetro.socialwebanalytics.utils.CollectionHelperUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import strings.StringUtils2;
+import app.util.StringUtils2;
 
 /**
  * Builds the ordered status rows for one scheduled post: content first, then the approval row and

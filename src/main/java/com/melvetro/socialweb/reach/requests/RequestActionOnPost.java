@@ -53,7 +53,7 @@ public class RequestActionOnPost implements RequestAction {
         // Context must be the LSWApplication, or the cast throws ClassCastException. bus and repo
         // stay null until inject runs.
         this.eventCls = eventCls;
-        ((LSWApplication)context).appComponent.inject(this);
+        ((LSWApplication)context).appComponent.injectRequestActionOnPost(this);
         this.postId = postId;
         this.action = action;
         this.comment = comment;
@@ -75,7 +75,7 @@ public class RequestActionOnPost implements RequestAction {
                         repo.removeInstances(response.body().payload);
                     }
                     // No event is posted when CreateInstanceUtil returns null.
-                    CacheResponseEvent event = CreateInstanceUtil.create(eventCls);
+                    CacheResponseEvent event = (CacheResponseEvent) CreateInstanceUtil.create(eventCls);
                     if(event != null) {
                         bus.post(event);
                     }

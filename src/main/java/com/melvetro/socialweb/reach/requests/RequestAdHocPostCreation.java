@@ -52,7 +52,7 @@ public class RequestAdHocPostCreation implements RequestAction {
         // Context must be the LSWApplication, or the cast throws ClassCastException. bus and repo
         // stay null until inject runs.
         this.eventCls = eventCls;
-        ((LSWApplication)context).appComponent.inject(this);
+        ((LSWApplication)context).appComponent.injectRequestAdHocPostCreation(this);
 
         this.postQuery = postQuery;
         this.socialChannelHandles = socialChannelHandles;
@@ -84,7 +84,7 @@ public class RequestAdHocPostCreation implements RequestAction {
                     repo.updateScheduledPost(response.body().payload);
                     // eventCls must produce an AdHocPostResponseEvent, because the result is given
                     // the new post's uuid before posting.
-                    ScheduledPostsRepo.AdHocPostResponseEvent event = CreateInstanceUtil.create(eventCls);
+                    ScheduledPostsRepo.AdHocPostResponseEvent event = (ScheduledPostsRepo.AdHocPostResponseEvent) CreateInstanceUtil.create(eventCls);
                     if(event != null) {
 
                         event.setPostUuid(response.body().payload.uuid);

@@ -47,7 +47,7 @@ public class RequestAddAssetToCampaign implements RequestAction {
         this.eventCls = eventCls;
         this.assetId = assetId;
         this.campaignUuid = campaignUuid;
-        ((LSWApplication)context).appComponent.inject(this);
+        ((LSWApplication)context).appComponent.injectRequestAddAssetToCampaign(this);
     }
 
     /**
@@ -74,7 +74,7 @@ public class RequestAddAssetToCampaign implements RequestAction {
             public void onResponse(Call<ApiResult<Asset>> call, Response<ApiResult<Asset>> response) {
                 if (response.body() != null && response.body().statusOk()) {
                     repo.putAsset(response.body().payload);
-                    CacheResponseEvent event = CreateInstanceUtil.create(eventCls);
+                    CacheResponseEvent event = (CacheResponseEvent) CreateInstanceUtil.create(eventCls);
                     if(event != null) {
                         bus.post(event);
                     }

@@ -52,7 +52,7 @@ public class RequestAddChannel implements RequestAction {
         this.addedChannelsList = new ArrayList<>(newChannels);
         this.deletedChannels = deletedChannels;
         counter = 0;
-        ((LSWApplication) appContext).appComponent.inject(this);
+        ((LSWApplication) appContext).appComponent.injectRequestAddChannel(this);
     }
 
     /**
@@ -94,7 +94,7 @@ public class RequestAddChannel implements RequestAction {
         // posted.
         SocialChannel socialChannel = repo.getSocialChannelByKey(addedChannelsList.get(counter));
         SocialChannelHandle channelHandle = repo.getSocialChannelByKey(socialChannel.uniqueKey).socialChannelHandle;
-        ((ScheduledPostsService) repo.getReachService()).addChannel(scheduledPostId, ReachRequestQueryBuilder.constructChannelChangeQuery(0, channelHandle, false)).m(new Callback<ApiResult<ScheduledPost>>() {
+        ((ScheduledPostsService) repo.getReachService()).addChannel(scheduledPostId, ReachRequestQueryBuilder.constructChannelChangeQuery(0, channelHandle, false)).enqueue(new Callback<ApiResult<ScheduledPost>>() {
             @Override
             public void onFailure(Call<ApiResult<ScheduledPost>> call, Throwable t) {
                 // A failed add is only logged, so the remaining channels are still attempted.
@@ -106,8 +106,8 @@ public class RequestAddChannel implements RequestAction {
             public void onResponse(Call<ApiResult<ScheduledPost>> call, Response<ApiResult<ScheduledPost>> response) {
                 // Only an OK result is passed to repo.removeInstances. Every outcome still
                 // advances to the next channel.
-                if (response.a() != null && response.a().statusOk()) {
-                    ScheduledPost updatedScheduledPost = response.a().payload;
+                if (response.body() != null && response.body().statusOk()) {
+                    ScheduledPost updatedScheduledPost = response.body().payload;
                     repo.removeInstances(updatedScheduledPost);
                 }
                 makeNextRequest();

@@ -35,7 +35,7 @@ public class RequestAddInternalNote implements RequestAction {
 
     public RequestAddInternalNote(Class<? extends CacheResponseEvent> eventCls, String postId, String comment, Context appContext) {
         this.eventCls = eventCls;
-        ((LSWApplication) appContext).appComponent.inject(this);
+        ((LSWApplication) appContext).appComponent.injectRequestAddInternalNote(this);
         this.postId = postId;
         this.comment = comment;
     }
@@ -43,7 +43,7 @@ public class RequestAddInternalNote implements RequestAction {
     @Override
     public void makeRequest() {
         Call<ApiResult<ScheduledPost>> scheduledPostCall = ((ScheduledPostsService) repo.getReachService()).addInternalNote(postId, comment);
-        scheduledPostCall.m(new Callback<ApiResult<ScheduledPost>>() {
+        scheduledPostCall.enqueue(new Callback<ApiResult<ScheduledPost>>() {
             @Override
             public void onFailure(Call<ApiResult<ScheduledPost>> call, Throwable t) {
                 // A failure is only logged. No event is posted, so subscribers get no word of it.
@@ -54,8 +54,8 @@ public class RequestAddInternalNote implements RequestAction {
             public void onResponse(Call<ApiResult<ScheduledPost>> call, Response<ApiResult<ScheduledPost>> response) {
                 // A null result or a non-OK status also posts nothing. Only success updates the
                 // repo and posts the event.
-                if (response.a() != null && response.a().statusOk()) {
-                    ScheduledPost updatedScheduledPost = response.a().payload;
+                if (response.body() != null && response.body().statusOk()) {
+                    ScheduledPost updatedScheduledPost = response.body().payload;
                     repo.removeInstances(updatedScheduledPost);
                     // The event is created with no data. The removeInstances call above is the
                     // only state this request changes.

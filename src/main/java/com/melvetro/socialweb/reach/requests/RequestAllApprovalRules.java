@@ -37,7 +37,7 @@ public class RequestAllApprovalRules implements RequestAction {
 
     public RequestAllApprovalRules(Class<? extends CacheResponseEvent> eventCls, Context appContext) {
         this.eventCls = eventCls;
-        ((LSWApplication) appContext).appComponent.inject(this);
+        ((LSWApplication) appContext).appComponent.injectRequestAllApprovalRules(this);
     }
 
     /**
@@ -58,7 +58,7 @@ public class RequestAllApprovalRules implements RequestAction {
     @Override
     public void makeRequest() {
         Call<ApiResult<List<ApprovalRule>>> approvalRuleCall = ((ScheduledPostsService) repo.getReachService()).getAllApprovalRules();
-        approvalRuleCall.m(new Callback<ApiResult<List<ApprovalRule>>>() {
+        approvalRuleCall.enqueue(new Callback<ApiResult<List<ApprovalRule>>>() {
             @Override
             public void onFailure(Call<ApiResult<List<ApprovalRule>>> call, Throwable t) {
                 // 0 marks a failure that has no response status.
@@ -69,9 +69,9 @@ public class RequestAllApprovalRules implements RequestAction {
             @Override
             public void onResponse(Call<ApiResult<List<ApprovalRule>>> call, Response<ApiResult<List<ApprovalRule>>> response) {
                 // A null result and a result whose statusOk() is false both go to handleFailure
-                // with response.b() as the status code.
-                if (response.a() != null && response.a().statusOk()) {
-                    List<ApprovalRule> approvalRuleList = response.a().payload;
+                // with response.code() as the status code.
+                if (response.body() != null && response.body().statusOk()) {
+                    List<ApprovalRule> approvalRuleList = response.body().payload;
                     // The rules are stored before the event is posted, since the event itself
                     // carries no data.
                     repo.setApprovalRules(approvalRuleList);
@@ -80,7 +80,7 @@ public class RequestAllApprovalRules implements RequestAction {
                         bus.post(responseEvent);
                     }
                 } else {
-                    handleFailure(null, response.b());
+                    handleFailure(null, response.code());
                 }
             }
         });

@@ -36,7 +36,7 @@ public class RequestAllAssets implements RequestAction {
     public RequestAllAssets(Class<? extends CacheResponseEvent> eventCls, String query, Context appContext) {
         this.eventCls = eventCls;
         this.query = query;
-        ((LSWApplication) appContext).appComponent.inject(this);
+        ((LSWApplication) appContext).appComponent.injectRequestAllAssets(this);
     }
 
     /**
@@ -54,7 +54,7 @@ public class RequestAllAssets implements RequestAction {
     @Override
     public void makeRequest() {
         Call<ApiResult<List<Asset>>> assetCall = ((ScheduledPostsService) repo.getReachService()).getAllAssets(query);
-        assetCall.m(new Callback<ApiResult<List<Asset>>>() {
+        assetCall.enqueue(new Callback<ApiResult<List<Asset>>>() {
             @Override
             public void onFailure(Call<ApiResult<List<Asset>>> call, Throwable t) {
                 Log.e("Assets Response ", "Failed to fetch" + t.toString());
@@ -64,17 +64,17 @@ public class RequestAllAssets implements RequestAction {
 
             @Override
             public void onResponse(Call<ApiResult<List<Asset>>> call, Response<ApiResult<List<Asset>>> response) {
-                // A null result or a non-OK status goes to handleFailure with response.b(). On
+                // A null result or a non-OK status goes to handleFailure with response.code(). On
                 // success the list is stored before the plain event is posted.
-                if (response.a() != null && response.a().statusOk()) {
-                    List<Asset> responseList = response.a().payload;
+                if (response.body() != null && response.body().statusOk()) {
+                    List<Asset> responseList = response.body().payload;
                     repo.setAllAssets(responseList);
                     Object responseEvent = CreateInstanceUtil.create(eventCls);
                     if (responseEvent != null) {
                         bus.post(responseEvent);
                     }
                 } else {
-                    handleFailure(null, response.b());
+                    handleFailure(null, response.code());
                 }
             }
         });

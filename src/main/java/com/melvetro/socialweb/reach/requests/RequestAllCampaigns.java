@@ -41,7 +41,7 @@ public class RequestAllCampaigns implements RequestAction {
 
     public RequestAllCampaigns(Class<? extends CacheResponseEvent> eventCls, String query, Context appContext) {
         this.eventCls = eventCls;
-        ((LSWApplication) appContext).appComponent.inject(this);
+        ((LSWApplication) appContext).appComponent.injectRequestAllCampaigns(this);
         this.appContext = appContext;
         this.query = query;
     }
@@ -56,7 +56,7 @@ public class RequestAllCampaigns implements RequestAction {
     public void makeRequest() {
         // query is passed to getAllCampaigns unchanged.
         Call<ApiResult<List<Campaign>>> campaignApiResultCall = ((ScheduledPostsService) repo.getReachService()).getAllCampaigns(query);
-        campaignApiResultCall.m(new Callback<ApiResult<List<Campaign>>>() {
+        campaignApiResultCall.enqueue(new Callback<ApiResult<List<Campaign>>>() {
             @Override
             public void onFailure(Call<ApiResult<List<Campaign>>> call, Throwable t) {
                 // 0 marks a failure that has no response status.
@@ -66,8 +66,8 @@ public class RequestAllCampaigns implements RequestAction {
 
             @Override
             public void onResponse(Call<ApiResult<List<Campaign>>> call, Response<ApiResult<List<Campaign>>> response) {
-                if (response.a() != null && response.a().statusOk()) {
-                    List<Campaign> campaignList = response.a().payload;
+                if (response.body() != null && response.body().statusOk()) {
+                    List<Campaign> campaignList = response.body().payload;
                     // The campaigns are stored before the event is posted, because the event
                     // carries no data.
                     repo.setCampaigns(campaignList);
@@ -76,9 +76,9 @@ public class RequestAllCampaigns implements RequestAction {
                         bus.post(responseEvent);
                     }
                 } else {
-                    // A null result and a non-OK status both end here, with response.b() as the
+                    // A null result and a non-OK status both end here, with response.code() as the
                     // status code.
-                    handleFailure(null, response.b());
+                    handleFailure(null, response.code());
                 }
             }
         });

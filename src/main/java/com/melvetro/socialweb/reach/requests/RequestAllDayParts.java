@@ -34,7 +34,7 @@ public class RequestAllDayParts implements RequestAction {
 
     public RequestAllDayParts(Class<? extends CacheResponseEvent> eventCls, Context appContext) {
         this.eventCls = eventCls;
-        ((LSWApplication) appContext).appComponent.inject(this);
+        ((LSWApplication) appContext).appComponent.injectRequestAllDayParts(this);
     }
 
     /**
@@ -54,7 +54,7 @@ public class RequestAllDayParts implements RequestAction {
     @Override
     public void makeRequest() {
         Call<ApiResult<List<DayPartResponse>>> dayPartsResponse = ((ScheduledPostsService) repo.getReachService()).getDayParts();
-        dayPartsResponse.m(new Callback<ApiResult<List<DayPartResponse>>>() {
+        dayPartsResponse.enqueue(new Callback<ApiResult<List<DayPartResponse>>>() {
             @Override
             public void onFailure(Call<ApiResult<List<DayPartResponse>>> call, Throwable t) {
                 // t is passed to Log.e so the stack trace is logged along with the message.
@@ -64,10 +64,10 @@ public class RequestAllDayParts implements RequestAction {
 
             @Override
             public void onResponse(Call<ApiResult<List<DayPartResponse>>> call, Response<ApiResult<List<DayPartResponse>>> response) {
-                // A null result and a non-OK status both go to handleFailure with response.b() as
+                // A null result and a non-OK status both go to handleFailure with response.code() as
                 // the status code.
-                if (response.a() != null && response.a().statusOk()) {
-                    List<DayPartResponse> dayPartResponseList = response.a().payload;
+                if (response.body() != null && response.body().statusOk()) {
+                    List<DayPartResponse> dayPartResponseList = response.body().payload;
                     repo.setDayParts(dayPartResponseList);
                     // The event is posted only after setDayParts, because the event itself carries
                     // no data.
@@ -76,7 +76,7 @@ public class RequestAllDayParts implements RequestAction {
                         bus.post(responseEvent);
                     }
                 } else {
-                    handleFailure(null, response.b());
+                    handleFailure(null, response.code());
                 }
             }
         });

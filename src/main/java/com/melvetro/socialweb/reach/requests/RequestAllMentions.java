@@ -46,7 +46,7 @@ public class RequestAllMentions implements RequestAction {
     public RequestAllMentions(Class<? extends CacheResponseEvent> eventCls, String tokenHandlesRaw, String text, Context appContext) {
         this.disableCache = false;
         this.eventCls = eventCls;
-        ((LSWApplication)appContext).appComponent.inject(this);
+        ((LSWApplication)appContext).appComponent.injectRequestAllMentions(this);
         this.tokenHandlesRaw = tokenHandlesRaw;
         this.text = text;
     }
@@ -61,17 +61,17 @@ public class RequestAllMentions implements RequestAction {
     public void makeRequest() {
         final ScheduledPostsService service = (ScheduledPostsService) repo.getReachService();
         service.getAllMentionsForSocialHandle(text,false,tokenHandlesRaw)
-                .m(new Callback<ApiResult<List<MentionEntityList>>>() {
+                .enqueue(new Callback<ApiResult<List<MentionEntityList>>>() {
                     @Override
                     public void onResponse(Call<ApiResult<List<MentionEntityList>>> call, Response<ApiResult<List<MentionEntityList>>> response) {
                         // A missing result and a non-OK status both take the failure path, with
                         // b() as the status.
-                        if (response.a() == null || !response.a().statusOk()) {
-                            handleFailure(null, response.b());
+                        if (response.body() == null || !response.body().statusOk()) {
+                            handleFailure(null, response.code());
                         } else {
                             // Entities are stored before the event goes out, so listeners that
                             // read the repo see the new list.
-                            repo.setMentionEntities(response.a().payload);
+                            repo.setMentionEntities(response.body().payload);
                             // If no instance is created, nothing is posted and the caller sees
                             // neither success nor error.
                             final Object event = CreateInstanceUtil.create(eventCls);

@@ -45,7 +45,7 @@ public class RequestAllScheduledPosts implements RequestAction {
         RequestQuery requestQuery, Context appContext) {
         this.eventCls = eventCls;
         this.query = requestQuery;
-        ((LSWApplication) appContext).appComponent.inject(this);
+        ((LSWApplication) appContext).appComponent.injectRequestAllScheduledPosts(this);
     }
 
     /**
@@ -66,18 +66,18 @@ public class RequestAllScheduledPosts implements RequestAction {
     public void makeRequest() {
         final ScheduledPostsService service = (ScheduledPostsService) repo.getReachService();
         service.getScheduledPostsFindV2(this.query)
-                .m(new Callback<ApiResult<List<ScheduledPost>>>() {
+                .enqueue(new Callback<ApiResult<List<ScheduledPost>>>() {
                     @Override
                     public void onResponse(Call<ApiResult<List<ScheduledPost>>> call,
                                            Response<ApiResult<List<ScheduledPost>>> response) {
                         // A missing result and a non-OK status both go to handleFailure, with b()
                         // as the status.
-                        if (response.a() == null || !response.a().statusOk()) {
-                            handleFailure(null, response.b());
+                        if (response.body() == null || !response.body().statusOk()) {
+                            handleFailure(null, response.code());
                         } else {
                             // Posts are staged before the event is posted, so listeners already
                             // find them in the repo.
-                            repo.stagePosts(response.a().payload);
+                            repo.stagePosts(response.body().payload);
                             final Object event = CreateInstanceUtil.create(eventCls);
                             if (event != null) {
                                 bus.post(event);

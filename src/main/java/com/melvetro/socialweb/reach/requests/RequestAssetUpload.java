@@ -57,7 +57,7 @@ public class RequestAssetUpload implements RequestAction {
      */
     public RequestAssetUpload(Class<? extends CacheResponseEvent> eventCls, Uri imageUri, String campaignId, String mediaType, int rvId, AssetVisibility visibility, Context appContext) {
         this.eventCls = eventCls;
-        ((LSWApplication)appContext).appComponent.inject(this);
+        ((LSWApplication)appContext).appComponent.injectRequestAssetUpload(this);
         this.imageUri = imageUri;
         this.campaignId = campaignId;
         this.mediaType = mediaType;
@@ -99,22 +99,22 @@ public class RequestAssetUpload implements RequestAction {
         service.uploadAsset(
                 file.getName(), mediaType, encResult,
                 "S3", campaignId, assetVisibility.name().toUpperCase())
-                .m(new Callback<ApiResult<Asset>>() {
+                .enqueue(new Callback<ApiResult<Asset>>() {
                     @Override
                     public void onResponse(Call<ApiResult<Asset>> call, Response<ApiResult<Asset>> response) {
                         // A missing result or a non-OK status goes to handleFailure, with b() as
                         // the status.
-                        if (response.a() == null || !response.a().statusOk()) {
-                            handleFailure(null, response.b());
+                        if (response.body() == null || !response.body().statusOk()) {
+                            handleFailure(null, response.code());
                         } else {
                             ScheduledPostsRepo.AssetUploadResponseEvent uploadResponseEvent
                                     = (ScheduledPostsRepo.AssetUploadResponseEvent) CreateInstanceUtil.create(eventCls);
                             // Without an event instance or a payload, nothing else happens: there
                             // is no copy, no upload and no event.
-                            if (uploadResponseEvent != null && response.a().payload != null) {
+                            if (uploadResponseEvent != null && response.body().payload != null) {
                                 // The status-code slot carries viewId, not an HTTP status.
                                 uploadResponseEvent.setStatusCode(viewId);
-                                uploadResponseEvent.setUrl(response.a().payload.uuid);
+                                uploadResponseEvent.setUrl(response.body().payload.uuid);
                                 // Image media gets .jpg and every other type gets .mp4. For
                                 // example, uuid abc12 for an image gives camera-picked-abc12.jpg.
                                 final String extension;
@@ -146,7 +146,7 @@ public class RequestAssetUpload implements RequestAction {
 
                                 // The local copy is made before the upload is handed to the repo,
                                 // and the event is posted only after that.
-                                repo.uploadAssetFile(response.a().payload, encResult, filePath);
+                                repo.uploadAssetFile(response.body().payload, encResult, filePath);
                                 bus.post(uploadResponseEvent);
                             }
                         }

@@ -39,7 +39,7 @@ public class RequestCancelApprovalPost implements RequestAction {
      */
     public RequestCancelApprovalPost(Class<? extends CacheResponseEvent> resultsPostActionEventCls, String postId, Context appContext) {
         this.eventCls = resultsPostActionEventCls;
-        ((LSWApplication)appContext).appComponent.inject(this);
+        ((LSWApplication)appContext).appComponent.injectRequestCancelApprovalPost(this);
         this.postId = postId;
     }
 
@@ -51,17 +51,17 @@ public class RequestCancelApprovalPost implements RequestAction {
     public void makeRequest() {
         final ScheduledPostsService service = (ScheduledPostsService) repo.getReachService();
         service.schedulePostCancelApproval(postId)
-                .m(new Callback<ApiResult<ScheduledPost>>() {
+                .enqueue(new Callback<ApiResult<ScheduledPost>>() {
                     @Override
                     public void onResponse(Call<ApiResult<ScheduledPost>> call, Response<ApiResult<ScheduledPost>> response) {
                         // A missing result or a non-OK status both report failure, with b() as the
                         // status.
-                        if (response.a() == null || !response.a().statusOk()) {
-                            RequestCancelApprovalPost.this.handleFailure(null, response.b());
+                        if (response.body() == null || !response.body().statusOk()) {
+                            RequestCancelApprovalPost.this.handleFailure(null, response.code());
                         } else {
                             // Instances are removed before the event is posted, so listeners
                             // already see the updated repo.
-                            repo.removeInstances(response.a().payload);
+                            repo.removeInstances(response.body().payload);
                             final Object event = CreateInstanceUtil.create(eventCls);
                             if (event != null) {
                                 bus.post(event);

@@ -39,7 +39,7 @@ public class RequestChunkUploadComplete implements RequestAction {
 
     public RequestChunkUploadComplete(Class<? extends CacheResponseEvent> eventCls, String assetId, Context context, MultipartUploadMetadata metadata) {
         this.eventCls = eventCls;
-        ((LSWApplication)context).appComponent.inject(this);
+        ((LSWApplication)context).appComponent.injectRequestChunkUploadComplete(this);
         this.assetId = assetId;
         this.metadata = metadata;
     }
@@ -59,11 +59,11 @@ public class RequestChunkUploadComplete implements RequestAction {
         // The call takes its id from metadata, while the assetId field is what the success event
         // carries.
         service.completeMultipartUpload(metadata.assetId, metadata)
-                .m( new Callback<ApiResult<MultipartUploadMetadata>>() {
+                .enqueue(new Callback<ApiResult<MultipartUploadMetadata>>() {
                     @Override
                     public void onResponse(Call<ApiResult<MultipartUploadMetadata>> call, Response<ApiResult<MultipartUploadMetadata>> response) {
-                        if( response.a() == null || !response.a().statusOk()) {
-                            handleFailure(null, response.b(), response.b()+" "+response.g());
+                        if( response.body() == null || !response.body().statusOk()) {
+                            handleFailure(null, response.code(), response.code()+" "+response.message());
                         } else {
                             Log.i("ChunkUploader","Complete request success");
                             final ScheduledPostsRepo.ValueResponseEvent event = (ScheduledPostsRepo.ValueResponseEvent) CreateInstanceUtil.create(eventCls);

@@ -40,7 +40,7 @@ public class RequestChunkUploadInit implements RequestAction {
      * @param context       the context
      */
     public RequestChunkUploadInit(String assetId, ChunkUploader chunkUploader, Context context) {
-        ((LSWApplication) context).appComponent.injectChunkUploadInit(this);
+        ((LSWApplication) context).appComponent.injectRequestChunkUploadInit(this);
         // The context must be the LSWApplication instance itself; any other Context makes the cast
         // above throw ClassCastException.
         this.assetId = assetId;

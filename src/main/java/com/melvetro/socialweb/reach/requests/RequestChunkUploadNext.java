@@ -58,7 +58,7 @@ public class RequestChunkUploadNext implements RequestAction {
                                   byte[] uploadData, String contentType,
                                   ChunkUploader chunkUploader, Context context) {
         this.eventCls = eventCls;
-        ((LSWApplication) context).appComponent.injectChunkUploadNext(this);
+        ((LSWApplication) context).appComponent.injectRequestChunkUploadNext(this);
         // The context is kept so the follow-up S3 request can inject itself the same way, which
         // needs the application context.
         this.context = context;
@@ -95,7 +95,7 @@ public class RequestChunkUploadNext implements RequestAction {
                             chunkUploader.setCurrentMetadata(newMetadata);
                             // The URL comes from the new metadata, while uploadId and partNumber
                             // come from the metadata this request sent.
-                            new RequestUploadChunkToS3(ScheduledPostsRepo.UploadAssetResponseEvent.class,
+                            new RequestUploadChunkToS3(ScheduledPostsRepo.S3UploadResponseEvent.class,
                                     newMetadata.url, contentType, assetId,
                                     metadata.uploadId,
                                     uploadData, metadata.partNumber,

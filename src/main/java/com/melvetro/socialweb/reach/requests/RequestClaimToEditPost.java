@@ -50,7 +50,7 @@ public class RequestClaimToEditPost implements RequestAction {
                                   final String postId, final String newAssigneeUuid, Context context) {
         // The context must be the LSWApplication instance, or the cast on the next line throws.
         this.eventCls = eventCls;
-        ((LSWApplication) context).appComponent.injectClaimToEditPost(this);
+        ((LSWApplication) context).appComponent.injectRequestClaimToEditPost(this);
         this.postId = postId;
         this.newAssigneeUuid = newAssigneeUuid;
     }

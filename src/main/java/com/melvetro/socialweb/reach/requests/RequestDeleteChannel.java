@@ -61,11 +61,11 @@ public class RequestDeleteChannel implements RequestAction {
         // Copied into a list so channels can be taken by index; a set gives them no stable order.
         this.deletedChannelsList = new ArrayList<>(deletedChannelSet);
         counter=0;
-        ((LSWApplication) context).appComponent.injectDeleteChannel(this);
+        ((LSWApplication) context).appComponent.injectRequestDeleteChannel(this);
     }
 
     public void handleFailure(Throwable t, int responseCode) {
-        CacheEventPoster.Companion.postErrorEvent(bus, eventCls, "Error deleting channel", t, responseCode);
+        CacheEventPoster.Companion.postError(bus, eventCls, "Error deleting channel", t, responseCode);
     }
 
     /**

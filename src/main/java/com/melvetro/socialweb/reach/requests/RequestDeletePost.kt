@@ -39,21 +39,21 @@ class RequestDeletePost(private val postId: String, appContext: Context) : Reque
      * statusCode stays 0 for transport failures, where no response exists.
      */
     private fun handleFailure(error: Throwable?, statusCode : Int = 0 ) {
-        CacheEventPoster.post(bus, DeletePostResponseEvent::class.java,"Failed to delete post ", error, statusCode)
+        CacheEventPoster.postError(bus, DeletePostResponseEvent::class.java,"Failed to delete post ", error, statusCode)
     }
 
     override fun makeRequest() {
         // When reachService is null, no call is made and no event is posted.
-        repo.reachService?.deleteScheduledPost(postId)?.m(object : Callback<ApiResult<ScheduledPost>> {
+        repo.reachService?.deleteScheduledPost(postId)?.enqueue(object : Callback<ApiResult<ScheduledPost>> {
             override fun onFailure(call: Call<ApiResult<ScheduledPost>>, error: Throwable) {
                 handleFailure(error)
             }
 
             override fun onResponse(call: Call<ApiResult<ScheduledPost>>, response: Response<ApiResult<ScheduledPost>>) {
-                val maybePayload = response.a()
+                val maybePayload = response.body()
 
                 if (maybePayload == null || !maybePayload.statusOk()) {
-                    handleFailure(null, response.b())
+                    handleFailure(null, response.code())
                     return
                 }
 

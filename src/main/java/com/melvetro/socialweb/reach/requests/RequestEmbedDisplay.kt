@@ -32,22 +32,22 @@ class RequestEmbedDisplay(private val eventCls: Class<out CacheResponseEvent>?, 
     }
 
     private fun handleFailure(error: Throwable? = null, statusCode : Int = 0 ) {
-        CacheEventPoster.post(bus, eventCls,"Error getting embedded display", error, statusCode)
+        CacheEventPoster.postError(bus, eventCls,"Error getting embedded display", error, statusCode)
     }
 
     override fun makeRequest() {
         // network.name sends the enum constant's name.
-        repo.service?.getEmbedDisplay(network.name, url)?.m(object : Callback<ApiResult<String>> {
+        repo.service?.getEmbedDisplay(network.name, url)?.enqueue(object : Callback<ApiResult<String>> {
             override fun onFailure(call: Call<ApiResult<String>>, error: Throwable) {
                 handleFailure(error)
             }
 
             override fun onResponse(call: Call<ApiResult<String>>, response: Response<ApiResult<String>>) {
-                val maybePayload = response.a()
+                val maybePayload = response.body()
 
                 if (maybePayload == null || !maybePayload.statusOk()) {
                     // A rejected response is reported with status code 0, unlike the other
-                    // requests, which pass response.b().
+                    // requests, which pass response.code().
                     handleFailure()
                     return
                 }

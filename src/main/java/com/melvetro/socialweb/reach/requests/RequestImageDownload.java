@@ -56,7 +56,7 @@ public class RequestImageDownload implements RequestAction {
     this.assetId = assetId;
     this.imageExtension = imageExtension;
     this.mediaType = mediaType;
-    ((LSWApplication) appCtx).appComponent.inject(this);
+    ((LSWApplication) appCtx).appComponent.injectRequestImageDownload(this);
     this.appContext = appCtx;
   }
 
@@ -134,7 +134,7 @@ public class RequestImageDownload implements RequestAction {
               // The created instance is used as an ImageDownloadResponseEvent, so eventCls must
               // name that type or a subtype; a null result posts nothing.
               ScheduledPostsRepo.ImageDownloadResponseEvent event =
-                      CreateInstanceUtil.create(eventCls);
+                      (ScheduledPostsRepo.ImageDownloadResponseEvent) CreateInstanceUtil.create(eventCls);
               if (event != null) {
                   event.onImageDownloaded(mediaPath);
                   bus.post(event);

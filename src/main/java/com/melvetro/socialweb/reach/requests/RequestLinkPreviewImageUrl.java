@@ -48,7 +48,7 @@ public class RequestLinkPreviewImageUrl implements RequestAction {
         this.eventCls = eventCls;
         this.linkUuid = linkUuid;
         this.scheduedPostId = scheduedPostId;
-        ((LSWApplication) appCtx).appComponent.inject(this);
+        ((LSWApplication) appCtx).appComponent.injectRequestLinkPreviewImageUrl(this);
     }
 
     @Override

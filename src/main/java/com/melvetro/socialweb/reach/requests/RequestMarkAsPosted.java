@@ -46,7 +46,7 @@ public class RequestMarkAsPosted implements RequestAction {
       , String postId, List<ManualPublishUpdate> manualPublishUpdates
       , Context appCtx) {
     this.eventCls = eventCls;
-    ((LSWApplication) appCtx).appComponent.inject(this);
+    ((LSWApplication) appCtx).appComponent.injectRequestMarkAsPosted(this);
     this.postId = postId;
     this.manualPublishUpdates = manualPublishUpdates;
   }

@@ -37,7 +37,7 @@ public class RequestMultiGetAssets implements RequestAction {
       , List<String> assetIds, Context appCtx) {
     this.eventCls = eventCls;
     this.assetIds = assetIds;
-    ((LSWApplication) appCtx).appComponent.inject(this);
+    ((LSWApplication) appCtx).appComponent.injectRequestMultiGetAssets(this);
   }
 
   /**
@@ -46,7 +46,7 @@ public class RequestMultiGetAssets implements RequestAction {
    */
   public void handleFailure(Throwable t, int statusCode) {
     if (eventCls != null) {
-      CacheResponseEvent failureEvent = CreateInstanceUtil.create(eventCls);
+      CacheResponseEvent failureEvent = (CacheResponseEvent) CreateInstanceUtil.create(eventCls);
       if (failureEvent != null) {
         failureEvent.setError(t, statusCode);
         bus.post(failureEvent);
@@ -75,9 +75,9 @@ public class RequestMultiGetAssets implements RequestAction {
               // posted afterwards.
               Object event = CreateInstanceUtil.create(eventCls);
 
-              // A MultiGetPostsFromMediaAssetIdsResponseEvent goes through putAssets; any other
+              // A MultiGetAssetsResponseEvent goes through putAssets; any other
               // type, or a null event, goes through setAssets.
-              if (event instanceof ScheduledPostsRepo.MultiGetPostsFromMediaAssetIdsResponseEvent) {
+              if (event instanceof ScheduledPostsRepo.MultiGetAssetsResponseEvent) {
 
                 repo.putAssets(response.body().payload);
               } else {

@@ -44,7 +44,7 @@ public class RequestPostActivity implements RequestAction {
   public RequestPostActivity(Class<? extends CacheResponseEvent> eventCls, String postId,
       String query, Context appCtx) {
     this.eventCls = eventCls;
-    ((LSWApplication) appCtx).appComponent.inject(this);
+    ((LSWApplication) appCtx).appComponent.injectRequestPostActivity(this);
     this.postId = postId;
     this.query = query;
   }
@@ -105,7 +105,7 @@ public class RequestPostActivity implements RequestAction {
             // eventCls must name a PostActivityResponseEvent or a subtype; a null result posts
             // nothing.
             ScheduledPostsRepo.PostActivityResponseEvent event =
-                    CreateInstanceUtil.create(eventCls);
+                    (ScheduledPostsRepo.PostActivityResponseEvent) CreateInstanceUtil.create(eventCls);
 
             if (event != null) {
               // The post id is what setComment receives, so subscribers can match the event to

@@ -14,7 +14,7 @@ import retrofit2.Response
 import javax.inject.Inject
 import app.util.CacheEventPoster
 import app.util.InstanceFactory
-import util.isStatusOk
+import app.util.isStatusOk
 
 /**
  * Fetches the publishing status, stores it in PublishingStatusRepo, and notifies through eventCls
@@ -33,11 +33,11 @@ class RequestPublishingStatus(val eventCls: Class<out CacheResponseEvent>?, cont
     }
 
     fun handleFailure(error: Throwable?, statusCode : Int = 0 ) {
-        CacheEventPoster.post(bus, eventCls,"Error requesting publishing statuses", error, statusCode)
+        CacheEventPoster.postError(bus, eventCls,"Error requesting publishing statuses", error, statusCode)
     }
 
     override fun makeRequest() {
-        publishingStatusRepo.reachService?.getPublishingStatus()?.m(object : Callback<ApiResult<PublishingStatus>> {
+        publishingStatusRepo.reachService?.getPublishingStatus()?.enqueue(object : Callback<ApiResult<PublishingStatus>> {
             override fun onFailure(call: Call<ApiResult<PublishingStatus>>, error: Throwable) {
                 // The stored status is cleared on every failure path, so readers never see a stale
                 // value after a failed refresh.
@@ -51,11 +51,11 @@ class RequestPublishingStatus(val eventCls: Class<out CacheResponseEvent>?, cont
                 // null.
                 if (!response.isStatusOk()) {
                     publishingStatusRepo.setStatus(null)
-                    handleFailure(null, response.b())
+                    handleFailure(null, response.code())
                     return
                 }
 
-                val maybePayload = response.a()
+                val maybePayload = response.body()
                 publishingStatusRepo.setStatus(maybePayload?.payload)
                 // With a null eventCls the status is still stored, but no success event is posted.
                 val event = eventCls?.let { InstanceFactory.instance.create(eventCls) }

@@ -45,7 +45,7 @@ public class RequestReachUsers implements RequestAction {
     // The context must be the LSWApplication itself or the cast fails. Injection runs here, so
     // repo and bus are set before makeRequest can be called.
     eventCls = cls;
-    ((LSWApplication) context).appComponent.inject(this);
+    ((LSWApplication) context).appComponent.injectRequestReachUsers(this);
   }
 
   @Override

@@ -32,13 +32,13 @@ class RequestResetToNeedsContent(val scheduledPostUuid : String, val eventCls: C
     }
 
     fun handleFailure(error: Throwable?, statusCode : Int = 0) {
-        CacheEventPoster.post(bus, eventCls, "Error resetting to Needs Content", error, statusCode)
+        CacheEventPoster.postError(bus, eventCls, "Error resetting to Needs Content", error, statusCode)
     }
 
     override fun makeRequest() {
         // When reachService is null, no call is made and neither a success nor a failure event is
         // posted.
-        repo.reachService?.resetToNeedsContent(scheduledPostUuid)?.m(object : Callback<ApiResult<ScheduledPost>> {
+        repo.reachService?.resetToNeedsContent(scheduledPostUuid)?.enqueue(object : Callback<ApiResult<ScheduledPost>> {
             override fun onFailure(call: Call<ApiResult<ScheduledPost>>, error: Throwable) {
                 // Transport failures are also logged under the "LSW" tag before the failure event
                 // goes out.
@@ -47,10 +47,10 @@ class RequestResetToNeedsContent(val scheduledPostUuid : String, val eventCls: C
             }
 
             override fun onResponse(call: Call<ApiResult<ScheduledPost>>, response: Response<ApiResult<ScheduledPost>>) {
-                val maybePayload = response.a()
+                val maybePayload = response.body()
 
                 if (maybePayload == null || !maybePayload.statusOk()) {
-                    handleFailure(null, response.b())
+                    handleFailure(null, response.code())
                     return
                 }
 

@@ -47,7 +47,7 @@ public class RequestSchedPostBodyUpdate extends ChainedRequest {
     // The context must be the LSWApplication. Injection runs before the id, body and mention are
     // stored, which is fine because only repo and bus are injected.
     eventCls = cls;
-    ((LSWApplication) context).appComponent.inject(this);
+    ((LSWApplication) context).appComponent.injectRequestSchedPostBodyUpdate(this);
     this.schedPostId = schedPostId;
     this.body = body;
     this.mention = mention;

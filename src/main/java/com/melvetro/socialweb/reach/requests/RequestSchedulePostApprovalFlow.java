@@ -44,7 +44,7 @@ public class RequestSchedulePostApprovalFlow implements RequestAction {
     eventCls = cls;
     this.scheduledPostUuid = scheduledPostUuid;
     this.context = context;
-    ((LSWApplication) context).appComponent.inject(this);
+    ((LSWApplication) context).appComponent.injectRequestSchedulePostApprovalFlow(this);
   }
 
   @Override

@@ -66,7 +66,7 @@ public class RequestSchedulePostStepApproval implements RequestAction {
     // The context must be the LSWApplication, and injection must finish before makeRequest uses
     // repo.
     this.comment = comment;
-    ((LSWApplication) context).appComponent.inject(this);
+    ((LSWApplication) context).appComponent.injectRequestSchedulePostStepApproval(this);
   }
 
   @Override

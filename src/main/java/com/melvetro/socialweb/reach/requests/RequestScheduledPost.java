@@ -42,7 +42,7 @@ public class RequestScheduledPost implements RequestAction {
       Class<? extends CacheResponseEvent> cls, String scheduledPostUuid, Context context) {
     eventCls = cls;
     this.scheduledPostUuid = scheduledPostUuid;
-    ((LSWApplication) context).appComponent.inject(this);
+    ((LSWApplication) context).appComponent.injectRequestScheduledPost(this);
   }
 
   @Override

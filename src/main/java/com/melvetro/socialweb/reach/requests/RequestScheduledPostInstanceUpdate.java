@@ -50,7 +50,7 @@ public class RequestScheduledPostInstanceUpdate implements RequestAction {
                                               Context context) {
         this.eventCls = eventCls;
         this.scheduledPostParameters = scheduledPostParameters;
-        ((LSWApplication) context).appComponent.inject(this);
+        ((LSWApplication) context).appComponent.injectRequestScheduledPostInstanceUpdate(this);
     }
 
     public void handleFailure(Throwable t, int statusCode) {

@@ -44,7 +44,7 @@ public class RequestScheduledPostLinks implements RequestAction {
     public static class CarouselLinksResponseEvent extends CacheResponseEvent {}
 
     public RequestScheduledPostLinks(String schedPostId, Context context) {
-        ((LSWApplication) context).appComponent.inject(this);
+        ((LSWApplication) context).appComponent.injectRequestScheduledPostLinks(this);
         this.schedPostId = schedPostId;
     }
 

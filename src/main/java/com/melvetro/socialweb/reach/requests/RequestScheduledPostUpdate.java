@@ -49,7 +49,7 @@ public class RequestScheduledPostUpdate  implements RequestAction {
         this.scheduledPostParameters = scheduledPostParameters;
         this.shouldSaveInstance = shouldSaveInstance;
         this.context = context;
-        ((LSWApplication) context).appComponent.inject(this);
+        ((LSWApplication) context).appComponent.injectRequestScheduledPostUpdate(this);
     }
 
     /**

@@ -46,7 +46,7 @@ public class RequestSendPost implements RequestAction {
     public RequestSendPost(Class<? extends CacheResponseEvent> eventCls, String scheduledPostUuid, Context context) {
         this.eventCls = eventCls;
         this.scheduledPostUuid = scheduledPostUuid;
-        ((LSWApplication) context).appComponent.inject(this);
+        ((LSWApplication) context).appComponent.injectRequestSendPost(this);
     }
 
     public void handleFailure(Throwable t, int statusCode) {

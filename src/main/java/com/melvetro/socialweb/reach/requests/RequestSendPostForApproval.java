@@ -49,7 +49,7 @@ public class RequestSendPostForApproval implements RequestAction {
         this.eventCls = eventCls;
         this.scheduledPostUuid = scheduledPostUuid;
         this.flow = flow;
-        ((LSWApplication) context).appComponent.inject(this);
+        ((LSWApplication) context).appComponent.injectRequestSendPostForApproval(this);
     }
 
     public void handleFailure(Throwable t, int statusCode) {

@@ -48,7 +48,7 @@ public class RequestSocialChannelsInfo implements RequestAction {
    */
   public RequestSocialChannelsInfo(Class<? extends CacheResponseEvent> eventCls, Context context) {
     this.eventCls = eventCls;
-    ((LSWApplication) context).appComponent.inject(this);
+    ((LSWApplication) context).appComponent.injectRequestSocialChannelsInfo(this);
     appContext = context;
   }
 

@@ -3,7 +3,7 @@ package com.melvetro.socialweb.reach.requests
 import android.content.Context
 import app.util.CacheEventPoster
 import app.util.InstanceFactory
-import util.isStatusOk
+import app.util.isStatusOk
 import com.melvetro.socialweb.LSWApplication
 import com.melvetro.socialweb.mobile.common.ApiResult
 import com.melvetro.socialweb.mobile.common.CacheResponseEvent
@@ -35,17 +35,17 @@ class RequestUpdateApprovalFlow(private val eventCls: Class<out CacheResponseEve
 
     override fun makeRequest() {
         // With a null reachService no call is made and neither success nor error is posted.
-        repo.reachService?.getSchedulePostApprovalFlow(scheduledPostUuid)?.m(object : Callback<ApiResult<Flow>> {
+        repo.reachService?.getSchedulePostApprovalFlow(scheduledPostUuid)?.enqueue(object : Callback<ApiResult<Flow>> {
             override fun onFailure(call: Call<ApiResult<Flow>>, error: Throwable) {
                 handleFailure(error)
             }
 
             override fun onResponse(call: Call<ApiResult<Flow>>, response: Response<ApiResult<Flow>>) {
                 if (response.isStatusOk()) {
-                    repo.setApprovalFlow(scheduledPostUuid, response.a()?.payload)
+                    repo.setApprovalFlow(scheduledPostUuid, response.body()?.payload)
                     bus.post(eventCls?.let { InstanceFactory.create(it) } as CacheResponseEvent)
                 } else {
-                    handleFailure(null, response.b())
+                    handleFailure(null, response.code())
                 }
             }
         })

@@ -51,7 +51,7 @@ public class RequestUpdateSchedulingType implements RequestAction {
     this.eventCls = eventCls;
     this.scheduledPostUuid = scheduledPostUuid;
     this.schedulingType = schedulingType;
-    ((LSWApplication) context).appComponent.inject(this);
+    ((LSWApplication) context).appComponent.injectRequestUpdateSchedulingType(this);
   }
 
   public void handleFailure(Throwable throwable, int statusCode) {

@@ -41,19 +41,19 @@ class RequestUpdateTags(val eventCls: Class<out CacheResponseEvent>?,
         /**
          * A null service skips the call entirely, so no event of either kind reaches the bus.
          */
-        repo.service?.updateTags(scheduledPostUuid, tagIds)?.m(object : Callback<ApiResult<ScheduledPost>> {
+        repo.service?.updateTags(scheduledPostUuid, tagIds)?.enqueue(object : Callback<ApiResult<ScheduledPost>> {
             override fun onFailure(call: Call<ApiResult<ScheduledPost>>, error: Throwable) {
                 handleFailure(error)
             }
 
             override fun onResponse(call: Call<ApiResult<ScheduledPost>>, response: Response<ApiResult<ScheduledPost>>) {
-                // Both a non-null response.a() and its own statusOk() are required; anything else
+                // Both a non-null response.body() and its own statusOk() are required; anything else
                 // counts as failure.
-                if (response.a() != null && response.a()!!.statusOk()) {
-                    repo.removeInstances(response.a()?.payload!!)
+                if (response.body() != null && response.body()!!.statusOk()) {
+                    repo.removeInstances(response.body()?.payload!!)
                     bus.post(eventCls?.let { InstanceFactory.create(eventCls) } as CacheResponseEvent)
                 } else {
-                    handleFailure(null, response.b())
+                    handleFailure(null, response.code())
                 }
             }
         })

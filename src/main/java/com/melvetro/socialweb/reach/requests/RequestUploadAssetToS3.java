@@ -59,7 +59,7 @@ public class RequestUploadAssetToS3 implements RequestAction {
     this.assetS3Url = assetS3Url;
     this.contentType = contentType;
     this.filePath = filePath;
-    ((LSWApplication) context).appComponent.inject(this);
+    ((LSWApplication) context).appComponent.injectRequestUploadAssetToS3(this);
   }
 
   public void handleFailure(Throwable throwable, int statusCode) {
@@ -91,7 +91,7 @@ public class RequestUploadAssetToS3 implements RequestAction {
     // The file at filePath is sent as the whole body. It is read when the body is written, so it
     // must still exist when the call runs.
     RequestBody requestBody =
-      RequestBody.create(MediaType.c("multipart/form-data"), new File(filePath));
+      RequestBody.create(MediaType.parse("multipart/form-data"), new File(filePath));
 
     uploadService.uploadAsset(assetName, xAmzSecurityToken, xAmzAlgorithm,
       xAmzDate, xAmzSignedHeaders, xAmzExpires, xAmzCredential, xAmzSignature, requestBody)

@@ -72,7 +72,7 @@ public class RequestUploadChunkToS3 implements RequestAction {
     this.uploadId = uploadId;
     this.byteArray = byteArray;
     this.partNumber = partNumber;
-    ((LSWApplication) context).appComponent.inject(this);
+    ((LSWApplication) context).appComponent.injectRequestUploadChunkToS3(this);
     this.chunkUploader = chunkUploader;
   }
 
@@ -106,7 +106,7 @@ public class RequestUploadChunkToS3 implements RequestAction {
 
     // The chunk bytes are sent unchanged as the body.
     RequestBody requestBody =
-        RequestBody.create(MediaType.c("application/octet-stream"), byteArray);
+        RequestBody.create(MediaType.parse("application/octet-stream"), byteArray);
 
     uploadService.uploadChunk(assetName, uploadId, partNumber, xAmzSecurityToken, xAmzAlgorithm,
         xAmzDate, xAmzSignedHeaders, xAmzExpires, xAmzCredential, xAmzSignature, requestBody)

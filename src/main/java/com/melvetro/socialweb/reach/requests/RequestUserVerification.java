@@ -52,11 +52,11 @@ public class RequestUserVerification implements RequestAction {
         LSWApplication lswApplication = (LSWApplication) appContext;
 
         // Injection happens here, so the fields are set before makeRequest can run.
-        lswApplication.appComponent.inject(this);
+        lswApplication.appComponent.injectRequestUserVerification(this);
     }
 
     public void handleFailure(Throwable t, int code) {
-        CacheEventPoster.Companion.postFailure(bus, eventCls, "Error loading user identity", t, code);
+        CacheEventPoster.Companion.postError(bus, eventCls, "Error loading user identity", t, code);
     }
 
     /**
@@ -76,9 +76,9 @@ public class RequestUserVerification implements RequestAction {
             @Override
             public void onResponse(Call<ApiResult<UserInfo>> call, Response<ApiResult<UserInfo>> response) {
                 // a() is the response body, b() the HTTP status code
-                if(response.a() == null || !response.a().statusOk()) {
+                if(response.body() == null || !response.body().statusOk()) {
                     // There is no throwable here; the HTTP code is the only failure detail.
-                    handleFailure(null, response.b());
+                    handleFailure(null, response.code());
                 } else {
 
                     // The success event carries no user data and is only a signal; if no instance

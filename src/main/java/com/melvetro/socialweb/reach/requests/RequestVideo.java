@@ -67,7 +67,7 @@ public class RequestVideo implements RequestAction {
         // appContext must be the LSWApplication. The injected fields are set before the
         // constructor returns.
         LSWApplication lswApplication = (LSWApplication) appContext;
-        lswApplication.appComponent.inject(this);
+        lswApplication.appComponent.injectRequestVideo(this);
         this.appContext = appContext;
     }
 
@@ -77,7 +77,7 @@ public class RequestVideo implements RequestAction {
      */
     private String saveVideoToDisk(Response<ResponseBody> response) throws FileNotFoundException {
 
-        if (response.a() == null) {
+        if (response.body() == null) {
             Log.e("Save video failed", "Save video to disk failed -- no body");
             return null;
         }
@@ -101,7 +101,7 @@ public class RequestVideo implements RequestAction {
                 // memory at once.
                 byte[] data = new byte[4096];
                 // byte stream of the response body
-                input = response.a().a();
+                input = response.body().byteStream();
                 output = new FileOutputStream(videoFile);
                 int count = 0;
                 // read returns -1 at end of stream. The last chunk can be shorter than the buffer,

@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.serialization.agentstate;
 
-import ca.ToStringHelpers;
+import com.google.common.base.MoreObjects;
 
 import com.fasterxml.jackson.annotation.JsonFilter;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
@@ -112,7 +112,7 @@ public class AgentState {
     @Override
     public String toString() {
         // Prints the same eight fields as equals, so the four flag fields never show up in logs.
-        return ToStringHelpers.toStringHelper(this)
+        return MoreObjects.toStringHelper(this)
                 .add("companyKey", companyKey)
                 .add("name", name)
                 .add("id", id)

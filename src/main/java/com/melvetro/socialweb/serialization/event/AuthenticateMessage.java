@@ -1,7 +1,7 @@
 package com.melvetro.socialweb.serialization.event;
 
-import ca.d_2;
-import ca.e_2;
+import com.google.common.base.Joiner;
+import com.google.common.base.MoreObjects;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
@@ -68,7 +68,7 @@ public class AuthenticateMessage {
      * data fields play no part in it.
      */
     public Optional<String> getGroupingKey() {
-        return Optional.of(d_2.h(":").f(authorId, externalId));
+        return Optional.of(Joiner.on(":").join(authorId, externalId));
     }
 
     public String getId() {
@@ -84,10 +84,10 @@ public class AuthenticateMessage {
     public String toString() {
         // The data field is printed as the literal EXCLUDED, and authId and id are not printed at
         // all, so payload content does not appear in this output.
-        return e_2.a(this)
-            .a("externalId", externalId)
-            .a("authorId", authorId)
-            .a("data", "EXCLUDED")
+        return MoreObjects.toStringHelper(this)
+            .add("externalId", externalId)
+            .add("authorId", authorId)
+            .add("data", "EXCLUDED")
             .toString();
     }
 

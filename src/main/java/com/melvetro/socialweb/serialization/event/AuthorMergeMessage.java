@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.serialization.event;
 
-import ca.d_2;
+import com.google.common.base.Joiner;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
@@ -95,7 +95,7 @@ public class AuthorMergeMessage {
   public Optional<String> getGroupingKey() {
     // The key is formed from the surviving author's external id and personId with ":" as the
     // separator. The discarded author, both mapping types and businessExternalId do not affect it.
-    return Optional.of(d_2.h(":").i().f(survivingAuthorExternalId, personId));
+    return Optional.of(Joiner.on(":").skipNulls().join(survivingAuthorExternalId, personId));
   }
 
   public Long getOccurrenceTimeMillis() {

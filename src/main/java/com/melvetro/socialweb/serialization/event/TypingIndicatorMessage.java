@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.serialization.event;
 
-import joining.KeyJoiner;
+import com.google.common.base.Joiner;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
@@ -68,7 +68,7 @@ public class TypingIndicatorMessage {
      */
     @JsonIgnore
     public Optional<String> getGroupingKey() {
-        return Optional.of(KeyJoiner.on(":").skipNulls().join(authorExternalId, businessExternalId));
+        return Optional.of(Joiner.on(":").skipNulls().join(authorExternalId, businessExternalId));
     }
 
     public Long getOccurrenceTimeMillis() {

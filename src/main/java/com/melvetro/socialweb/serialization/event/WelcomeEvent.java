@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.serialization.event;
 
-import joining.KeyJoiner;
+import com.google.common.base.Joiner;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
@@ -50,7 +50,7 @@ public class WelcomeEvent {
      * The Optional is never empty; author "a1" and external id "x9" give "a1:x9". Unlike the other
      * grouping keys, this one does not call skipNulls.
      */
-    public Optional<String> getGroupingKey() { return Optional.of(KeyJoiner.on(":").join(this.authorId, this.externalId)); }
+    public Optional<String> getGroupingKey() { return Optional.of(Joiner.on(":").join(this.authorId, this.externalId)); }
 
     public String getId() {
         return id;

@@ -1,6 +1,7 @@
 package com.melvetro.socialweb.serialization.model;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.melvetro.socialweb.serialization.api.v2.conversation.Agent;
 
 import java.util.Collection;
 import java.util.Objects;

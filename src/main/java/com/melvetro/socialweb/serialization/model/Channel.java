@@ -2,7 +2,7 @@ package com.melvetro.socialweb.serialization.model;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import da.s;
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 import java.util.Objects;
@@ -21,11 +21,11 @@ public class Channel {
     }
 
     /**
-     * filters is set from s.r given a new MatchAllChannelFilter, whose matches always returns
+     * filters is set from ImmutableList.of given a new MatchAllChannelFilter, whose matches always returns
      * true.
      */
     public Channel(String network, String networkInstance) {
-        this(network, networkInstance, null, s.r(new MatchAllChannelFilter()));
+        this(network, networkInstance, null, ImmutableList.of(new MatchAllChannelFilter()));
     }
 
     /**

@@ -16,6 +16,6 @@ public class MatchAllChannelFilter implements ChannelFilter {
 
     @Override
     public String toString() {
-        return ca.e_2.a(this).toString();
+        return com.google.common.base.MoreObjects.toStringHelper(this).toString();
     }
 }

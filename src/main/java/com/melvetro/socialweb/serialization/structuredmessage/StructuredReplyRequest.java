@@ -1,7 +1,7 @@
 package com.melvetro.socialweb.serialization.structuredmessage;
 
-import static common.TextSanitizer.equal;
-import static common.TextSanitizer.hash;
+import static com.google.common.base.Objects.equal;
+import static java.util.Objects.hash;
 import static org.apache.commons.lang3.builder.ToStringBuilder.reflectionToString;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;

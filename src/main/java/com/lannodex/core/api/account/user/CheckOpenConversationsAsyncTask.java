@@ -10,7 +10,7 @@ import com.lannodex.core.api.HttpRequestUtils;
 import com.lannodex.core.listeners.KBMCallback;
 import com.google.gson.JsonObject;
 
-import json.CacheManager;
+import org.json.JSONObject;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
@@ -59,7 +59,7 @@ public class CheckOpenConversationsAsyncTask extends KBMAsyncTask<Void, Boolean>
                 // An empty or null response skips to the final return false with mException still
                 // null, so onError receives null.
                 if (!TextUtils.isEmpty(apiResponse)) {
-                    CacheManager cacheManager = new CacheManager(apiResponse);
+                    JSONObject cacheManager = new JSONObject(apiResponse);
                     if (cacheManager.has("error") && !TextUtils.isEmpty(cacheManager.getString("error"))) {
                         mException = new Exception(cacheManager.getString("error"));
                         return false;

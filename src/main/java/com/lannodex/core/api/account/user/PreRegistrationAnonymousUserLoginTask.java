@@ -8,7 +8,7 @@ import com.lannodex.core.api.account.register.RegisterUserClientService;
 import com.lannodex.core.listeners.KBMCallback;
 import com.google.gson.JsonObject;
 
-import json.CacheManager;
+import org.json.JSONObject;
 
 import java.lang.ref.WeakReference;
 
@@ -41,7 +41,7 @@ public  class PreRegistrationAnonymousUserLoginTask extends KBMAsyncTask<Void, B
             // An empty or null response counts as success, and onSuccess then receives that empty
             // value.
             if (!TextUtils.isEmpty(apiResponse)) {
-                CacheManager cacheManager = new CacheManager(apiResponse);
+                JSONObject cacheManager = new JSONObject(apiResponse);
                 // Only an "error" key with a non-empty value is treated as failure. An empty
                 // "error" still counts as success.
                 if (cacheManager.has("error") && !TextUtils.isEmpty(cacheManager.getString("error"))) {

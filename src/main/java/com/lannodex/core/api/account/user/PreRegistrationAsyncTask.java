@@ -8,7 +8,7 @@ import com.lannodex.core.api.account.register.RegisterUserClientService;
 import com.lannodex.core.listeners.KBMCallback;
 import com.google.gson.JsonObject;
 
-import json.CacheManager;
+import org.json.JSONObject;
 
 import java.lang.ref.WeakReference;
 
@@ -45,7 +45,7 @@ public  class PreRegistrationAsyncTask extends KBMAsyncTask<Void, Boolean> {
             apiResponse = RegisterUserClientService.authHandlerLoginClientCall(context.get(),this.token,this.orJWT,this.andUserId,this.extraJson,false);
             // An empty or null response is treated as success and passed to onSuccess unchanged.
             if (!TextUtils.isEmpty(apiResponse)) {
-                CacheManager cacheManager = new CacheManager(apiResponse);
+                JSONObject cacheManager = new JSONObject(apiResponse);
                 // A present but empty "error" value does not count as failure.
                 if (cacheManager.has("error") && !TextUtils.isEmpty(cacheManager.getString("error"))) {
                     mException = new Exception(cacheManager.getString("error"));

@@ -20,7 +20,9 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import l9.a_2;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.material.color.MaterialColors;
 
 public class MessageContentUI {
     private final Context context;
@@ -41,7 +43,7 @@ public class MessageContentUI {
      * applied before it.
      */
     public Spannable getAsSpannable(final Settings settings) {
-        Spannable spannableString = MentionHelper.getMessageSpannableStringForMentionsDisplay(context, message, true, a_2.b(context, R.attr.conversationMentionSpanColor, -10921473));
+        Spannable spannableString = MentionHelper.getMessageSpannableStringForMentionsDisplay(context, message, true, MaterialColors.getColor(context, R.attr.conversationMentionSpanColor, -10921473));
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(spannableString);
         if (settings != null) {
             if (settings.emojiconHandler != null) {
@@ -58,7 +60,7 @@ public class MessageContentUI {
                 // Only the first case-insensitive occurrence is highlighted.
                 int foregroundColorIndex = indexOfSearchQuery(spannableStringBuilder.toString(), settings.searchQuery);
                 if (foregroundColorIndex != -1)
-                    spannableStringBuilder.setSpan(new ForegroundColorSpan(a_2.b(context, R.attr.messageSearchTextColor, androidx.core.content.a_2.d(context, R.color.messageSearchTextColor))), foregroundColorIndex, foregroundColorIndex + settings.searchQuery.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableStringBuilder.setSpan(new ForegroundColorSpan(MaterialColors.getColor(context, R.attr.messageSearchTextColor, ContextCompat.getColor(context, R.color.messageSearchTextColor))), foregroundColorIndex, foregroundColorIndex + settings.searchQuery.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
             // HashMap iteration has no fixed order. Each pattern is compiled on every call, and

@@ -25,7 +25,7 @@ public class RecyclerViewSpacingDecorator extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        final int position = parent.f0(view);
+        final int position = parent.getChildAdapterPosition(view);
 
         if (position == 0) {
             // add margin to very first item as well.

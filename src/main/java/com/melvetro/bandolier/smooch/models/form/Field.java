@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import collect.MapUtils;
+import com.google.common.collect.Maps;
 
 import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
@@ -234,9 +234,9 @@ public class Field {
     }
     this.text = other.text;
     this.email = other.email;
-    // The map is rebuilt with MapUtils.copyOf rather than shared. A null map stays null.
+    // The map is rebuilt with Maps.newHashMap rather than shared. A null map stays null.
     if (other.metadata != null) {
-      this.metadata = MapUtils.copyOf(other.metadata);
+      this.metadata = Maps.newHashMap(other.metadata);
     }
   }
 }

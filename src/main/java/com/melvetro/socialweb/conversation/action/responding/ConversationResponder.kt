@@ -22,12 +22,12 @@ import conversationutil.ReplyPolicy
 import app.conversation.util.TokenFilter
 import formatting.ScreenNameFormatter
 import mentions.Mention
-import text.TextLengthCounter
-import text.UrlExtractor
+import com.twitter.twittertext.Validator
+import com.twitter.twittertext.Extractor
 import app.util.CollectionUtils
 import app.util.FriendshipUtils
 import app.util.ResourceProvider
-import util.StringUtils
+import app.util.StringUtils2
 import java.util.Date
 
 class ConversationResponder {
@@ -40,7 +40,7 @@ class ConversationResponder {
     private var documentId: Long? = null
 
     private var useProvidedDocument = false
-    private var screenName: String? = null
+    var screenName: String? = null
 
     private var portalUrlEnabled: Boolean = false
 
@@ -68,7 +68,7 @@ class ConversationResponder {
     private lateinit var conversationPlusMeta: ConversationPlusMeta
     private var primaryMessage: Message? = null
 
-    private var provider: Provider? = null
+    var provider: Provider? = null
 
     private lateinit var tokenMap: MutableMap<Long, Token>
 
@@ -197,7 +197,7 @@ class ConversationResponder {
         }
 
         val existingIds: MutableSet<String> = HashSet<String>()
-        if (!StringUtils.isNullOrEmpty(responseDraft!!.excludedUserReplyIds)) {
+        if (!StringUtils2.isNullOrEmpty(responseDraft!!.excludedUserReplyIds)) {
             // Ids are split on "," only, so they match mention ids exactly, e.g. "12,34" gives
             // {"12", "34"}.
             existingIds.addAll(responseDraft!!.excludedUserReplyIds!!.split(","))
@@ -205,7 +205,7 @@ class ConversationResponder {
         val mentions: List<Mention>? = conversationPlusMeta.mentions
         this.includedReplyIds.clear()
 
-        for (mention in CollectionUtils.asCollection(mentions)!!) {
+        for (mention in CollectionUtils.orEmpty(mentions)!!) {
             if (!existingIds.isEmpty() && existingIds.contains(mention.userId)) {
                 continue
             }
@@ -259,7 +259,7 @@ class ConversationResponder {
         }
         responseDraft.privateMessage = privateMessage
         responseDraft.includePortalUrl = includePortalUrl
-        responseDraft.includeSignature = shouldIncludeSignature()
+        responseDraft.isIncludeSignature = shouldIncludeSignature()
         // When signatures are off the stored signature is left unchanged rather than cleared.
         if (shouldIncludeSignature()) {
             responseDraft.submitterSignature = submitterSignature
@@ -375,7 +375,7 @@ class ConversationResponder {
      */
     private fun buildExcludedReplyIds(): String {
         val excludeIds = StringBuilder("")
-        for (mention in CollectionUtils.asCollection(conversationPlusMeta.mentions)!!) {
+        for (mention in CollectionUtils.orEmpty(conversationPlusMeta.mentions)!!) {
             if (includedReplyIds.contains(mention.userId)) {
                 continue
             }
@@ -403,7 +403,7 @@ class ConversationResponder {
 
     fun saveResponse(responseText: String) {
         var responseText = responseText
-        if (!StringUtils.isNullOrEmpty(responseText)) {
+        if (!StringUtils2.isNullOrEmpty(responseText)) {
             if (provider!!.providerType != ProviderType.TWITTER && provider!!.providerType != ProviderType.INSTAGRAM) {
                 saveDraft(responseText)
                 return
@@ -434,7 +434,7 @@ class ConversationResponder {
         return provider != null && provider!!.providerType == ProviderType.INSTAGRAM
     }
 
-    fun getRespondingToLabel(): String? {
+    val respondingToLabel: String? get() {
         if (isTwitter()) {
             return respondingTo
         }
@@ -456,7 +456,7 @@ class ConversationResponder {
         // Returns true only when eligible and the user has private messaging enabled; otherwise
         // sending is blocked if the policy forbids going public, else the reply is forced public.
         if (isLiaMessagingEligible) {
-            if (userRepo.isLiaPrivateMessagingEnabled) {
+            if (userRepo.isLiaPrivateMessagingEnabled()) {
                 return true
             }
             if (!replyPolicy.allowsPrivateDisable()) {
@@ -501,7 +501,7 @@ class ConversationResponder {
     // Stops addressing the user that the current token itself belongs to
     fun removeStaleResponder() {
         val currentName = getCurrentTokenName()
-        if (StringUtils.isNullOrEmpty(currentName)) {
+        if (StringUtils2.isNullOrEmpty(currentName)) {
             return
         }
 
@@ -510,7 +510,7 @@ class ConversationResponder {
         while (it.hasNext()) {
             val permitId = it.next()
             val mention = conversationPlusMeta.mentionFor(permitId)
-            if (mention != null && !StringUtils.isNullOrEmpty(mention.screenName)) {
+            if (mention != null && !StringUtils2.isNullOrEmpty(mention.screenName)) {
                 // Only the first matching included user is removed; with no match the set is
                 // unchanged.
                 if (currentName == ConversationHelper.toMention(mention.screenName)) {
@@ -529,7 +529,7 @@ class ConversationResponder {
             submitterSignature = ""
             return
         }
-        val agentSignature: AgentSignature = userRepo.getAgentSignature(
+        val agentSignature: AgentSignature? = userRepo.getAgentSignature(
             TokenFilter.networkKeyOf(
                 getCurrentToken()!!
             )
@@ -577,7 +577,7 @@ class ConversationResponder {
 
         }
 
-        responseDraft.includeSignature = shouldIncludeSignature()
+        responseDraft.isIncludeSignature = shouldIncludeSignature()
         if (shouldIncludeSignature()) {
             responseDraft.submitterSignature = submitterSignature
         }
@@ -596,14 +596,14 @@ class ConversationResponder {
         responseDraft.includePortalUrl = includePortalUrl
         responseDraft.lastEditDate = Date().time
         // Needs an active user; throws otherwise.
-        responseDraft.lastEditUser = userRepo.activeUser!!.id
+        responseDraft.lastEditUser = userRepo.getActiveUser()!!.id
         responseDraft.excludedUserReplyIds = buildExcludedReplyIds()
 
         return responseDraft
     }
 
     fun hasDraftText(): Boolean {
-        return responseDraft != null && !StringUtils.isNullOrEmpty(responseDraft!!.responseText)
+        return responseDraft != null && !StringUtils2.isNullOrEmpty(responseDraft!!.responseText)
     }
 
     val isLiaMessagingEligible: Boolean
@@ -619,7 +619,7 @@ class ConversationResponder {
             if (isLiaMessagingEligible) {
 
                 var enabled = false
-                if (userRepo.isLiaPrivateMessagingEnabled) {
+                if (userRepo.isLiaPrivateMessagingEnabled()) {
                     val token = getCurrentToken()
                     val tokenId = token!!.id
                     val liaUserPrivateMessageInfo = userRepo.getLiaUserPrivateMessageInfo(tokenId)
@@ -651,11 +651,8 @@ class ConversationResponder {
         return containerVisible
     }
 
-    fun getScreenName(): String? {
-        return screenName
-    }
 
-    fun isReplyEnabled(): Boolean {
+    val isReplyEnabled: Boolean get() {
         // True only when the helper reports the network as unsupported and the response portal is
         // allowed.
         return ConversationHelper.isUnsupportedNetwork(provider) && cacheManager.isResponsePortalAllowed
@@ -676,14 +673,14 @@ class ConversationResponder {
 
     fun getCurrentToken(): Token? {
         // Null before loadTokens, when the list is empty, or when the index is out of range.
-        return if (CollectionUtils.hasIndex(tokenIndex, this.tokens)) this.tokens!![this.tokenIndex] else null
+        return if (CollectionUtils.isIndexValid(tokenIndex, this.tokens)) this.tokens!![this.tokenIndex] else null
     }
 
     fun isCurrentUserAuthor(): Boolean {
         val token = getCurrentToken()
         val author = if (this.primaryMessage != null) this.primaryMessage!!.author else null
         return (
-            author != null && !StringUtils.isNullOrEmpty(author.id) && token != null &&
+            author != null && !StringUtils2.isNullOrEmpty(author.id) && token != null &&
                 author.id == token.externalId
             )
     }
@@ -697,7 +694,7 @@ class ConversationResponder {
         return this.tokenMap.isNotEmpty()
     }
 
-    fun getIncludedReplyIds(): Set<String> {
+    fun getIncludedReplyIds(): MutableSet<String> {
         // Returns the live set, not a copy.
         return includedReplyIds
     }
@@ -736,7 +733,7 @@ class ConversationResponder {
         return if (getCurrentToken() != null) getCurrentToken()!!.name!! else ""
     }
 
-    fun isTokenRefreshNeeded(): Boolean {
+    val isTokenRefreshNeeded: Boolean get() {
         return tokenRefreshNeeded
     }
 
@@ -747,7 +744,7 @@ class ConversationResponder {
     val selectedTokenName: String
         get() = this.tokenNames!![this.tokenIndex]
 
-    fun isInstagramNotAuthor(): Boolean {
+    val isInstagramNotAuthor: Boolean get() {
         return isInstagram() && !isCurrentUserAuthor()
     }
 
@@ -788,9 +785,6 @@ class ConversationResponder {
         tokenRefreshNeeded = false
     }
 
-    fun getProvider(): Provider? {
-        return provider
-    }
 
     fun getDocumentId(): Long? {
         return documentId
@@ -800,7 +794,7 @@ class ConversationResponder {
         return replyPolicy.allowsSend() && !suppressed
     }
 
-    fun isSending(): Boolean {
+    val isSending: Boolean get() {
         return sending
     }
 
@@ -848,22 +842,22 @@ class ConversationResponder {
     }
 
     fun getRemainingLength(currentResponseText: String, characterLimit: Int?): Int? {
-        if (isTwitterPublicReply()) {
+        if (isTwitterPublicReply) {
             if (characterLimit == null || getDisplayLength(currentResponseText) <= characterLimit) {
                 return null
             }
-            val counter = TextLengthCounter()
+            val counter = Validator()
             // Public Twitter replies only: null while the text fits. Otherwise the budget starts 4
             // below the limit and each URL starting within it adds back its real length minus the
             // short length. E.g. limit 280 gives 276; a 60-char URL at index 10 with a short
             // length of 23 gives 276 - 23 + 60 = 313.
             var remaining = characterLimit - 4
-            for (r in UrlExtractor().extractUrls(currentResponseText)) {
+            for (r in Extractor().extractURLsWithIndices(currentResponseText)) {
                 if (r.start > remaining) {
                     break
                 }
-                val originalUrlLength = r.url.length
-                remaining = (remaining - counter.shortUrlLength()) + originalUrlLength
+                val originalUrlLength = r.value.length
+                remaining = (remaining - counter.shortUrlLength) + originalUrlLength
             }
             return remaining
         }
@@ -872,11 +866,11 @@ class ConversationResponder {
     }
 
     fun getDisplayLength(string: String): Int {
-        // Twitter text is counted by TextLengthCounter; elsewhere by UTF-16 code units.
-        return if (isTwitter()) TextLengthCounter().countChars(string) else string.length
+        // Twitter text is counted by twitter-text's Validator; elsewhere by UTF-16 code units.
+        return if (isTwitter()) Validator().getTweetLength(string) else string.length
     }
 
-    fun isTwitterFriendMissing(): Boolean {
+    val isTwitterFriendMissing: Boolean get() {
         val friendshipNeeded = isTwitterFriendCheckNeeded && userRepo.getTwitterFriendship(
             getCurrentToken()!!.id!!,
             screenName!!
@@ -906,15 +900,15 @@ class ConversationResponder {
 
     val respondingTo: String
         get() {
-            if (StringUtils.isNullOrEmpty(screenName)) {
+            if (StringUtils2.isNullOrEmpty(screenName)) {
                 return ""
             }
             // Screen name followed by each included user's mention, e.g. "name, m1, m2"; "" when
             // there is no screen name.
             val built = StringBuilder(screenName!!)
-            for (permitId: String in CollectionUtils.asCollection(includedReplyIds)!!) {
+            for (permitId: String in CollectionUtils.orEmpty(includedReplyIds)!!) {
                 val mention: Mention? = conversationPlusMeta.mentionFor(permitId)
-                if (mention != null && !StringUtils.isNullOrEmpty(mention.screenName)) {
+                if (mention != null && !StringUtils2.isNullOrEmpty(mention.screenName)) {
                     built.append(", ").append(ConversationHelper.toMention(mention.screenName))
                 }
             }
@@ -943,15 +937,15 @@ class ConversationResponder {
         return responseTokenId
     }
 
-    fun isTwitterFollowRequired(): Boolean {
+    val isTwitterFollowRequired: Boolean get() {
         val friendshipNeeded = isTwitterFriendCheckNeeded && userRepo.getTwitterFriendship(
             getCurrentToken()!!.id!!,
             screenName!!
-        ).let { it == null || !FriendshipUtils.isFollowing(it) }
+        ).let { it == null || !FriendshipUtils.canDirectMessage(it) }
         return friendshipNeeded
     }
 
-    fun isTwitterPublicReply(): Boolean {
+    val isTwitterPublicReply: Boolean get() {
         return isTwitter() && !privateMessage && cacheManager.isLongTwitterRepliesAllowed
     }
 
@@ -963,7 +957,7 @@ class ConversationResponder {
         return privateMessage
     }
 
-    fun getUserPath(): String {
+    val userPath: String get() {
         return String.format("/users/id/%s", this.primaryMessage!!.author.id)
     }
 

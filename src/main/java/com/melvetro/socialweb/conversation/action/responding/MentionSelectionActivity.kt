@@ -96,7 +96,7 @@ class MentionSelectionActivity : BaseInjectionActivity(), View.OnClickListener {
         val selectedMentions = intent.extras!!.getStringArrayList(KEY_SELECTED_MENTIONS)
 
         this.selectedMentions.clear()
-        this.selectedMentions.addAll(CollectionUtils.nullToEmpty(selectedMentions))
+        this.selectedMentions.addAll(CollectionUtils.orEmpty(selectedMentions))
     }
 
     private fun setupToolbar() {
@@ -108,8 +108,8 @@ class MentionSelectionActivity : BaseInjectionActivity(), View.OnClickListener {
         setSupportActionBar(toolbar)
 
         val actionBar = this.supportActionBar!!
-        actionBar.J(getString(R.string.mentions_activity_label))
-        actionBar.x(true)
+        actionBar.setTitle(getString(R.string.mentions_activity_label))
+        actionBar.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun agentStateGetEventResponse(event: AgentStateFetchEvent) {

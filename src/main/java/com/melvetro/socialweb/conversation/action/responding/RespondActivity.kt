@@ -17,7 +17,7 @@ import com.melvetro.socialweb.R
 import com.melvetro.socialweb.common.AnalyticsEvent2
 import com.melvetro.socialweb.common.AnalyticsTracker
 import com.melvetro.socialweb.common.LoaderFragment
-import com.melvetro.socialweb.common.MediaType
+import com.melvetro.socialweb.common.MediaType2
 import com.melvetro.socialweb.common.PermissionCallback
 import com.melvetro.socialweb.common.ProviderType2
 import com.melvetro.socialweb.common.RequestMaker
@@ -31,7 +31,7 @@ import com.melvetro.socialweb.conversation.request.FriendshipRequest
 import com.melvetro.socialweb.conversation.request.LiaPrivateMessageInfoRequestAction
 import com.melvetro.socialweb.mobile.common.CacheResponseEvent
 import com.melvetro.socialweb.mobile.common.RequestAction
-import com.melvetro.socialweb.repo.AgentStateRepo
+import com.melvetro.socialweb.repo.AgentStateRepository
 import com.melvetro.socialweb.repo.CacheManager
 import com.melvetro.socialweb.repo.CurrentConversationRepo
 import com.melvetro.socialweb.repo.ProviderRepository
@@ -54,19 +54,18 @@ import app.util.AlertDialogs
 import app.util.CollectionUtils
 import app.util.ConversationLauncher
 import app.util.ImagePicker
-import util.KeyboardHelper
+import app.util.LocaleUtils
 import app.util.Logger
 import app.util.PermissionHelper
 import app.util.PostEventTracker
 import app.util.ResourceProvider
 import app.util.ToastHelper
 import mentions.DmPermissionDialogController
-import mentions.ReplyScopePopupHolder
+import mentions.ReplyScopePopup
 import mentions.ResponseComposer
-import strings.StringUtils2
+import app.util.StringUtils2
 import java.util.ArrayList
 import javax.inject.Inject
-import kotlin.collections.o_2
 
 class RespondActivity : ConversationDetailChildActivity(), ConversationItem, RequestMaker, SelectionListener, PermissionCallback {
     @Inject
@@ -113,7 +112,7 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
     @Inject
     @JvmField
     var currentConversationRepo: CurrentConversationRepo? = null
-    private var responsePresenter: ReplyScopePopupHolder? = null
+    private var responsePresenter: ReplyScopePopup? = null
 
     @Inject
     @JvmField
@@ -161,19 +160,19 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
         @Inject set
     private var showStreamMessages = false
 
-    override fun agentStateDurationUpdateEventResponse(event: AgentStateRepo.AgentStateOtherEvent) {
+    override fun agentStateDurationUpdateEventResponse(event: AgentStateRepository.AgentStateOtherEvent) {
     }
 
-    override fun agentStateGetEventResponse(event: AgentStateRepo.AgentStateFetchEvent) {}
+    override fun agentStateGetEventResponse(event: AgentStateRepository.AgentStateFetchEvent) {}
 
-    override fun agentStateUpdateEventResponse(event: AgentStateRepo.AgentStateUpdateEvent) {}
+    override fun agentStateUpdateEventResponse(event: AgentStateRepository.AgentStateUpdateEvent) {}
 
     /**
      * The icon only ever switches to "on" here, and only for non-Facebook providers once all
      * permissions are granted.
      */
     private fun updateAttachIconState() {
-        if (responseController != null && !responseController!!.isFacebookProvider() && PermissionHelper.hasAllPermissions(this)) {
+        if (responseController != null && !responseController!!.isFacebookProvider && PermissionHelper.hasAllPermissions(this)) {
             if (attachImageIcon != null) {
                 attachImageIcon!!.setImageResource(R.drawable.icon_photo_on)
             }
@@ -184,9 +183,9 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
      * This returns null when the signature is excluded. Otherwise it returns responseText.
      */
     private fun getSignature(responderMeta: ConversationResponder): String? {
-        return if (!responderMeta.includeSignature) {
+        return if (!responderMeta.isIncludeSignature()) {
             null
-        } else responderMeta.responseText
+        } else responderMeta.getResponseText()
     }
 
     /**
@@ -217,8 +216,8 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
             intent.putExtra("CONVERSATION_ID", conversationId)
             // The exclusions are copied into an ArrayList because putStringArrayListExtra requires
             // one.
-            intent.putStringArrayListExtra("key_selected_mentions", ArrayList(responseMeta!!.excludedReplyIds))
-            intent.putExtra("key_current_response_token", responseMeta!!.currentTokenName)
+            intent.putStringArrayListExtra("key_selected_mentions", ArrayList(responseMeta!!.getIncludedReplyIds()))
+            intent.putExtra("key_current_response_token", responseMeta!!.getCurrentTokenName())
             startActivityForResult(intent, 101)
             mentionPickerOpen = true
         }
@@ -229,7 +228,7 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
      * the image.
      */
     private fun clearImageAttachment() {
-        responseMeta!!.mediaId = null
+        responseMeta!!.setMediaId(null)
         responseMeta!!.setImageUrl(null)
         responseController!!.updateCharCount()
         responseController!!.hideResponseImage()
@@ -238,9 +237,9 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
     private fun setupActionBar() {
         val supportActionBar = supportActionBar
         if (supportActionBar != null) {
-            supportActionBar.J(actionBarTitle)
-            toolbarColor = ActionBarUtils.resolveToolbarColor(this)
-            supportActionBar.x(true)
+            supportActionBar.setTitle(actionBarTitle)
+            toolbarColor = ActionBarUtils.getActionBarHeight(this)
+            supportActionBar.setDisplayHomeAsUpEnabled(true)
         }
     }
 
@@ -260,7 +259,7 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
      * Only agents get the template button. For other users its layout visibility is left as it is.
      */
     private fun setupTemplateButton() {
-        if (userRepo!!.isActiveUserAgent) {
+        if (userRepo!!.isActiveUserAgent()) {
             addTemplateIcon!!.visibility = View.VISIBLE
             addTemplateIcon!!.setOnClickListener { v: View ->
                 onTemplateClicked(
@@ -309,12 +308,12 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
                 responseOptionView!!,
                 showKeyboard,
                 fromNameView,
-                responseController!!.responseHandler
+                responseController!!.getResponseHandler()
             )
         }
         // privateMessagingController exists only after a bind and is null without a presenter. The
         // bus handlers for follow, friendship and Lia events return early while it is null.
-        privateMessagingController = if (responsePresenter == null) null else responsePresenter!!.scopeController
+        privateMessagingController = if (responsePresenter == null) null else responsePresenter!!.getScopeController()
     }
 
     private fun showResponseForm() {
@@ -322,7 +321,7 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
             val errorMessage = getString(R.string.no_lia_respond_permissions)
             showErrorMessage(errorMessage)
             return
-        } else if (responseMeta == null || responseMeta!!.documentId == null) {
+        } else if (responseMeta == null || responseMeta!!.getDocumentId() == null) {
             val errorMessage = getString(R.string.no_message_to_respond_to)
             showErrorMessage(errorMessage)
             return
@@ -404,7 +403,7 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
         }
     }
 
-    override fun shouldShowStreamMessages(): Boolean {
+    override fun isApproved(): Boolean {
         return showStreamMessages
     }
 
@@ -460,8 +459,8 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
         )
         currentConversationRepo!!.requestAcknowledgeApproveEdit(
             ApprovedWithEditsAckResponse::class.java,
-            event.firstId,
-            event.secondId
+            event.conversationId,
+            event.responseId
         )
     }
 
@@ -478,7 +477,7 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
                 showLoadingState()
                 LoaderFragment.handleUnauthorized(this)
             } else {
-                AlertDialogs.showMessage(
+                AlertDialogs.showAlert(
                     this,
                     getString(R.string.acking_approved_with_edits_error),
                     null
@@ -491,22 +490,22 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
         }
     }
 
-    override fun onSelectionLabelChanged(name: String?) {
+    override fun onItemSelected(name: String) {
         if (fromNameView != null) fromNameView!!.text = name
     }
 
     /**
      * This throws if called before onResume has set the id.
      */
-    override fun currentConversationId(): Long {
+    override fun getRank(): Long {
         return conversationId!!
     }
 
-    override fun getDocumentId(): Long? {
-        return if (responseMeta != null) responseMeta!!.documentId else null
+    override fun getId(): Long? {
+        return if (responseMeta != null) responseMeta!!.getDocumentId() else null
     }
 
-    override fun isBrowseOnly(): Boolean {
+    override fun isClaimed(): Boolean {
         return browseOnly
     }
 
@@ -515,14 +514,14 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
      * and Lia eligibility, so the prompts, signature, reply label and screen name are all
      * refreshed.
      */
-    override fun onSelectionChanged(oldPosition: Int, newPosition: Int) {
+    override fun onSelectionSaved(oldPosition: Int, newPosition: Int) {
         if (oldPosition == newPosition) return
-        responseMeta?.tokenIndex = newPosition
+        responseMeta?.setTokenIndex(newPosition)
         // The follow prompt takes precedence. The Lia prompt shows only when the conversation is
         // eligible and the user has Lia private messaging enabled.
         if (responseMeta!!.isTwitterFollowRequired) {
             privateMessagingController?.show(layoutInflater, this, true)
-        } else if (responseMeta!!.isLiaMessagingEligible && userRepo!!.isLiaPrivateMessagingEnabled) {
+        } else if (responseMeta!!.isLiaMessagingEligible && userRepo!!.isLiaPrivateMessagingEnabled()) {
             privateMessagingController?.show(layoutInflater, this, false)
         }
         if (responseController != null) {
@@ -563,7 +562,7 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
     fun handleResponseImageDeleteEvent(event: ResponseImageDeleteEvent) {
         if (!event.didRequestFail()) {
             if (responseMeta != null) {
-                responseMeta!!.mediaId = null
+                responseMeta!!.setMediaId(null)
                 responseMeta!!.setImageUrl(null)
             }
             if (responseController != null) {
@@ -583,7 +582,7 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
     fun handleResponseImageUploadEvent(event: ResponseImageUploadEvent) {
         val failed = event.didRequestFail()
         if (!failed) {
-            responseMeta?.mediaId = event.imageId
+            responseMeta?.setMediaId(event.imageId)
             responseMeta?.setImageUrl(event.imageUrl)
             responseController!!.notifyTextChanged()
             responseController!!.updateCharCount()
@@ -602,7 +601,7 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
     override fun makeRequest() {
         // Quick check to ensure we have everything necessary to respond
         if (responseMeta == null) {
-            LoaderFragment.handleLoadFailure(this)
+            LoaderFragment.showLoadingError(this)
             return
         } else if (!responseMeta!!.hasTokens() && !userRepo!!.activeUserHasSubmitterReviewRules()) {
             val errorMessage = getString(R.string.no_account_for_responding)
@@ -612,9 +611,9 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
         var action: RequestAction? = null
         if (!responseMeta!!.hasTokens()) {
             fromLabel!!.text = getString(R.string.no_account_for_responding)
-            fromLabel!!.setTextColor(ContextCompat.d(this, R.color.no_account_available_text_color))
+            fromLabel!!.setTextColor(ContextCompat.getColor(this, R.color.no_account_available_text_color))
             fromNameView!!.visibility = View.GONE
-        } else if (!responseMeta!!.isTwitter) {
+        } else if (!responseMeta!!.isTwitter()) {
             // Non-Twitter networks: request info for the conversation's token
             action = DefaultTokenRequest(
                 conversationId!!, ResponseInfoEvent::class.java,
@@ -622,12 +621,12 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
             )
             // startSending marks the responder so that responseInfo runs its second phase (token
             // and follow checks) when the ResponseInfoEvent arrives.
-            responseMeta!!.startSending()
+            responseMeta!!.markSending()
         } else {
             // Twitter: load tokens, then check the follow relationship and private messaging state
             responseMeta!!.loadTokens()
             if (responseMeta!!.isTwitterFriendMissing) {
-                val token = responseMeta!!.currentToken
+                val token = responseMeta!!.getCurrentToken()
                 if (token != null) {
                     action = FriendshipRequest(
                         token.id.toLong(),
@@ -637,7 +636,7 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
                     )
                 }
             } else if (responseMeta!!.updateLiaPrivateState()) {
-                val token = responseMeta!!.currentToken
+                val token = responseMeta!!.getCurrentToken()
                 if (token != null) {
                     action = LiaPrivateMessageInfoRequestAction(
                         responseMeta!!.userPath,
@@ -661,7 +660,7 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
             9001 -> if (resultCode == RESULT_OK) {
                 val imageUri = ImagePicker.getImageFromResult(this, resultCode, data)
                 if (imageUri != null) {
-                    if (ImagePicker.isValidMedia(applicationContext, imageUri, MediaType.IMAGE)) {
+                    if (ImagePicker.isValidMedia(applicationContext, imageUri, MediaType2.IMAGE)) {
                         // Send stays disabled while the upload is pending.
                         // ResponseImageUploadEvent later hides the progress view or shows the
                         // error view.
@@ -679,11 +678,11 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
             101 -> {
                 if (resultCode == RESULT_OK && data != null) {
                     val mentions = data.getStringArrayListExtra("key_selected_mentions")
-                    // The picker's selection replaces the exclusion list rather than merging into
+                    // The picker's selection replaces the included list rather than merging into
                     // it.
-                    responseMeta?.excludedReplyIds?.clear()
-                    responseMeta?.excludedReplyIds?.addAll(
-                        CollectionUtils.toSafeList(
+                    responseMeta?.getIncludedReplyIds()?.clear()
+                    responseMeta?.getIncludedReplyIds()?.addAll(
+                        CollectionUtils.orEmpty(
                             mentions
                         )
                     )
@@ -709,7 +708,7 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
             if (event.isUnauthorized) {
                 LoaderFragment.handleUnauthorized(this)
             } else {
-                LoaderFragment.handleLoadFailure(this)
+                LoaderFragment.showLoadingError(this)
             }
         } else {
             val allowed = responseMeta!!.checkPrivateMessagingAllowed()
@@ -724,7 +723,7 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
      * when the base class's onCreate runs.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        (application as LSWApplication).appComponent?.inject(this)
+        (application as LSWApplication).appComponent?.injectRespondActivity(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.response_conversation)
         val toolbar = findViewById<View>(R.id.actionbar_toolbar) as Toolbar
@@ -747,14 +746,14 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
         fromNameView = findViewById<View>(R.id.responseFromText) as TextView
         fromSignatureIndicator = findViewById<View>(R.id.fromSignatureIndicator) as ImageView
         screenNameView = findViewById<View>(R.id.screenNameView) as TextView
-        responsePresenter = ReplyScopePopupHolder()
+        responsePresenter = ReplyScopePopup()
         responseLayout = findViewById(R.id.responseLayout)
         loadingView = findViewById(R.id.responseViewLoadingView)
         noRespondingTokenView = findViewById(R.id.noRespondingTokenView)
         messagePlusResponseView = findViewById(R.id.messagePlusResponseView)
         inputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         // The loader is attached after the views are found, because it takes loadingView.
-        LoaderFragment.attach(loadingView, this, sessionManager)
+        LoaderFragment.bindClickListeners(loadingView, this, sessionManager)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -786,7 +785,7 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
             responseController!!.removeWatcher()
         }
         if (responseMeta != null) {
-            responseMeta!!.sendResponse(responseEditText?.text.toString())
+            responseMeta!!.saveResponse(responseEditText?.text.toString())
         }
     }
 
@@ -854,7 +853,7 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
                 "Failed to find conversationPlusMeta object for conversationId %d", conversationId
             )
             Logger.error("LSW", message)
-            LoaderFragment.handleLoadFailure(this)
+            LoaderFragment.showLoadingError(this)
         }
     }
 
@@ -898,7 +897,7 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
                 showLoadingState()
                 LoaderFragment.handleUnauthorized(this)
             } else {
-                AlertDialogs.showMessage(this, getString(R.string.failed_to_send_response), null)
+                AlertDialogs.showAlert(this, getString(R.string.failed_to_send_response), null)
             }
         } else {
             // The editor is kept open after a send only for non-private messages by users without
@@ -937,15 +936,15 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
             if (event.isUnauthorized) {
                 LoaderFragment.handleUnauthorized(this)
             } else {
-                LoaderFragment.handleLoadFailure(this)
+                LoaderFragment.showLoadingError(this)
             }
         } else {
             // Only the first event after startSending takes this branch. stopSending clears the
             // flag, so the ResponseInfoEvent from a follow-up FriendshipRequest or Lia request
             // falls through and shows the form instead of looping.
             if (responseMeta!!.isSending) {
-                responseMeta!!.stopSending()
-                val tokenId = responseMeta!!.effectiveTokenId
+                responseMeta!!.clearSending()
+                val tokenId = responseMeta!!.getResponseTokenId()
                 // A null effective token means no account can send on this network, so the error
                 // view replaces the form.
                 if (tokenId == null) {
@@ -991,7 +990,7 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
             if (event.isUnauthorized) {
                 LoaderFragment.handleUnauthorized(this)
             } else {
-                LoaderFragment.handleLoadFailure(this)
+                LoaderFragment.showLoadingError(this)
             }
         } else {
             privateMessagingController!!.confirmDmPermission()
@@ -1009,7 +1008,7 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
             if (event.isUnauthorized) {
                 LoaderFragment.handleUnauthorized(this)
             } else {
-                LoaderFragment.handleLoadFailure(this)
+                LoaderFragment.showLoadingError(this)
             }
         } else {
             privateMessagingController!!.refreshDmPermission()
@@ -1033,8 +1032,8 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
             if (TextUtils.isEmpty(trimmedText)) {
                 // Sending is blocked only when canSendEmpty returns false. With no responseMeta
                 // the comparison is false and the request still goes ahead.
-                if (activity.responseMeta?.canSendEmpty() == false) {
-                    AlertDialogs.showMessage(view.context, activity.getString(R.string.cant_send_empty_response), null)
+                if (activity.responseMeta?.hasMedia() == false) {
+                    AlertDialogs.showAlert(view.context, activity.getString(R.string.cant_send_empty_response), null)
                     return
                 }
             }
@@ -1045,8 +1044,8 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
             try {
                 activity.currentConversationRepo?.requestRespondToConversation(
                     ResponseCompleteEvent::class.java,
-                    activity.responseMeta?.buildDraft(activity.responseEditText?.text.toString()),
-                    activity.responseMeta?.responseOptions,
+                    activity.responseMeta?.buildResponseDraft(activity.responseEditText?.text.toString()),
+                    activity.responseMeta?.getResponseType(),
                     false
                 )
             } catch (e: RuntimeException) {
@@ -1057,12 +1056,12 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
         }
 
         private fun focusResponseEditor(activity: RespondActivity) {
-            KeyboardHelper.showKeyboard(activity.responseEditText)
+            LocaleUtils.showKeyboard(activity.responseEditText)
         }
 
         private fun onTemplateClicked(activity: RespondActivity, view: View) {
             activity.analyticsTracker?.track(AnalyticsEvent2("tapped select template", HashMap()))
-            ResponseTemplatesFragment().show(activity.supportFragmentManager, ResponseTemplatesFragment.fragmentTag)
+            ResponseTemplatesFragment().show(activity.supportFragmentManager, ResponseTemplatesFragment.tag)
         }
 
         /**
@@ -1086,14 +1085,14 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
             // The picker is offered only when a controller exists and the provider is not
             // Facebook. Every other case shows the Facebook error dialog. After a permission
             // request, permissionsGranted launches the picker.
-            if (activity.responseController?.isFacebookProvider() == false) {
+            if (activity.responseController?.isFacebookProvider == false) {
                 if (PermissionHelper.hasAllPermissions(activity)) {
                     ConversationLauncher.launchImagePicker(activity)
                 } else {
                     PermissionHelper.requestPermissions(activity)
                 }
             } else {
-                AlertDialogs.showDialog(
+                AlertDialogs.showErrorDialog(
                     activity,
                     activity.getString(R.string.cannot_perform_action_text),
                     activity.getString(R.string.fb_pm_response_error_text),
@@ -1108,7 +1107,7 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
 
         private fun onFromClicked(activity: RespondActivity, view: View) {
             // The selector is built only when tokens exist, and tokenLabels must then be non-null.
-            val tokens = activity.responseMeta?.tokens?.let { o_2.b0(it) }
+            val tokens = activity.responseMeta?.getTokens()?.let { it.toList() }
             val selector = if (tokens != null) {
                 SelectorDialog(
                     activity,
@@ -1116,8 +1115,8 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
                     activity.userRepo,
                     activity.baseContext.getString(R.string.change_handle),
                     tokens,
-                    activity.responseMeta!!.tokenLabels!!,
-                    activity.responseMeta!!.selectedTokenIndex,
+                    activity.responseMeta!!.getTokenNames()!!,
+                    activity.responseMeta!!.getTokenIndex(),
                     false,
                     activity
                 )

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.melvetro.socialweb.R
-import com.melvetro.socialweb.common.AnalyticsEvent
+import com.melvetro.socialweb.common.AnalyticsEvent2
 import com.melvetro.socialweb.common.AnalyticsTracker
 import com.melvetro.socialweb.conversation.action.ReAssignActionActivity
 import com.melvetro.socialweb.conversation.action.ReassignType
@@ -38,7 +38,7 @@ class ChangeAssigneeMenuItem(
     override fun getItemLabel(context: Context): String = context.getString(R.string.assignee_field_label)
 
     override fun onMenuItemClicked() {
-        AnalyticsTracker(activity?.get()).track(AnalyticsEvent("tapped change assignee", HashMap()))
+        AnalyticsTracker(activity?.get()!!).track(AnalyticsEvent2("tapped change assignee", HashMap()))
         // Handle time is paused before leaving for the reassign screen, and this item never
         // resumes it.
         with(handleTimeRepo) { pause() }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.melvetro.socialweb.R
-import com.melvetro.socialweb.common.AnalyticsEvent
+import com.melvetro.socialweb.common.AnalyticsEvent2
 import com.melvetro.socialweb.common.AnalyticsTracker
 import com.melvetro.socialweb.conversation.action.ChangePriorityActivity
 import com.melvetro.socialweb.conversation.overflowmenu.DrillDownOverflowMenuItem
@@ -28,7 +28,7 @@ class ChangePriorityMenuItem(
     override fun getItemLabel(context: Context): String = context.getString(R.string.priority_label)
 
     override fun onMenuItemClicked() {
-        AnalyticsTracker(activity?.get()).track(AnalyticsEvent("tapped change priority", HashMap()))
+        AnalyticsTracker(activity?.get()!!).track(AnalyticsEvent2("tapped change priority", HashMap()))
         val intent = Intent(activity?.get(), ChangePriorityActivity::class.java)
         intent.putExtra("CONVERSATION_ID", conversationId)
         // Started without a result and without pausing handle time, unlike the assignee,

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.melvetro.socialweb.R
-import com.melvetro.socialweb.common.AnalyticsEvent
+import com.melvetro.socialweb.common.AnalyticsEvent2
 import com.melvetro.socialweb.common.AnalyticsTracker
 import com.melvetro.socialweb.common.ChangeSentimentActivity
 import com.melvetro.socialweb.conversation.overflowmenu.DrillDownOverflowMenuItem
@@ -28,10 +28,10 @@ class ChangeSentimentMenuItem(
 
     override fun getItemLabel(context: Context): String = context.getString(R.string.overflow_menu_sentiment)
 
-    override fun getDrillDownIcon(): Int? = sentimentIcon
+    override val drillDownIcon: Int? get() = sentimentIcon
 
     override fun onMenuItemClicked() {
-        AnalyticsTracker(activity?.get()).track(AnalyticsEvent("tapped change sentiment", HashMap()))
+        AnalyticsTracker(activity?.get()!!).track(AnalyticsEvent2("tapped change sentiment", HashMap()))
         val intent = Intent(activity?.get(), ChangeSentimentActivity::class.java)
         intent.putExtra("CONVERSATION_ID", conversationId)
         intent.putExtra("DOCUMENT_ID", messageId)

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.melvetro.socialweb.R
-import com.melvetro.socialweb.common.AnalyticsEvent
+import com.melvetro.socialweb.common.AnalyticsEvent2
 import com.melvetro.socialweb.common.AnalyticsTracker
 import com.melvetro.socialweb.conversation.action.ReAssignActionActivity
 import com.melvetro.socialweb.conversation.action.ReassignType
@@ -36,7 +36,7 @@ class ChangeWorkQueueMenuItem(
     override fun getItemLabel(context: Context): String = context.getString(R.string.conversation_info_wq)
 
     override fun onMenuItemClicked() {
-        AnalyticsTracker(activity?.get()).track(AnalyticsEvent("tapped change work queue", HashMap()))
+        AnalyticsTracker(activity?.get()!!).track(AnalyticsEvent2("tapped change work queue", HashMap()))
         // Paused before leaving, as in the assignee item. Nothing here resumes it.
         with(handleTimeRepo) { pause() }
         val intent = Intent(activity?.get(), ReAssignActionActivity::class.java)

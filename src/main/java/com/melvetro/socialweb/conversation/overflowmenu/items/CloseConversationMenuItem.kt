@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.melvetro.socialweb.R
-import com.melvetro.socialweb.common.AnalyticsEvent
+import com.melvetro.socialweb.common.AnalyticsEvent2
 import com.melvetro.socialweb.common.AnalyticsTracker
 import com.melvetro.socialweb.conversation.action.CloseConversationActivity
 import com.melvetro.socialweb.conversation.overflowmenu.DrillDownOverflowMenuItem
@@ -28,7 +28,7 @@ class CloseConversationMenuItem(
     override fun onMenuItemClicked() {
         // The event name is sent exactly as written, trailing space included, so changing it
         // changes the tracked name.
-        AnalyticsTracker(activity?.get()).track(AnalyticsEvent("tapped close as ", HashMap()))
+        AnalyticsTracker(activity?.get()!!).track(AnalyticsEvent2("tapped close as ", HashMap()))
         // Handle time is paused before the close screen opens and is not resumed here.
         with(handleTimeRepo) { pause() }
         val intent = Intent(activity?.get(), CloseConversationActivity::class.java)

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.melvetro.socialweb.R
-import com.melvetro.socialweb.common.AnalyticsEvent
+import com.melvetro.socialweb.common.AnalyticsEvent2
 import com.melvetro.socialweb.common.AnalyticsTracker
 import com.melvetro.socialweb.conversation.overflowmenu.DrillDownOverflowMenuItem
 import com.melvetro.socialweb.repo.CurrentConversationRepo
@@ -27,7 +27,7 @@ class ConversationTagsMenuItem(
     override fun getItemLabel(context: Context): String = context.getString(R.string.overflow_menu_conversation_tags)
 
     override fun onMenuItemClicked() {
-        AnalyticsTracker(activity?.get()).track(AnalyticsEvent("tapped show conversation tags", HashMap()))
+        AnalyticsTracker(activity?.get()!!).track(AnalyticsEvent2("tapped show conversation tags", HashMap()))
         // Read again at click time, so the screen gets the current tag ids rather than those from
         // when the item was built.
         val docPlus = currentConversationRepo.getConversationPlusMeta(conversationId)

@@ -2,7 +2,7 @@ package com.melvetro.socialweb.conversation.overflowmenu.items
 
 import android.content.Context
 import com.melvetro.socialweb.R
-import com.melvetro.socialweb.common.AnalyticsEvent
+import com.melvetro.socialweb.common.AnalyticsEvent2
 import com.melvetro.socialweb.common.AnalyticsTracker
 import com.melvetro.socialweb.conversation.overflowmenu.OverflowMenuItem
 import com.melvetro.socialweb.conversation.overflowmenu.OverflowMenuType
@@ -28,7 +28,7 @@ class CopyConversationLinkMenuItem(
     override fun onMenuItemClicked() {
         // With no context the click does nothing, and not even the analytics event is tracked.
         context?.let {
-            analyticsEventsTracker?.track(AnalyticsEvent("tapped copy universal link", HashMap()))
+            analyticsEventsTracker?.track(AnalyticsEvent2("tapped copy universal link", HashMap()))
             // Uses the conversation captured at construction, which may be null.
             ConversationHelper.copyPermalink(context, conversationPlusMeta)
         }

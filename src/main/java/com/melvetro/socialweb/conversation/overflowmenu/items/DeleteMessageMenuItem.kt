@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import com.melvetro.socialweb.R
-import com.melvetro.socialweb.common.AnalyticsEvent
+import com.melvetro.socialweb.common.AnalyticsEvent2
 import com.melvetro.socialweb.common.AnalyticsTracker
 import com.melvetro.socialweb.conversation.overflowmenu.OverflowMenuItem
 import com.melvetro.socialweb.conversation.overflowmenu.OverflowMenuType
@@ -30,7 +30,7 @@ class DeleteMessageMenuItem(
 
     override fun onMenuItemClicked() {
         // Tracked on every tap, even when no dialog is shown.
-        AnalyticsTracker(activity?.get()).track(AnalyticsEvent("tapped delete", HashMap()))
+        AnalyticsTracker(activity?.get()!!).track(AnalyticsEvent2("tapped delete", HashMap()))
         val activity = activity?.get()
         // While inProgress is set, or when the activity or provider is missing, no confirmation
         // dialog opens.

@@ -33,10 +33,10 @@ class HideCommentMenuItem(private val currentConversationRepo: CurrentConversati
     override fun onMenuItemClicked() {
         // Any actionType other than HIDE, null included, is tracked as "tapped unhide".
         if (this.actionType == ConversationAction.HIDE) {
-            AnalyticsTracker(context).track(
+            AnalyticsTracker(context!!).track(
                     AnalyticsEvent2("tapped hide", HashMap()))
         } else {
-            AnalyticsTracker(context).track(
+            AnalyticsTracker(context!!).track(
                     AnalyticsEvent2("tapped unhide", HashMap()))
         }
         // The inherited inProgress flag lets only the first tap send the request. Later taps are

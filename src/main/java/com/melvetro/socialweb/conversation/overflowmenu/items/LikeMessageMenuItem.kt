@@ -30,7 +30,7 @@ class LikeMessageMenuItem(private val context: Context?,
      * With a null context the tap is still tracked, but no activity is started.
      */
     override fun onMenuItemClicked() {
-        AnalyticsTracker(context).track(
+        AnalyticsTracker(context!!).track(
                 AnalyticsEvent2("tapped like", HashMap()))
 
         // SocialActionActivity gets everything it needs through extras. A null message leaves

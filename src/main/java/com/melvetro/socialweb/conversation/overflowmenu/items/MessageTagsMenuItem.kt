@@ -12,7 +12,7 @@ import com.melvetro.socialweb.serialization.api.v2.conversation.Message
 import com.melvetro.socialweb.tags.ConversationTagsActivity
 import java.lang.ref.WeakReference
 
-class MessageTagsMenuItem(private val activity: WeakReference<Activity?>?,
+class MessageTagsMenuItem(private val activity: WeakReference<Activity>?,
                           private val conversationId: Long?,
                           private val message: Message?) : DrillDownOverflowMenuItem() {
 
@@ -33,11 +33,11 @@ class MessageTagsMenuItem(private val activity: WeakReference<Activity?>?,
      * null context and nothing is launched.
      */
     override fun onMenuItemClicked() {
-        AnalyticsTracker(activity?.get()).track(AnalyticsEvent2("tapped post tags", HashMap()))
+        AnalyticsTracker(activity?.get()!!).track(AnalyticsEvent2("tapped post tags", HashMap()))
         val tagsIntent = Intent(activity?.get(), ConversationTagsActivity::class.java)
         tagsIntent.putExtra("CONVERSATION_ID", conversationId)
         tagsIntent.putExtra("DOCUMENT_ID", message?.documentId)
-        tagsIntent.putStringArrayListExtra("DOCUMENT_TAG_IDS_LIST", TagChips.instance.tagIds(message?.tags))
+        tagsIntent.putStringArrayListExtra("DOCUMENT_TAG_IDS_LIST", TagChips.tagIds(message?.tags))
         if (activity?.get() != null) {
             // The result comes back to this activity's onActivityResult under request code 2002.
             // Both must use the same number.

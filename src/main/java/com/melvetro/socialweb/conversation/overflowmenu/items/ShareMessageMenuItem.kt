@@ -29,7 +29,7 @@ class ShareMessageMenuItem(private val context: Context?,
     override fun getItemIcon(): Int = R.drawable.retweet
 
     override fun onMenuItemClicked() {
-        AnalyticsTracker(context).track(
+        AnalyticsTracker(context!!).track(
                 AnalyticsEvent2("tapped share", HashMap()))
 
         val shareIntent = Intent(context, SocialActionActivity::class.java)

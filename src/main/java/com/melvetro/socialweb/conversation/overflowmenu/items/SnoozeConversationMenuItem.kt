@@ -22,18 +22,18 @@ class SnoozeConversationMenuItem(private val activity: WeakReference<Activity?>?
      * The drill-down text is snoozeDuration formatted for display.
      */
     override fun getDrillDownItemText(context: Context): String =
-            ConversationHelper.instance.formatSnoozeDuration(snoozeDuration, context)
+            ConversationHelper.formatSnoozeDuration(snoozeDuration, context)
 
     override fun getItemIcon(): Int = R.drawable.icon_snooze
 
-    override fun getMenuType(): OverflowMenuType = OverflowMenuType.DRILL_DOWN
+    override val menuType: OverflowMenuType = OverflowMenuType.DRILL_DOWN
 
     /**
      * The tap is tracked even when the weakly held activity is gone. In that case no activity is
      * started.
      */
     override fun onMenuItemClicked() {
-        AnalyticsTracker(activity?.get()).track(
+        AnalyticsTracker(activity?.get()!!).track(
             AnalyticsEvent2("tapped set snooze", HashMap()))
 
         val intent = Intent(activity?.get(), SnoozeConvActivity::class.java)

@@ -5,7 +5,7 @@ import com.melvetro.socialweb.reach.models.Campaign;
 import com.melvetro.socialweb.reach.models.ScheduledPost;
 import com.melvetro.socialweb.repo.ScheduledPostsRepo;
 
-import textutil.StringUtils2;
+import app.util.StringUtils2;
 
 /**
  * Checks that a post carrying assets belongs to a campaign that the repo allows assets to be

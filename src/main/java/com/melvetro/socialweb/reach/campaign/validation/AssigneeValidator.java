@@ -9,7 +9,7 @@ import com.melvetro.socialweb.reach.models.ScheduledPost;
 import com.melvetro.socialweb.repo.ScheduledPostsRepo;
 import com.melvetro.socialwebanalytics.utils.CollectionHelperUtil;
 
-import textutil.StringUtils2;
+import app.util.StringUtils2;
 
 /**
  * Passes when the post has no assignee, or when the assignee may post in the campaign.

@@ -9,7 +9,7 @@ import com.melvetro.socialweb.repo.ScheduledPostsRepo;
 
 import java.util.TimeZone;
 
-import textutil.StringUtils2;
+import app.util.StringUtils2;
 
 import app.util.DateUtils;
 
@@ -57,7 +57,7 @@ public class ScheduledDateValidator implements CampaignValidator {
                 if (!StringUtils2.isEmpty(scheduledPostField.scheduledTimeZoneId)) {
                     postTimeZone = TimeZone.getTimeZone(scheduledPostField.scheduledTimeZoneId);
                 }
-                return DateUtils.companion.isWithinDayPart(ScheduledPostUtil.getScheduledPostCalendar(scheduledPostField), dayPart, postTimeZone, campaignField.campaignDetails.startTime, campaignField.campaignDetails.endTime);
+                return DateUtils.Companion.isWithinDayPart(ScheduledPostUtil.getScheduledPostCalendar(scheduledPostField), dayPart, postTimeZone, campaignField.campaignDetails.startTime, campaignField.campaignDetails.endTime);
             }
         }
         return true;

@@ -3,7 +3,7 @@ package com.melvetro.socialweb.serialization.audit.interaction;
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.melvetro.socialweb.serialization.model.Agent;
+import com.melvetro.socialweb.serialization.api.v2.conversation.Agent;
 
 import java.io.IOException;
 import java.util.Objects;

@@ -1,7 +1,7 @@
 package com.melvetro.socialweb.serialization.audit.interaction;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import com.melvetro.socialweb.serialization.model.Agent;
+import com.melvetro.socialweb.serialization.api.v2.conversation.Agent;
 
 import java.util.Objects;
 

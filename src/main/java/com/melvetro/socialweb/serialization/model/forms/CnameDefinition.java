@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.serialization.model.forms;
 
-import util.ResponseCallback;
+import com.google.common.base.MoreObjects;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
@@ -45,7 +45,7 @@ public class CnameDefinition {
 
     @Override
     public String toString() {
-        return ResponseCallback.of(this)
+        return MoreObjects.toStringHelper(this)
                 .add("fullyQualifiedDomainName", fullyQualifiedDomainName)
                 .toString();
     }

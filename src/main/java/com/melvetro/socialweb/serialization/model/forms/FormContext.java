@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.serialization.model.forms;
 
-import util.ResponseCallback;
+import com.google.common.base.MoreObjects;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.melvetro.socialweb.serialization.model.forms.answers.FormResponse;
@@ -112,7 +112,7 @@ public class FormContext {
     public String toString() {
         // This sets only the printed order. A field added to the class must also be added here and
         // to equals, or it is silently left out of both.
-        return ResponseCallback.of(this)
+        return MoreObjects.toStringHelper(this)
                 .add("formData", formData)
                 .add("formResponse", formResponse)
                 .add("network", network)

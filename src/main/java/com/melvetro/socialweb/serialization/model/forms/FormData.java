@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.serialization.model.forms;
 
-import util.ResponseCallback;
+import com.google.common.base.MoreObjects;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.melvetro.socialweb.serialization.model.Channel;
@@ -330,7 +330,7 @@ public class FormData {
     public String toString() {
         // The printed order differs from the declaration order (channels follows teamIds) and has
         // no effect on equality.
-        return ResponseCallback.of(this)
+        return MoreObjects.toStringHelper(this)
                 .add("id", id)
                 .add("name", name)
                 .add("description", description)

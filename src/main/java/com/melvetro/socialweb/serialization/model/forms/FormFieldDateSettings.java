@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.serialization.model.forms;
 
-import util.ResponseCallback;
+import com.google.common.base.MoreObjects;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
@@ -89,7 +89,7 @@ public class FormFieldDateSettings extends FormFieldInputSettingsBase {
 
     @Override
     public String toString() {
-        return ResponseCallback.of(this)
+        return MoreObjects.toStringHelper(this)
                 .add("value", value)
                 .add("format", format)
                 .add("dateControl", dateControl)

@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.serialization.model.forms;
 
-import util.ResponseCallback;
+import com.google.common.base.MoreObjects;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
@@ -61,7 +61,7 @@ public final class FormFieldHeaderSettings extends FormFieldSettingsBase {
 
     @Override
     public String toString() {
-        return ResponseCallback.of(this)
+        return MoreObjects.toStringHelper(this)
                 .add("headerText", headerText)
                 .add("iconUrl", iconUrl)
                 .add("base class", super.toString())

@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.serialization.model.forms;
 
-import util.ResponseCallback;
+import com.google.common.base.MoreObjects;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
@@ -63,7 +63,7 @@ public abstract class FormFieldInputSettingsBase extends FormFieldSettingsBase {
 
     @Override
     public String toString() {
-        return ResponseCallback.of(this)
+        return MoreObjects.toStringHelper(this)
                 .add("value", value)
                 .add("canExpire", canExpire)
                 .add("base class", super.toString())

@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.serialization.model.forms;
 
-import util.ResponseCallback;
+import com.google.common.base.MoreObjects;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
@@ -60,7 +60,7 @@ public final class FormFieldMultipleChoiceSettings extends FormFieldInputSetting
 
     @Override
     public String toString() {
-        return ResponseCallback.of(this)
+        return MoreObjects.toStringHelper(this)
                 .add("options", options)
                 .add("selectType", selectType)
                 .add("base class", super.toString())

@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.serialization.model.forms;
 
-import ca.e_2;
+import com.google.common.base.MoreObjects;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
@@ -65,11 +65,11 @@ public class FormFieldNumberSettings extends FormFieldInputSettingsBase {
     //region ToString
     @Override
     public String toString() {
-        return e_2.a(this)
-                .a("minValue", minValue)
-                .a("maxValue", maxValue)
-                .a("hintText", hintText)
-                .a("base class", super.toString())
+        return MoreObjects.toStringHelper(this)
+                .add("minValue", minValue)
+                .add("maxValue", maxValue)
+                .add("hintText", hintText)
+                .add("base class", super.toString())
                 .toString();
     }
     //endregion

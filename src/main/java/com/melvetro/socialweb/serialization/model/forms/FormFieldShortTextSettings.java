@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.serialization.model.forms;
 
-import ca.e_2;
+import com.google.common.base.MoreObjects;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
@@ -14,8 +14,8 @@ public final class FormFieldShortTextSettings extends FormFieldTextSettingsBase 
 
     @Override
     public String toString() {
-        return e_2.a(this)
-                .a("base class", super.toString())
+        return MoreObjects.toStringHelper(this)
+                .add("base class", super.toString())
                 .toString();
     }
     //endregion

@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.serialization.model.forms;
 
-import ca.e_2;
+import com.google.common.base.MoreObjects;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
@@ -79,8 +79,8 @@ public abstract class FormFieldTextSettingsBase extends FormFieldInputSettingsBa
     //region ToString
     @Override
     public String toString() {
-        return e_2.a(this)
-                .a("maxLength", maxLength)
+        return MoreObjects.toStringHelper(this)
+                .add("maxLength", maxLength)
                 .b("subtextEnabled", subtextEnabled)
                 .a("hintText", hintText)
                 .b("maxLengthEnabled", maxLengthEnabled)

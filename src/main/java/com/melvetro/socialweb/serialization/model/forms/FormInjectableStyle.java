@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.serialization.model.forms;
 
-import ca.e_2;
+import com.google.common.base.MoreObjects;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
@@ -58,7 +58,7 @@ public class FormInjectableStyle {
     //region ToString
     @Override
     public String toString() {
-        return e_2.a(this)
+        return MoreObjects.toStringHelper(this)
                 .b("enabled", enabled)
                 .a("injectableStyle", injectableStyle)
                 .toString();

@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.serialization.model.forms;
 
-import ca.e_2;
+import com.google.common.base.MoreObjects;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
@@ -65,10 +65,10 @@ public class MultipleChoiceOption {
     //region ToString
     @Override
     public String toString() {
-        return e_2.a(this)
-                .a("option", option)
-                .a("id", id)
-                .a("orderIndex", orderIndex)
+        return MoreObjects.toStringHelper(this)
+                .add("option", option)
+                .add("id", id)
+                .add("orderIndex", orderIndex)
                 .toString();
     }
     //endregion

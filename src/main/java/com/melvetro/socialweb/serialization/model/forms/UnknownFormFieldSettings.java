@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.serialization.model.forms;
 
-import ca.e_2;
+import com.google.common.base.MoreObjects;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
@@ -8,7 +8,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 public final class UnknownFormFieldSettings extends FormFieldSettingsBase {
     @Override
     public String toString() {
-        return e_2.a(this)
+        return MoreObjects.toStringHelper(this)
                 .b("isUnknown", true)
                 .toString();
     }

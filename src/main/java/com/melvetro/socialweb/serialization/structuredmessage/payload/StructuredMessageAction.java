@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonAnySetter;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
 
-import collect.MapUtils;
+import com.google.common.collect.Maps;
 
 import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
@@ -25,7 +25,7 @@ public class StructuredMessageAction {
     /**
      * Must stay non-null, because the any-setter puts into it directly.
      */
-    private Map<String, Object> others = MapUtils.newHashMap();
+    private Map<String, Object> others = Maps.newHashMap();
 
     public StructuredMessageAction() {
     }

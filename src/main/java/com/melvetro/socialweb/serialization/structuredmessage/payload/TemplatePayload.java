@@ -9,21 +9,21 @@ import com.melvetro.socialweb.serialization.structuredmessage.payload.facebook.G
 import com.melvetro.socialweb.serialization.structuredmessage.payload.facebook.ListTemplate;
 import com.melvetro.socialweb.serialization.structuredmessage.payload.facebook.WebviewTemplate;
 
-import interactive.CustomExtensionTemplate;
-import interactive.ListPickerTemplate;
-import interactive.MessageFormsTemplate;
-import interactive.QuickRepliesTemplate;
-import interactive.TimePickerTemplate;
-import interactive.PaymentTemplate;
+import com.melvetro.socialweb.serialization.structuredmessage.payload.interactive.CustomExtensionTemplate;
+import com.melvetro.socialweb.serialization.structuredmessage.payload.interactive.ListPickerTemplate;
+import com.melvetro.socialweb.serialization.structuredmessage.payload.interactive.MessageFormsTemplate;
+import com.melvetro.socialweb.serialization.structuredmessage.payload.interactive.QuickRepliesTemplate;
+import com.melvetro.socialweb.serialization.structuredmessage.payload.interactive.TimePickerTemplate;
+import com.melvetro.socialweb.serialization.structuredmessage.payload.interactive.PaymentTemplate;
 
-import quickreply.QuickReplyTemplate;
+import com.melvetro.socialweb.serialization.structuredmessage.payload.quickreply.QuickReplyTemplate;
 
-import secureform.SecureFormRequestTemplate;
-import secureform.SecureFormResponseTemplate;
-import secureform.SecureFormTemplate;
+import com.melvetro.socialweb.serialization.structuredmessage.payload.secureform.SecureFormRequestTemplate;
+import com.melvetro.socialweb.serialization.structuredmessage.payload.secureform.SecureFormResponseTemplate;
+import com.melvetro.socialweb.serialization.structuredmessage.payload.secureform.SecureFormTemplate;
 
-import voice.VoiceAudioRecordingTemplate;
-import voice.TranscriptionTemplate;
+import com.melvetro.socialweb.serialization.structuredmessage.payload.voice.VoiceAudioRecordingTemplate;
+import com.melvetro.socialweb.serialization.structuredmessage.payload.voice.TranscriptionTemplate;
 
 /**
  * Polymorphic root for template payloads: Jackson picks the subtype from the "template_type"

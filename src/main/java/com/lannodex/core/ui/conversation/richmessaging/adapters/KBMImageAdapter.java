@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide;
 import java.util.Arrays;
 import java.util.List;
 
-import colors.AttrColors;
+import com.google.android.material.color.MaterialColors;
 
 public class KBMImageAdapter extends RecyclerView.Adapter {
 
@@ -75,10 +75,10 @@ public class KBMImageAdapter extends RecyclerView.Adapter {
                 gradientDrawable.setStroke(3, widgetColor);
             } else {
                 // Theme attribute colour, falling back to the colour resource
-                int backgroundColor = message.isTypeOutbox() ? AttrColors.getColor(context, R.attr.sentMessageBackgroundColor, ContextCompat.getColor(context, R.color.sentMessageBackgroundColor)) : AttrColors.getColor(context, R.attr.receivedMessageBackgroundColor, ContextCompat.getColor(context, R.color.receivedMessageBackgroundColor));
+                int backgroundColor = message.isTypeOutbox() ? MaterialColors.getColor(context, R.attr.sentMessageBackgroundColor, ContextCompat.getColor(context, R.color.sentMessageBackgroundColor)) : MaterialColors.getColor(context, R.attr.receivedMessageBackgroundColor, ContextCompat.getColor(context, R.color.receivedMessageBackgroundColor));
                 gradientDrawable.setColor(backgroundColor);
 
-                int borderColor = message.isTypeOutbox() ? AttrColors.getColor(context, R.attr.sentMessageBorderColor, ContextCompat.getColor(context, R.color.sentMessageBorderColor)) : AttrColors.getColor(context, R.attr.receivedMessageBorderColor, ContextCompat.getColor(context, R.color.receivedMessageBorderColor));
+                int borderColor = message.isTypeOutbox() ? MaterialColors.getColor(context, R.attr.sentMessageBorderColor, ContextCompat.getColor(context, R.color.sentMessageBorderColor)) : MaterialColors.getColor(context, R.attr.receivedMessageBorderColor, ContextCompat.getColor(context, R.color.receivedMessageBorderColor));
                 gradientDrawable.setStroke(3, borderColor);
             }
             // Every bind loads something into the view, so a recycled holder never keeps the

@@ -12,6 +12,9 @@ import android.view.Window;
 import android.widget.ProgressBar;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.color.MaterialColors;
 
 import com.lannodex.core.ui.R;
 import com.lannodex.core.ui.uikit.video.widget.media.LannoDexVideoController;
@@ -34,7 +37,7 @@ public class LannoDexFullScreenVideoActivity extends Activity {
             int color;
             String brandColor = WidgetLocalRepository.getInstance(this).getBrandColor();
             if (TextUtils.isEmpty(brandColor)) {
-                color = l9.a_2.b(this, R.attr.themeColorPrimaryDark, ContextCompat.getColor(this, R.color.brand_messenger_theme_color_primary_dark));
+                color = MaterialColors.getColor(this, R.attr.themeColorPrimaryDark, ContextCompat.getColor(this, R.color.brand_messenger_theme_color_primary_dark));
             } else {
                 // A non-empty brand colour must be a string Color.parseColor accepts, such as
                 // "#RRGGBB".
@@ -46,7 +49,7 @@ public class LannoDexFullScreenVideoActivity extends Activity {
                 // the light status bar flag.
                 View decor = getWindow().getDecorView();
                 // use dark status bar icons on a light status bar color
-                if (y.a_2.c(color) > 0.5)
+                if (ColorUtils.calculateLuminance(color) > 0.5)
                     decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 else
                     decor.setSystemUiVisibility(0);

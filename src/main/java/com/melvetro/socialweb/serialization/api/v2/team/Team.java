@@ -3,7 +3,7 @@ package com.melvetro.socialweb.serialization.api.v2.team;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.melvetro.socialweb.serialization.api.v2.State;
 import com.melvetro.socialweb.serialization.api.v2.approval.ReviewRule;
-import com.melvetro.socialweb.serialization.api.v2.workqueue.WorkQueue;
+import com.melvetro.socialweb.serialization.mobile.workqueue.WorkQueue;
 
 import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.melvetro.socialweb.serialization.api.v2.role.Role;
-import com.melvetro.socialweb.serialization.api.v2.workqueue.WorkQueue;
+import com.melvetro.socialweb.serialization.mobile.workqueue.WorkQueue;
 
 import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 

@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.serialization.model.forms.answers;
 
-import ca.e_2;
+import com.google.common.base.MoreObjects;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
@@ -59,9 +59,9 @@ public class FormFieldDateValues {
     //region ToString
     @Override
     public String toString() {
-        return e_2.a(this)
-                .a("startDatetime", startDatetime)
-                .a("endDatetime", endDatetime)
+        return MoreObjects.toStringHelper(this)
+                .add("startDatetime", startDatetime)
+                .add("endDatetime", endDatetime)
                 .toString();
     }
     //endregion

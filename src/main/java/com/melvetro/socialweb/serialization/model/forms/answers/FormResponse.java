@@ -1,6 +1,6 @@
 package com.melvetro.socialweb.serialization.model.forms.answers;
 
-import ca.e_2;
+import com.google.common.base.MoreObjects;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.melvetro.socialweb.serialization.model.forms.FormData;
@@ -64,9 +64,9 @@ public class FormResponse {
     //region ToString
     @Override
     public String toString() {
-        return e_2.a(this)
-                .a("answers", answers)
-                .a("requestedForm", requestedForm)
+        return MoreObjects.toStringHelper(this)
+                .add("answers", answers)
+                .add("requestedForm", requestedForm)
                 .toString();
     }
     //endregion

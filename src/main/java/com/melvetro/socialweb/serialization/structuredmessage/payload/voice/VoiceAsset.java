@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.melvetro.socialweb.serialization.structuredmessage.payload.TemplatePayload;
 
-import fc.a_2;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.Objects;
 
@@ -159,6 +159,6 @@ public abstract class VoiceAsset implements TemplatePayload {
 
     @Override
     public String toString() {
-        return a_2.a(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 }

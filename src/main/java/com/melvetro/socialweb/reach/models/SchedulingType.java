@@ -1,0 +1,5 @@
+package com.melvetro.socialweb.reach.models;
+
+public enum SchedulingType {
+  EXACT, IMMEDIATE, UNSCHEDULED, AUTO
+}

@@ -1,0 +1,5 @@
+package com.melvetro.socialweb.reach.models.carousel;
+
+public enum LinkAssetType {
+  CAROUSEL, CAROUSEL_CARD
+}

@@ -1,0 +1,10 @@
+package com.melvetro.socialweb.reach.poststatus;
+
+import android.view.View;
+
+public class NeedsApprovalStepPostStatusViewHolder extends NeedsContentPostStatusViewHolder {
+
+    public NeedsApprovalStepPostStatusViewHolder(View itemView) {
+        super(itemView);
+    }
+}

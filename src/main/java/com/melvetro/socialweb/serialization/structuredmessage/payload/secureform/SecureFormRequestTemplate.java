@@ -1,0 +1,19 @@
+package com.melvetro.socialweb.serialization.structuredmessage.payload.secureform;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.melvetro.socialweb.serialization.structuredmessage.payload.TemplatePayload;
+
+/**
+ * Template payload registered in TemplatePayload under "secure_form_request".
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class SecureFormRequestTemplate implements TemplatePayload {
+
+    /**
+     * Must match the "secure_form_request" name registered in TemplatePayload.
+     */
+    @Override
+    public String getTemplateType() {
+        return "secure_form_request";
+    }
+}

@@ -1,0 +1,8 @@
+package com.lannodex.core.api.authentication;
+
+/**
+ * Stand-in for the support-chat SDK's KBMAuthenticationDelegate type (SDK core not served): the app may set one on
+ * LannoDex; the stand-in only keeps it.
+ */
+public interface KBMAuthenticationDelegate {
+}
