@@ -62,6 +62,7 @@ unpack "$BUILD_DIR/aar-files/main" "$BUILD_DIR/classes" "$BUILD_DIR/aars/main"
 unpack "$BUILD_DIR/aar-files/test" "$BUILD_DIR/test-classes" "$BUILD_DIR/aars/test"
 
 RES_ARGS=(-S "$BASE_DIR/src/main/res")
+[ -d "$BASE_DIR/src/main/assets" ] && RES_ARGS+=(-A "$BASE_DIR/src/main/assets")
 PACKAGES="$EXTRA_R_PACKAGES"
 for d in "$BUILD_DIR"/aars/main/*/; do
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then RES_ARGS+=(-S "$d/res"); fi

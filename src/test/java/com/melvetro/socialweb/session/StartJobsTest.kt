@@ -1,0 +1,155 @@
+package com.melvetro.socialweb.session
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.ListView
+import android.widget.TextView
+import com.melvetro.socialweb.AppHost
+import com.melvetro.socialweb.AppHost.await
+import com.melvetro.socialweb.AppHost.follow
+import com.melvetro.socialweb.AppHost.launch
+import com.melvetro.socialweb.R
+import com.melvetro.socialweb.conversation.detail.ConversationDetailActivity
+import com.melvetro.socialweb.home.FirebaseNotificationService
+import com.melvetro.socialweb.home.HomeActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+
+/**
+ * The start-up jobs from the launcher, as the app joins itself, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [AppHost.UnrootedDevice::class], instrumentedPackages = ["com.scottyab.rootbeer"])
+class StartJobsTest {
+    private lateinit var server: StubServer
+    private lateinit var url: String
+
+    @Before
+    fun setUp() {
+        server = StubServer()
+        url = server.start()
+        AppHost.start()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        AppHost.reset()
+    }
+
+    @Test
+    fun firstStartAsksForTheServerUrl() {
+        launch(SplashScreenActivity::class.java)
+        follow(ServerUrlActivity::class.java)
+    }
+
+    @Test
+    fun signInWithUserAndPassword() {
+        val login = openLogin()
+        signIn(login, "pat", "pat-pass")
+        follow(HomeActivity::class.java)
+    }
+
+    @Test
+    fun signInWithMfaCode() {
+        val login = openLogin()
+        signIn(login, "sam", "sam-pass")
+        val verification = follow(CodeVerificationActivity::class.java)
+        verification.findViewById<EditText>(R.id.verCodeInputEditText).setText("246810")
+        verification.findViewById<Button>(R.id.verifyButton).performClick()
+        follow(HomeActivity::class.java)
+    }
+
+    @Test
+    fun wrongPasswordShowsTheError() {
+        val login = openLogin()
+        signIn(login, "pat", "not-the-password")
+        val error = login.findViewById<TextView>(R.id.error_msg_view)
+        await("the error") { error.visibility == View.VISIBLE }
+        assertEquals(login.getString(R.string.unauthorized), error.text.toString())
+    }
+
+    @Test
+    fun homeShowsTheQueuesWithTheirCounts() {
+        val home = openHomeSignedIn("alex")
+        val queues = home.findViewById<LinearLayout>(R.id.homeScreenQueuesList)
+        await("the queues") { queues.childCount > 0 }
+        val rows = (0 until queues.childCount).associate { i ->
+            val row = queues.getChildAt(i)
+            row.findViewById<TextView>(R.id.menuCountItemText).text.toString() to
+                    row.findViewById<TextView>(R.id.menuCountItemCount).text.toString()
+        }
+        assertEquals(mapOf("Assigned" to "3", "Needs Attention" to "1", "Pending" to "1",
+                "Needs approval" to "0", "Watching" to "2"), rows)
+    }
+
+    @Test
+    fun logoutReturnsToSignIn() {
+        val home = openHomeSignedIn("pat")
+        val drawer = home.findViewById<ListView>(R.id.homeDrawerList)
+        val logout = (0 until drawer.adapter.count).first { drawer.adapter.getView(it, null, drawer)
+                .findViewById<TextView>(R.id.menuTextItemText)?.text == home.getString(R.string.logout_text) }
+        drawer.performItemClick(null, logout, logout.toLong())
+        follow(LoginActivity::class.java)
+        assertEquals(true, SharedPreferenceManager.loggedOut(home))
+    }
+
+    @Test
+    fun pushNotificationOpensTheAppAtItsConversation() {
+        signedIn("alex")
+        val push = Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("caseId", "1004").putExtra("title", "NEW_MESSAGE").putExtra("body", "A customer replied")
+        Robolectric.buildService(FirebaseNotificationService::class.java, push).create().startCommand(0, 1)
+        val notifications = shadowOf(AppHost.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        await("the notification") { notifications.allNotifications.isNotEmpty() }
+        val tap = shadowOf(notifications.allNotifications[0].contentIntent).savedIntent
+        launch(SplashScreenActivity::class.java, tap)
+        follow(HomeActivity::class.java)
+        val detail = follow(ConversationDetailActivity::class.java)
+        assertEquals(1004L, detail.intent.getLongExtra("CONVERSATION_ID", 0))
+    }
+
+    /** First start from the launcher: the server URL in custom mode, then the sign-in screen. */
+    private fun openLogin(): LoginActivity {
+        launch(SplashScreenActivity::class.java)
+        val serverUrl = follow(ServerUrlActivity::class.java)
+        serverUrl.findViewById<TextView>(R.id.display_mode_change_text).performClick()
+        serverUrl.findViewById<EditText>(R.id.serverUrlSetupInput).setText(url)
+        serverUrl.continueToLoginClicked(serverUrl.findViewById(R.id.continueToLoginButton))
+        val login = follow(LoginActivity::class.java)
+        // The sign-in screen resets the session, publishing server included.
+        SharedPreferenceManager.setReachServerUrlPref(login, url)
+        return login
+    }
+
+    private fun signIn(login: LoginActivity, user: String, password: String) {
+        login.findViewById<EditText>(R.id.loginUsernameInput).setText(user)
+        login.findViewById<EditText>(R.id.loginPasswordInput).setText(password)
+        login.findViewById<Button>(R.id.loginButton).performClick()
+    }
+
+    private fun signedIn(user: String) {
+        AppHost.pointAt(url)
+        SharedPreferenceManager.setUsernamePref(AppHost.app, user)
+        SharedPreferenceManager.setAuthTokenPref(AppHost.app, server.store().session(user))
+    }
+
+    private fun openHomeSignedIn(user: String): HomeActivity {
+        signedIn(user)
+        launch(SplashScreenActivity::class.java)
+        return follow(HomeActivity::class.java)
+    }
+}
