@@ -1,8 +1,8 @@
 package network
 
 import android.net.Uri
-import http.Http.HttpMethod
-import request.ApiRequest
+import com.giphy.sdk.core.network.api.GPHApiClient.HTTPMethod as HttpMethod
+import com.giphy.sdk.core.threading.ApiTask as ApiRequest
 import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
 

@@ -3,7 +3,7 @@ package com.melvetro.bandolier.external;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import lists.Lists;
+import com.google.common.collect.ImmutableList;
 import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public class InternalReference {
   // A null array becomes an empty list, so the result has both indices null rather than failing.
   public static InternalReference create(
       String id, InternalReferenceType type, String expandedId, String displayId, Integer[] indices) {
-    return create(id, type, expandedId, displayId, indices == null ? Lists.emptyList() : Lists.copyOf(indices));
+    return create(id, type, expandedId, displayId, indices == null ? ImmutableList.of() : ImmutableList.copyOf(indices));
   }
 
   @JsonProperty("internalReferenceType")

@@ -9,6 +9,6 @@ public enum SentimentProvider {
 
     static {
         // This runs once at class initialization, after all the constants above have been created.
-        rh.c_2.i(SentimentProvider.class);
+        org.slf4j.LoggerFactory.getLogger(SentimentProvider.class);
     }
 }

@@ -198,7 +198,7 @@ constructor(contextProvider: ContextProvider?, manager: SessionManager?, bus: Bu
         api.postContent = responseInfo.outboundText
 
 
-        // This is the message being answered; applyInReplySource links the new message to it.
+        // This is the message being answered; assignInReplySource links the new message to it.
         val source =
                 conversationPlusMeta.findMessageView(draft.respondToDocDisplayId!!.toLong())
 

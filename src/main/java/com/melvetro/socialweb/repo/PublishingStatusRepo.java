@@ -12,7 +12,7 @@ import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
 
-import lh.c_2;
+import com.google.common.base.Strings;
 
 /**
  * Keeps the last publishing status in memory and a persisted flag recording whether the user has
@@ -54,7 +54,7 @@ public class PublishingStatusRepo extends BaseRepo<PublishingStatusService> {
      * Never returns null. A missing status, or a reason that fails the check, yields "".
      */
     public String getDisabledReason() {
-        if (status != null && !c_2.g(status.publishingDisabledReason)) {
+        if (status != null && !Strings.isNullOrEmpty(status.publishingDisabledReason)) {
             return status.publishingDisabledReason;
         } else {
             return "";

@@ -580,6 +580,8 @@ class UserRepo @Inject constructor(appContextProvider: ContextProvider,
         hasSupportAccess = false
         hasDashboardCreatorRole = false
         hasDashboardViewerRole = false
+        isAdmin = false
+        isSupervisor = false
 
         jwt = null
         widgetId = null

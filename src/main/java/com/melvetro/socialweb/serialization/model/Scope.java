@@ -11,7 +11,7 @@ public enum Scope {
   PRIVATE,
   UNKNOWN;
 
-  private static rh.b_2 logger = rh.c_2.i(Scope.class);
+  private static org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(Scope.class);
 
   /**
    * Names match ignoring case, so "public" gives PUBLIC. Null or unmatched input is passed to
@@ -23,7 +23,7 @@ public enum Scope {
       if (val.name().equalsIgnoreCase(value))
         return val;
     }
-    logger.a("Unable to find a scope type for {}. defaulting to UNKNOWN", value);
+    logger.warn("Unable to find a scope type for {}. defaulting to UNKNOWN", value);
     return UNKNOWN;
   }
 }

@@ -81,10 +81,10 @@ public abstract class FormFieldTextSettingsBase extends FormFieldInputSettingsBa
     public String toString() {
         return MoreObjects.toStringHelper(this)
                 .add("maxLength", maxLength)
-                .b("subtextEnabled", subtextEnabled)
-                .a("hintText", hintText)
-                .b("maxLengthEnabled", maxLengthEnabled)
-                .a("base class", super.toString())
+                .add("subtextEnabled", subtextEnabled)
+                .add("hintText", hintText)
+                .add("maxLengthEnabled", maxLengthEnabled)
+                .add("base class", super.toString())
                 .toString();
     }
     //endregion

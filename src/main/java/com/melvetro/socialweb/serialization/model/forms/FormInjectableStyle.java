@@ -59,8 +59,8 @@ public class FormInjectableStyle {
     @Override
     public String toString() {
         return MoreObjects.toStringHelper(this)
-                .b("enabled", enabled)
-                .a("injectableStyle", injectableStyle)
+                .add("enabled", enabled)
+                .add("injectableStyle", injectableStyle)
                 .toString();
     }
     //endregion

@@ -9,7 +9,7 @@ public final class UnknownFormFieldSettings extends FormFieldSettingsBase {
     @Override
     public String toString() {
         return MoreObjects.toStringHelper(this)
-                .b("isUnknown", true)
+                .add("isUnknown", true)
                 .toString();
     }
 }
