@@ -242,11 +242,11 @@ public class AssetManagerActivity extends BaseInjectionActivity
 
     // Agent state events are not handled on this screen.
     @Override
-    public void agentStateDurationUpdateEventResponse(AgentStateRepository.DurationUpdateEvent event) {}
+    public void agentStateDurationUpdateEventResponse(AgentStateRepository.AgentStateOtherEvent event) {}
 
     @Override
-    public void agentStateGetEventResponse(AgentStateRepository.GetEvent event) {}
+    public void agentStateGetEventResponse(AgentStateRepository.AgentStateFetchEvent event) {}
 
     @Override
-    public void agentStateUpdateEventResponse(AgentStateRepository.UpdateEvent event) {}
+    public void agentStateUpdateEventResponse(AgentStateRepository.AgentStateUpdateEvent event) {}
 }

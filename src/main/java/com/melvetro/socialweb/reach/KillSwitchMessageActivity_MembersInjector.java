@@ -34,7 +34,7 @@ public final class KillSwitchMessageActivity_MembersInjector implements MembersI
     /**
      * The untyped overload casts, so any other object throws ClassCastException.
      */
-    public void injectMembers(Object instance){
+    public void injectMembersUntyped(Object instance){
         injectMembers((KillSwitchMessageActivity) instance);
     }
 

@@ -261,7 +261,7 @@ public class ScheduledPostDetailsActivity extends BaseInjectionActivity implemen
     if (SharedPreferenceManager.getShowClipboardCopyTutorial(getApplicationContext())) {
       PostBundle postBundle = postBundlePagerAdapter.getPostBundle(postBundleViewPager.getCurrentItem());
       Instance instance = postBundle.instance;
-      instagramTutorial = TutorialDialogs.Companion.createInstagramTutorialDialog(this, instance.socialChannelHandleName, null);
+      instagramTutorial = TutorialDialogs.DialogFactory.createInstagramTutorialDialog(this, instance.socialChannelHandleName, null);
       instagramTutorial.findViewById(R.id.continue_to_instagram).setOnClickListener(this);
       instagramTutorial.show();
       return;
@@ -414,7 +414,7 @@ public class ScheduledPostDetailsActivity extends BaseInjectionActivity implemen
   }
 
   private void showDeletePostAlert() {
-    TutorialDialogs.Companion.createDeletePostDialog(this, new DialogInterface.OnClickListener() {
+    TutorialDialogs.DialogFactory.createDeletePostDialog(this, new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int which) {
         repo.deletePost(scheduledPostId);
@@ -741,7 +741,7 @@ public class ScheduledPostDetailsActivity extends BaseInjectionActivity implemen
         repo.cancelApprovalPost(scheduledPostId);
         return;
       case R.id.find_url:
-        TutorialDialogs.Companion.showFindUrlHelp(this);
+        TutorialDialogs.DialogFactory.showFindUrlHelp(this);
         return;
       case R.id.mark_posted_btn:
         makeMarkAsPostedRequest(urlPasteView.getText().toString());
@@ -825,7 +825,7 @@ public class ScheduledPostDetailsActivity extends BaseInjectionActivity implemen
     findViewById(R.id.approvePost).setOnClickListener(this);
     findViewById(R.id.cancel_approval).setOnClickListener(this);
 
-    rejectPostCommentDialog = TutorialDialogs.Companion.createRejectCommentDialog(this);
+    rejectPostCommentDialog = TutorialDialogs.DialogFactory.createRejectCommentDialog(this);
     rejectPostCommentDialog.findViewById(R.id.submit_comment_btn).setOnClickListener(this);
     postComment = (EditText) rejectPostCommentDialog.findViewById(R.id.post_comment);
     postComment.addTextChangedListener(getPostCommentViewTextWatcher());

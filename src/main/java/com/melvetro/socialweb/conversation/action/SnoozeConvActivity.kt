@@ -129,7 +129,7 @@ class SnoozeConvActivity : BaseInjectionActivity() {
                 SnoozeUpdatedEvent::class.java,
                 conversationId,
                 snoozeDurationSec,
-                selectedReasonIndex + 1,
+                dispositions!![selectedReasonIndex].encodedDispositionId.toInt(),
                 notesInputText.text.toString().trim())
             // Analytics records the notes untrimmed, while the request above sends them trimmed.
             analyticsTracker?.track(

@@ -66,7 +66,7 @@ public class RequestImageDownload implements RequestAction {
    * path.
    */
   private String saveVideoToDisk(ResponseBody body) throws FileNotFoundException {
-      File video = MediaStorage.Companion.getMediaFile(assetId,
+      File video = MediaStorage.Companion.getOrCreateMediaFile(assetId,
               imageExtension, mediaType, appContext.getApplicationContext());
       if (video == null) {
           return null;

@@ -87,7 +87,7 @@ public class RequestVideo implements RequestAction {
         File storageDir = null;
         try {
             // The target file is chosen from the asset id, the extension and the media type.
-            storageDir = MediaStorage.Companion.getMediaFile(assetId, videoExtension, mediaType, appContext.getApplicationContext());
+            storageDir = MediaStorage.Companion.getOrCreateMediaFile(assetId, videoExtension, mediaType, appContext.getApplicationContext());
 
             videoFile = storageDir;
 
