@@ -592,7 +592,8 @@ public final class StubStore {
                 .put("isUserWatching", contains(c.get("watcherIds"), viewerId))
                 .put("isUserHelping", contains(c.get("helperIds"), viewerId)).put("userHasPermissionToView", true)
                 .put("networkSourceName", socialTokens.get(c.get("tokenId").asLong()).get("name").asText())
-                .put("lswPermalink", baseUrl + "/conversations/" + n);
+                .put("lswPermalink", baseUrl + "/conversations/" + n)
+                .put("discussionStyle", "NOTAPPLICABLE");
         long last = c.get("createDate").asLong();
         for (JsonNode m : c.get("messages")) last = Math.max(last, m.get("publishDate").asLong());
         j.put("lastActivityDate", Math.max(last, c.path("lastActivityDate").asLong(0)));

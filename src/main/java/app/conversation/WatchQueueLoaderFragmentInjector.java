@@ -23,6 +23,6 @@ public final class WatchQueueLoaderFragmentInjector implements MembersInjector<W
    */
   public static void injectRepository(WatchQueueLoaderFragment instance,
                                       ConversationRepo repository) {
-    instance.repository = repository;
+    instance.conversationRepo = repository;
   }
 }

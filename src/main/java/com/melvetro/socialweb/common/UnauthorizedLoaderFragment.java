@@ -28,6 +28,6 @@ public class UnauthorizedLoaderFragment extends LoaderFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ((LSWApplication) activity.getApplication()).getAppComponent().injectUnauthorizedLoaderFragment(this);
+        ((LSWApplication) activity.getApplication()).appComponent.injectUnauthorizedLoaderFragment(this);
     }
 }

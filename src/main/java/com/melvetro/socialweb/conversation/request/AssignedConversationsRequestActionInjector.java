@@ -38,7 +38,7 @@ public final class AssignedConversationsRequestActionInjector implements Members
 
   public static void injectAssignedConversationsRepo(AssignedConversationsRequestAction instance,
       ConversationRepo assignedConversationsRepo) {
-    instance.assignedConversationsRepo = assignedConversationsRepo;
+    instance.conversationRepo = assignedConversationsRepo;
   }
 
   public static void injectBus(AssignedConversationsRequestAction instance, Bus bus) {

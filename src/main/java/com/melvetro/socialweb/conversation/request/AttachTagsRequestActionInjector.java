@@ -28,7 +28,7 @@ public final class AttachTagsRequestActionInjector implements MembersInjector<At
 
   public static void injectConversationRepo(AttachTagsRequestAction instance,
       CurrentConversationRepo conversationRepo) {
-    instance.conversationRepo = conversationRepo;
+    instance.repo = conversationRepo;
   }
 
   public static void injectBus(AttachTagsRequestAction instance, Bus bus) {

@@ -27,7 +27,7 @@ public final class DeleteImageRequestInjector implements MembersInjector<DeleteI
 
   public static void injectConversationRepo(DeleteImageRequest instance,
       ConversationRepo conversationRepo) {
-    instance.conversationRepo = conversationRepo;
+    instance.repo = conversationRepo;
   }
 
   public static void injectBus(DeleteImageRequest instance, Bus bus) {

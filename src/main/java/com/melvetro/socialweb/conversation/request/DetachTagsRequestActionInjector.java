@@ -28,7 +28,7 @@ public final class DetachTagsRequestActionInjector implements MembersInjector<De
 
   public static void injectConversationRepo(DetachTagsRequestAction instance,
       CurrentConversationRepo conversationRepo) {
-    instance.conversationRepo = conversationRepo;
+    instance.repo = conversationRepo;
   }
 
   public static void injectBus(DetachTagsRequestAction instance, Bus bus) {

@@ -28,7 +28,7 @@ public final class PerformSocialActionRequestInjector implements MembersInjector
 
   public static void injectConversationRepo(PerformSocialActionRequest instance,
       CurrentConversationRepo conversationRepo) {
-    instance.conversationRepo = conversationRepo;
+    instance.repo = conversationRepo;
   }
 
   public static void injectBus(PerformSocialActionRequest instance, Bus bus) {

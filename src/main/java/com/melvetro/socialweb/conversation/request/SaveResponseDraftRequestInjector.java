@@ -32,6 +32,6 @@ public final class SaveResponseDraftRequestInjector implements MembersInjector<S
 
   public static void injectConversationRepo(SaveResponseDraftRequest instance,
       CurrentConversationRepo conversationRepo) {
-    instance.conversationRepo = conversationRepo;
+    instance.currentConversationRepo = conversationRepo;
   }
 }

@@ -7,8 +7,7 @@ import com.melvetro.socialweb.repo.CurrentConversationRepo;
 import com.squareup.otto.Bus;
 
 /**
- * Setter names carry the same 2 suffix as the fields conversationRepo2 and bus2; keep them in
- * step.
+ * The setters keep their 2 suffix; they fill the request's repo and bus fields.
  */
 public final class SnoozeConversationRequestInjector implements MembersInjector<SnoozeConversationRequest> {
   private final Provider<CurrentConversationRepo> conversationRepo2Provider;
@@ -28,10 +27,10 @@ public final class SnoozeConversationRequestInjector implements MembersInjector<
 
   public static void injectConversationRepo2(SnoozeConversationRequest instance,
       CurrentConversationRepo conversationRepo2) {
-    instance.conversationRepo2 = conversationRepo2;
+    instance.repo = conversationRepo2;
   }
 
   public static void injectBus2(SnoozeConversationRequest instance, Bus bus2) {
-    instance.bus2 = bus2;
+    instance.bus = bus2;
   }
 }

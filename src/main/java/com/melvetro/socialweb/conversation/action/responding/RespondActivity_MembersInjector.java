@@ -74,7 +74,7 @@ public final class RespondActivity_MembersInjector implements MembersInjector<Re
   @Override
   public void injectMembers(RespondActivity instance) {
     injectBus(instance, busProvider.get());
-    // The ProviderRepository from providerRepoProvider is stored in agentStateRepo.
+    // The ProviderRepository from providerRepoProvider is stored in providerRepository.
     injectAgentStateRepo(instance, providerRepoProvider.get());
     injectTokenRepo(instance, tokenRepoProvider.get());
     injectDraftRepo(instance, draftRepoProvider.get());
@@ -97,7 +97,7 @@ public final class RespondActivity_MembersInjector implements MembersInjector<Re
 
   public static void injectAgentStateRepo(
       RespondActivity instance, ProviderRepository p) {
-    instance.agentStateRepo = p;
+    instance.providerRepository = p;
   }
 
   public static void injectTokenRepo(RespondActivity instance, TokenRepo t) {
