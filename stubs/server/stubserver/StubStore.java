@@ -1311,7 +1311,7 @@ public final class StubStore {
             ch.put("uniqueKey", key + ":" + type + ":" + t.get("canonicalUri").asText() + ":" + t.get("externalId").asText())
                     .put("name", t.get("name").asText()).put("timezoneId", zone.getId());
             ch.set("socialChannelHandle", handleJson(t));
-            ch.putArray("permission").add("PUBLISH").add("MANUAL_PUBLISH");
+            ch.putArray("permission").add("PUBLISHING").add("MANUAL_PUBLISH");
             ch.put("tokenId", t.get("id").asLong());
             reachChannels.put(ch.get("uniqueKey").asText(), ch);
         }

@@ -1,0 +1,98 @@
+package com.melvetro.socialweb
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import com.melvetro.socialweb.mobile.common.LSWCommonInjectModule
+import com.melvetro.socialweb.session.SharedPreferenceManager
+import com.melvetro.socialwebanalytics.di.AnalyticsAppInjectModule
+import com.scottyab.rootbeer.RootBeer
+import com.squareup.picasso.PicassoProvider
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+
+/**
+ * Does the Android host's part for the tests and the start command, and no more: creates the
+ * manifest's content providers, runs the main looper, and starts each activity the app asks for.
+ */
+object AppHost {
+
+    val app: LSWApplication
+        get() = RuntimeEnvironment.getApplication() as LSWApplication
+
+    /** Android creates the manifest's providers at start; Robolectric leaves that to the host. */
+    fun start() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+    }
+
+    /** The setting that points the app at a server (and the publishing server with it). */
+    fun pointAt(url: String) {
+        SharedPreferenceManager.setServerUrlPref(app, url)
+        SharedPreferenceManager.setReachServerUrlPref(app, url)
+    }
+
+    fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Runs the main looper until the condition holds (server replies arrive on it). */
+    fun await(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("Timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    private var current: ActivityController<out Activity>? = null
+
+    /** Starts an activity as the top one; the one below is paused and stopped, or destroyed if finishing. */
+    fun <T : Activity> launch(cls: Class<T>, intent: Intent = Intent(app, cls)): T {
+        current?.let { below -> if (below.get().isFinishing) below.pause().stop().destroy() else below.pause().stop() }
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        current = controller
+        return controller.get()
+    }
+
+    /** Waits for the app to start an activity of the given class, skipping others, and starts it. */
+    fun <T : Activity> follow(cls: Class<T>): T {
+        var intent: Intent? = null
+        await("${cls.simpleName} to be started") {
+            intent = nextStarted()
+            while (intent != null && intent!!.component?.className != cls.name) intent = nextStarted()
+            intent != null
+        }
+        return launch(cls, intent!!)
+    }
+
+    fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
+
+    /** Graphs built per test keep process-wide singletons; a new application gets fresh ones. */
+    fun reset() {
+        for (name in listOf("analyticsModuleRepoLoadManagerSingleton", "analyticsSessionManagerSingleton",
+                "analyticsWorkqueueRepoSingleton", "dashboardRepoSingleton")) {
+            clearStatic(AnalyticsAppInjectModule::class.java, name)
+        }
+        clearStatic(LSWCommonInjectModule::class.java, "busSingleton")
+        current = null
+    }
+
+    private fun clearStatic(cls: Class<*>, name: String) {
+        val field = cls.getDeclaredField(name)
+        field.isAccessible = true
+        field.set(null, null)
+    }
+
+    /** The emulated device has no su binary; RootBeer would otherwise find the host's. */
+    @Implements(RootBeer::class)
+    class UnrootedDevice {
+        @Implementation
+        fun isRooted(): Boolean = false
+    }
+}
