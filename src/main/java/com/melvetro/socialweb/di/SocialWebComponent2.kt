@@ -672,6 +672,9 @@ class SocialWebComponent2 private constructor(
     override fun injectWorkQueueListFragment(workQueueListFragment: WorkQueueListFragment) {
         WorkQueueListFragmentInjector.injectCommonHelper(workQueueListFragment, analyticsTracker)
         WorkQueueListFragmentInjector.injectDataRepository(workQueueListFragment, workQueueRepo)
+        workQueueListFragment.bus = bus
+        workQueueListFragment.contentRepository = cacheManager
+        workQueueListFragment.favoriteRepository = favoriteRepo
     }
 
     override fun injectPostBundleFragment(postBundleFragment: PostBundleFragment) {
@@ -1550,6 +1553,9 @@ class SocialWebComponent2 private constructor(
     override fun injectSmartViewListFragment(smartViewListFragment: SmartViewListFragment) {
         smartViewListFragment.smartViewRepo = smartViewRepo
         smartViewListFragment.analytics = analyticsTracker
+        smartViewListFragment.bus = bus
+        smartViewListFragment.contentRepository = cacheManager
+        smartViewListFragment.favoriteRepository = favoriteRepo
     }
 
     override fun injectViewModelStore(viewModelStore: ToggleAction) {

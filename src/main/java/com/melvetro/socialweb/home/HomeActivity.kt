@@ -30,6 +30,7 @@ import com.melvetro.socialweb.home.menu.DrawerMenuTextItem
 import com.melvetro.socialweb.home.menu.IDrawerMenuItem
 import com.melvetro.socialweb.repo.AgentStateRepository
 import com.melvetro.socialweb.repo.ConversationRepo
+import com.melvetro.socialweb.reach.ScheduledPostsTabFragment
 import com.melvetro.socialweb.repo.ScheduledPostsRepo
 import com.melvetro.socialweb.repo.UserRepo
 import com.melvetro.socialweb.repo.WorkQueueRepo
@@ -132,6 +133,10 @@ class HomeActivity : BaseInjectionActivity(), PrivacyPolicyComplianceInterface, 
         if (userRepo!!.isAdmin() || userRepo!!.hasSupportAccess()) {
             drawerItems.add(DrawerMenuImageItem(getString(R.string.support_text), R.drawable.icon_support_chat, 0,
                     SupportFragment::class.java))
+        }
+        if (userRepo!!.hasPublisherAccess()) {
+            drawerItems.add(DrawerMenuImageItem(getString(R.string.publishing_text), R.drawable.icon_publishing, 0,
+                    ScheduledPostsTabFragment::class.java))
         }
         notificationsItem = DrawerMenuTextItem(getString(R.string.notification_settings_text),
                 NotificationListLoaderFragment::class.java)

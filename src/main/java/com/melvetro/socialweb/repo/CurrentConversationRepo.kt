@@ -320,7 +320,7 @@ constructor(contextProvider: ContextProvider?, manager: SessionManager?, bus: Bu
 
     internal fun handleFailure(error: Throwable?, eventCls: Class<out CacheResponseEvent>, errorCode: Int) {
         val event = InstanceFactory.create(eventCls) as CacheResponseEvent
-        event.setError(error, errorCode)
+        event.setError(error ?: Throwable("Request failed with code $errorCode"), errorCode)
         bus.post(event)
     }
 

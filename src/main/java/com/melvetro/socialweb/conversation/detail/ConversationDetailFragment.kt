@@ -120,7 +120,7 @@ class ConversationDetailFragment : BaseInjectionFragmentV4(), LoadingIndicator, 
             // snoozeExpiration and the clock are both epoch milliseconds. For example, an
             // expiration 90000 ms after now gives a label for 90000 ms. A value of zero or below
             // hides the banner.
-            val snoozeMillis = conversation.snoozeExpiration - System.currentTimeMillis()
+            val snoozeMillis = (conversation.snoozeExpiration ?: 0L) - System.currentTimeMillis()
             if (snoozeMillis > 0) {
                 snoozeLayout!!.visibility = View.VISIBLE
 

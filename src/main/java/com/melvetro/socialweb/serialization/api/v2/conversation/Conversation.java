@@ -388,7 +388,6 @@ public class Conversation {
   }
 
   public Long getSnoozeExpiration() {
-    // Boxed so that null can mean not snoozed; unboxing it into a long throws when it is null.
     return snoozeExpiration;
   }
 

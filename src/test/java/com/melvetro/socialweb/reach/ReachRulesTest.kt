@@ -1,0 +1,106 @@
+package com.melvetro.socialweb.reach
+
+import com.melvetro.socialweb.AppHost
+import com.melvetro.socialweb.LSWApplication
+import com.melvetro.socialweb.AppHost.await
+import com.melvetro.socialweb.reach.campaign.validation.CampaignValidatorType
+import com.melvetro.socialweb.reach.campaign.validation.PostValidatorForCampaign
+import com.melvetro.socialweb.reach.models.Campaign
+import com.melvetro.socialweb.reach.models.CampaignDetails
+import com.melvetro.socialweb.reach.models.CampaignType
+import com.melvetro.socialweb.reach.models.CollaboratorIds
+import com.melvetro.socialweb.reach.models.Role
+import com.melvetro.socialweb.reach.models.RoleTypes
+import com.melvetro.socialweb.reach.models.ScheduledPost
+import com.melvetro.socialweb.reach.models.SocialChannel
+import com.melvetro.socialweb.repo.ScheduledPostParameters
+import com.melvetro.socialweb.repo.ScheduledPostsRepo
+import com.melvetro.socialweb.session.SharedPreferenceManager
+import com.squareup.otto.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+import java.time.Instant
+
+/**
+ * Rules the publishing jobs rest on, with the app's repository against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LSWApplication::class)
+class ReachRulesTest {
+    class Events {
+        var loaded = false
+        var proceed = false
+        @Subscribe fun on(event: ScheduledPostsRepo.PostsAvailableEvent) { loaded = true }
+        @Subscribe fun on(event: ScheduledPostsRepo.ProceedToSavingScheduledPostEvent) { proceed = true }
+    }
+
+    private lateinit var server: StubServer
+    private val events = Events()
+    private val repo get() = AppHost.app.cacheRepo
+
+    @Before
+    fun setUp() {
+        server = StubServer()
+        AppHost.pointAt(server.start())
+        SharedPreferenceManager.setUsernamePref(AppHost.app, "alex")
+        SharedPreferenceManager.setAuthTokenPref(AppHost.app, server.store().session("alex"))
+        repo.bus.register(events)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        AppHost.reset()
+    }
+
+    private fun channel(key: String) = SocialChannel().apply { uniqueKey = key }
+
+    @Test
+    fun campaignValidationListsTheFieldsTheNewCampaignRejects() {
+        val campaign = Campaign().apply {
+            uuid = "c1"
+            campaignDetails = CampaignDetails().apply {
+                campaignType = CampaignType.FIXED
+                startTime = Instant.parse("2030-05-01T00:00:00Z").toEpochMilli()
+                endTime = Instant.parse("2030-05-31T00:00:00Z").toEpochMilli()
+                socialChannels = listOf(channel("a"))
+                collaboratorIds = listOf(CollaboratorIds().apply { id = "u1"; roles = listOf(Role().apply { type = RoleTypes.POSTS }) })
+            }
+        }
+        val post = ScheduledPost().apply {
+            scheduledDay = "2030-06-10"; scheduledTime = "10:00:00"; scheduledTimeZoneId = "UTC"
+            assigneeUuid = "u2"; socialChannels = listOf(channel("b"))
+        }
+        assertEquals(listOf(CampaignValidatorType.SCHEDULED_DATE, CampaignValidatorType.ASSIGNEE, CampaignValidatorType.SOCIAL_HANDLES),
+                PostValidatorForCampaign(repo, campaign, post).allInvalidFields.map { it.type })
+
+        post.apply { scheduledDay = "2030-05-10"; assigneeUuid = "u1"; socialChannels = listOf(channel("a")) }
+        assertEquals(emptyList<CampaignValidatorType>(), PostValidatorForCampaign(repo, campaign, post).allInvalidFields.map { it.type })
+    }
+
+    @Test
+    fun savingAddsTheNewChannelsAndRemovesTheDroppedOnes() {
+        repo.loadPublisherData()
+        await("the channels") { events.loaded }
+        val twitter = "acme:TWITTER:https://twitter.com:700201"
+        val facebook = "acme:FACEBOOK:https://facebook.com:700202"
+        val post = repo.reachService!!.getScheduledPost("sp-summer-teaser").execute().body()!!.payload
+        val before = post.socialChannels.map { it.uniqueKey }.toSet()
+        assertEquals(setOf(facebook), before)
+
+        val parameters = ScheduledPostParameters(post.uuid, post.title, post.defaultBody, "", "", "", post.assigneeUuid,
+                post.postType, post.postStatus.postStatus, post.campaignUuid, "", mutableListOf())
+        repo.saveScheduledPost(parameters, setOf(twitter), before, false)
+        await("the channel changes") { events.proceed }
+
+        val saved = repo.reachService!!.getScheduledPost(post.uuid).execute().body()!!.payload
+        assertEquals(setOf(twitter), saved.socialChannels.map { it.uniqueKey }.toSet())
+        assertEquals(listOf("TWITTER"), saved.instances.map { it.socialChannelHandle.network.type })
+    }
+}
