@@ -366,7 +366,8 @@ public final class StubStore {
         for (JsonNode p : seed.get("providers")) {
             a.addObject().put("providerType", p.get("providerType").asText()).put("displayName", p.get("displayName").asText())
                     .put("providerInstance", p.get("providerType").asText() + "-" + company.get("key").asText())
-                    .put("providerFavIcon", baseUrl + "/avatars/" + p.get("providerType").asText() + ".png");
+                    .put("providerFavIcon", baseUrl + "/avatars/" + p.get("providerType").asText() + ".png")
+                    .putArray("capabilities");
         }
         return a;
     }

@@ -17,7 +17,7 @@ internal class CacheEventPoster {
          * @param bus Message bus instance
          * @param classToPostOnMessageBus Event class to be posted on the message bus
          * @param message Error message to log
-         * @param error Error set on the event
+         * @param error Error set on the event (when none is given, one carrying the message, so the event reads as failed)
          * @param warningCode Error code set on the event
          */
         fun postError(bus: Bus,
@@ -33,7 +33,7 @@ internal class CacheEventPoster {
             if (event == null) return
 
             Log.e("LSW", message)
-            event.setError(error, warningCode)
+            event.setError(error ?: Throwable(message), warningCode)
             bus.post(event)
         }
     }

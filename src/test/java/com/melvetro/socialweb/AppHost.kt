@@ -3,6 +3,7 @@ package com.melvetro.socialweb
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import com.lannodex.core.api.account.user.LannoDexUserPreference
 import com.melvetro.socialweb.mobile.common.LSWCommonInjectModule
 import com.melvetro.socialweb.session.SharedPreferenceManager
 import com.melvetro.socialwebanalytics.di.AnalyticsAppInjectModule
@@ -26,13 +27,17 @@ object AppHost {
 
     /** Android creates the manifest's providers at start; Robolectric leaves that to the host. */
     fun start() {
+        // Retrofit hands replies to the main thread only on the Android runtime, which it knows by
+        // this name.
+        System.setProperty("java.vm.name", "Dalvik")
         Robolectric.setupContentProvider(PicassoProvider::class.java)
     }
 
-    /** The setting that points the app at a server (and the publishing server with it). */
+    /** The settings that point the app at a server: company, publishing and support-chat hosts. */
     fun pointAt(url: String) {
         SharedPreferenceManager.setServerUrlPref(app, url)
         SharedPreferenceManager.setReachServerUrlPref(app, url)
+        LannoDexUserPreference.getInstance(app).serverOverrideUrl = url
     }
 
     fun idle() {

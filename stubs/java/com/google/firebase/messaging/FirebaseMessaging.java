@@ -3,16 +3,17 @@ package com.google.firebase.messaging;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.io.IOException;
+import java.util.UUID;
 
 /**
  * Stand-in for Firebase Cloud Messaging's FirebaseMessaging (used here in place of the served
- * client, which needs Google Play services and the Firebase servers). There is no push service
- * behind it, so asking for the device token fails the way the client does on a device without
- * Play services: with SERVICE_NOT_AVAILABLE.
+ * client, which needs Google Play services and the Firebase servers to hand out a token). The
+ * device's registration token is made here instead, once per process, as a random id; pushes
+ * reach the app through FirebaseMessagingService.
  */
 public final class FirebaseMessaging {
     private static FirebaseMessaging instance;
+    private final String token = UUID.randomUUID().toString();
 
     private FirebaseMessaging() {
     }
@@ -25,6 +26,6 @@ public final class FirebaseMessaging {
     }
 
     public Task<String> getToken() {
-        return Tasks.forException(new IOException("SERVICE_NOT_AVAILABLE"));
+        return Tasks.forResult(token);
     }
 }
