@@ -392,8 +392,8 @@ class ConversationCardBinder(private val context: Context, private val conversat
         // With no author the card is never treated as GDPR-deleted.
         val gdprDeleted = if (author != null) {
             val authorMarked = author.isGdprMarked
-            val gdprMarked = conversation.primaryMessage.isGDPRDeleted
-            authorMarked == (gdprMarked or true)
+            val gdprMarked = conversation.primaryMessage.isGDPRDeleted ?: false
+            authorMarked || gdprMarked
         } else {
             false
         }

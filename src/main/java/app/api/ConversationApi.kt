@@ -168,14 +168,14 @@ interface ConversationApi {
      */
     @POST("/api/v2/tags/document")
     fun attachDocumentTags(
-        @Body attachDocumentTagRequest: List<AttachDocumentTagRequest>,
+        @Body attachDocumentTagRequest: List<@JvmSuppressWildcards AttachDocumentTagRequest>,
         @Query("mobileUserToken") mobileUserToken: String,
         @Query("mobileSharedSecret") mobileSharedSecret: String
     ): Call<ApiResult<String>>
 
     @HTTP(method = "DELETE", path = "/api/v2/tags/document", hasBody = true)
     fun deleteDocumentTags(
-        @Body attachDocumentTagRequest: List<AttachDocumentTagRequest>,
+        @Body attachDocumentTagRequest: List<@JvmSuppressWildcards AttachDocumentTagRequest>,
         @Query("mobileUserToken") mobileUserToken: String,
         @Query("mobileSharedSecret") mobileSharedSecret: String
     ): Call<ApiResult<String>>

@@ -36,6 +36,11 @@ class StartApp {
         println("Screen: ${screen.javaClass.simpleName}")
         while (true) {
             val next = nextStarted() ?: break
+            if (next.component == null) {
+                // A system screen, such as the notification permission request: the host leaves it unanswered.
+                println("System request: ${next.action}")
+                continue
+            }
             @Suppress("UNCHECKED_CAST")
             screen = AppHost.launch(Class.forName(next.component!!.className) as Class<Activity>, next)
             println("Screen: ${screen.javaClass.simpleName}")
@@ -44,7 +49,7 @@ class StartApp {
         val view = screen.window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
-        val file = File("target/start/screen.png")
+        val file = File(System.getProperty("start.screenshot", "target/start/screen.png"))
         file.parentFile.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Settled on ${screen.javaClass.simpleName}; screenshot: ${file.absolutePath}")

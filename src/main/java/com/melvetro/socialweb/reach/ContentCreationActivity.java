@@ -48,6 +48,7 @@ import com.melvetro.socialweb.reach.models.SocialChannel;
 import com.melvetro.socialweb.repo.AgentStateRepository;
 import com.melvetro.socialweb.repo.ScheduledPostParameters;
 import com.melvetro.socialweb.repo.ScheduledPostsRepo;
+import com.melvetro.socialweb.session.SharedPreferenceManager;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
 import com.squareup.picasso.Picasso;
@@ -288,11 +289,9 @@ public class ContentCreationActivity extends BaseInjectionActivity implements Vi
                 changeCampaign(data.getStringExtra("selected_campaign_id"));
                 break;
             case REQUEST_SOCIAL_HANDLES:
-                Bundle bundle = data.getBundleExtra("bundle");
-                if (bundle != null && bundle.getStringArrayList("socialChannelList") != null) {
-                    channelKeys.clear();
-                    channelKeys.addAll(bundle.getStringArrayList("socialChannelList"));
-                }
+                // In content creation the picker keeps its choice as the default picks.
+                channelKeys.clear();
+                channelKeys.addAll(SharedPreferenceManager.getSocialHandleDefaultPicks(this));
                 break;
             case REQUEST_ASSIGNEE:
                 String assignee = data.getStringExtra("selected_reach_user_id");

@@ -218,7 +218,7 @@ class AgentStateRepository @Inject constructor(
         // With the feature flag off, no request is sent and no event is ever posted.
         if (FeatureFlags.isEnabled(FeatureFlag.AGENT_STATE)
         ) startRequests(
-            ReachDataSource(appContext, AgentStateResponseEvent::class.java),
+            TagDataSource(appContext, AgentStateResponseEvent::class.java),
             responseEventClass
         )
     }
@@ -226,7 +226,7 @@ class AgentStateRepository @Inject constructor(
     fun requestStateHistory(responseEventClass: Class<out CacheResponseEvent?>?) {
         if (FeatureFlags.isEnabled(FeatureFlag.AGENT_STATE)
         ) startRequests(
-            TagDataSource(appContext, AgentStateResponseEvent::class.java),
+            ReachDataSource(appContext, AgentStateResponseEvent::class.java),
             responseEventClass
         )
     }

@@ -8,7 +8,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.TimeZone;
 
 /**
@@ -18,21 +19,21 @@ import java.util.TimeZone;
 @RunWith(RobolectricTestRunner.class)
 public class ScheduledPostUtilTest {
 
+    private static long at(String zone) {
+        return LocalDateTime.of(2030, 5, 1, 22, 30).atZone(ZoneId.of(zone)).toInstant().toEpochMilli();
+    }
+
     @Test
     public void scheduledTimeIsReadInThePostZone() {
-        TimeZone deviceZone = TimeZone.getDefault();
-        try {
-            TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
-            ScheduledPost post = new ScheduledPost();
-            post.scheduledDay = "2030-05-01";
-            post.scheduledTime = "22:30:00";
-            post.scheduledTimeZoneId = "America/Los_Angeles";
-            assertEquals(Instant.parse("2030-05-02T05:30:00Z").toEpochMilli(), ScheduledPostUtil.getScheduledPostTimeInMillis(post));
+        // A zone on the other side of the date line from the device's.
+        String postZone = TimeZone.getDefault().getRawOffset() >= 0 ? "America/Los_Angeles" : "Asia/Tokyo";
+        ScheduledPost post = new ScheduledPost();
+        post.scheduledDay = "2030-05-01";
+        post.scheduledTime = "22:30:00";
+        post.scheduledTimeZoneId = postZone;
+        assertEquals(at(postZone), ScheduledPostUtil.getScheduledPostTimeInMillis(post));
 
-            post.scheduledTimeZoneId = null;
-            assertEquals(Instant.parse("2030-05-02T02:30:00Z").toEpochMilli(), ScheduledPostUtil.getScheduledPostTimeInMillis(post));
-        } finally {
-            TimeZone.setDefault(deviceZone);
-        }
+        post.scheduledTimeZoneId = null;
+        assertEquals(at(TimeZone.getDefault().getID()), ScheduledPostUtil.getScheduledPostTimeInMillis(post));
     }
 }

@@ -53,13 +53,18 @@ class StartJobsTest {
     @Test
     fun firstStartAsksForTheServerUrl() {
         launch(SplashScreenActivity::class.java)
-        follow(ServerUrlActivity::class.java)
+        val serverUrl = follow(ServerUrlActivity::class.java)
+        serverUrl.findViewById<TextView>(R.id.display_mode_change_text).performClick()
+        serverUrl.findViewById<EditText>(R.id.serverUrlSetupInput).setText("social.acme.example")
+        serverUrl.findViewById<Button>(R.id.continueToLoginButton).performClick()
+        follow(LoginActivity::class.java)
+        assertEquals("https://social.acme.example", SharedPreferenceManager.getServerUrlPref(serverUrl))
     }
 
     @Test
     fun signInWithUserAndPassword() {
         val login = openLogin()
-        signIn(login, "pat", "pat-pass")
+        signIn(login, "jo", "jo-pass")
         follow(HomeActivity::class.java)
     }
 
@@ -76,7 +81,7 @@ class StartJobsTest {
     @Test
     fun wrongPasswordShowsTheError() {
         val login = openLogin()
-        signIn(login, "pat", "not-the-password")
+        signIn(login, "jo", "not-the-password")
         val error = login.findViewById<TextView>(R.id.error_msg_view)
         await("the error") { error.visibility == View.VISIBLE }
         assertEquals(login.getString(R.string.unauthorized), error.text.toString())
@@ -92,13 +97,13 @@ class StartJobsTest {
             row.findViewById<TextView>(R.id.menuCountItemText).text.toString() to
                     row.findViewById<TextView>(R.id.menuCountItemCount).text.toString()
         }
-        assertEquals(mapOf("Assigned" to "3", "Needs Attention" to "1", "Pending" to "1",
+        assertEquals(mapOf("Assigned" to "1", "Needs Attention" to "1", "Pending" to "2",
                 "Needs approval" to "0", "Watching" to "2"), rows)
     }
 
     @Test
     fun logoutReturnsToSignIn() {
-        val home = openHomeSignedIn("pat")
+        val home = openHomeSignedIn("jo")
         val drawer = home.findViewById<ListView>(R.id.homeDrawerList)
         val logout = (0 until drawer.adapter.count).first { drawer.adapter.getView(it, null, drawer)
                 .findViewById<TextView>(R.id.menuTextItemText)?.text == home.getString(R.string.logout_text) }
@@ -122,13 +127,10 @@ class StartJobsTest {
         assertEquals(1004L, detail.intent.getLongExtra("CONVERSATION_ID", 0))
     }
 
-    /** First start from the launcher: the server URL in custom mode, then the sign-in screen. */
+    /** From the launcher with the server set by its preference (the URL screen keeps no port). */
     private fun openLogin(): LoginActivity {
+        AppHost.pointAt(url)
         launch(SplashScreenActivity::class.java)
-        val serverUrl = follow(ServerUrlActivity::class.java)
-        serverUrl.findViewById<TextView>(R.id.display_mode_change_text).performClick()
-        serverUrl.findViewById<EditText>(R.id.serverUrlSetupInput).setText(url)
-        serverUrl.continueToLoginClicked(serverUrl.findViewById(R.id.continueToLoginButton))
         val login = follow(LoginActivity::class.java)
         // The sign-in screen resets the session, publishing server included.
         SharedPreferenceManager.setReachServerUrlPref(login, url)
