@@ -19,6 +19,7 @@ class UrlUtils {
                     builder.append("://")
                 }
                 builder.append(url.host)
+                if (url.port != -1) builder.append(':').append(url.port)
                 urlString = builder.toString()
             } catch (ignored: MalformedURLException) {
             }

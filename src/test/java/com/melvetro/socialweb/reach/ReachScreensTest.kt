@@ -1,0 +1,201 @@
+package com.melvetro.socialweb.reach
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.Switch
+import android.widget.TextView
+import com.melvetro.socialweb.AppHost
+import com.melvetro.socialweb.AppHost.await
+import com.melvetro.socialweb.AppHost.follow
+import com.melvetro.socialweb.AppHost.launch
+import com.melvetro.socialweb.R
+import com.melvetro.socialweb.home.HomeActivity
+import com.melvetro.socialweb.home.menu.IDrawerMenuItem
+import com.melvetro.socialweb.reach.models.Campaign
+import com.melvetro.socialweb.reach.models.ReachUser
+import com.melvetro.socialweb.reach.models.RequestQuery
+import com.melvetro.socialweb.reach.models.SocialChannel
+import com.melvetro.socialweb.session.SharedPreferenceManager
+import com.melvetro.socialweb.session.SplashScreenActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.fakes.RoboMenuItem
+import stubserver.StubServer
+
+/**
+ * The publishing screens from the app's start (signed in, home screen, drawer), against the
+ * stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [AppHost.UnrootedDevice::class], instrumentedPackages = ["com.scottyab.rootbeer"])
+class ReachScreensTest {
+    private lateinit var server: StubServer
+    private val app get() = AppHost.app
+    private val repo get() = app.cacheRepo
+
+    @Before
+    fun setUp() {
+        server = StubServer()
+        AppHost.start()
+        AppHost.pointAt(server.start())
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        AppHost.reset()
+    }
+
+    /** Signs in from the launcher and opens Publishing from the home screen's drawer. */
+    private fun openPublishing(user: String): List<ScheduledPostsFragment> {
+        SharedPreferenceManager.setUsernamePref(app, user)
+        SharedPreferenceManager.setAuthTokenPref(app, server.store().session(user))
+        launch(SplashScreenActivity::class.java)
+        val home = follow(HomeActivity::class.java)
+        val drawer = home.findViewById<ListView>(R.id.homeDrawerList)
+        val publishing = (0 until drawer.adapter.count).first {
+            (drawer.adapter.getItem(it) as IDrawerMenuItem).title == home.getString(R.string.publishing_text) }
+        drawer.performItemClick(null, publishing, publishing.toLong())
+        AppHost.idle()
+        val tabs = home.supportFragmentManager.fragments.filterIsInstance<ScheduledPostsTabFragment>().single()
+        return tabs.childFragmentManager.fragments.filterIsInstance<ScheduledPostsFragment>()
+    }
+
+    private fun loadedList(page: ScheduledPostsFragment): ListView {
+        val list = page.requireView().findViewById<ListView>(R.id.postsListView)
+        await("the posts") { list.adapter != null && list.adapter.count > 0 }
+        return list
+    }
+
+    private fun titles(list: ListView): List<String> = (0 until list.adapter.count).map {
+        list.adapter.getView(it, null, list).findViewById<TextView>(R.id.post_title).text.toString() }
+
+    private fun click(list: ListView, match: (Any) -> Boolean) {
+        val i = (0 until list.adapter.count).first { match(list.adapter.getItem(it)) }
+        list.performItemClick(list.adapter.getView(i, null, list), i, i.toLong())
+    }
+
+    /** Hands the picker's result back to the screen that asked for it, which comes back to the front. */
+    private fun returnResult(picker: Activity, caller: ActivityController<ContentCreationActivity>) {
+        await("the picker to close") { picker.isFinishing }
+        shadowOf(caller.get()).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        if (!caller.get().lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) caller.resume()
+    }
+
+    private fun openContentCreation(pages: List<ScheduledPostsFragment>): ActivityController<ContentCreationActivity> {
+        loadedList(pages[0])
+        pages[0].parentFragment!!.requireView().findViewById<View>(R.id.create_or_edit_post).performClick()
+        var intent: Intent? = null
+        await("the content creation screen to be started") {
+            intent = AppHost.nextStarted()
+            while (intent != null && intent!!.component?.className != ContentCreationActivity::class.java.name) intent = AppHost.nextStarted()
+            intent != null
+        }
+        return Robolectric.buildActivity(ContentCreationActivity::class.java, intent).setup()
+    }
+
+    private fun pickCampaignAndTwitter(screen: ActivityController<ContentCreationActivity>) {
+        val create = screen.get()
+        create.findViewById<View>(R.id.campaign_container).performClick()
+        val campaigns = follow(CampaignFilterSelectionActivity::class.java)
+        click(campaigns.findViewById(R.id.campaign_list)) { (it as Campaign).uuid == "c-always" }
+        returnResult(campaigns, screen)
+        create.findViewById<View>(R.id.add_social_handles).performClick()
+        val handles = follow(SocialHandleSelectionActivity::class.java)
+        click(handles.findViewById(R.id.campaign_list)) { (it as SocialChannel).name == "@AcmeOutdoor" }
+        handles.findViewById<View>(R.id.save).performClick()
+        returnResult(handles, screen)
+    }
+
+    @Test
+    fun tabsListThePostsByStatusFromTheHomeScreen() {
+        val pages = openPublishing("alex")
+        val needsContent = loadedList(pages[0])
+        assertEquals(setOf("Summer teaser", "Spring tent sale"), titles(needsContent).toSet())
+        pages[0].requireView().findViewById<View>(R.id.unscheduled_indicator).performClick()
+        assertEquals(listOf("Spring tent sale"), titles(needsContent))
+        assertEquals(listOf("Weekend hike tips"), titles(loadedList(pages[2])))
+    }
+
+    @Test
+    fun filtersAreAppliedAndCounted() {
+        val pages = openPublishing("alex")
+        loadedList(pages[0])
+        pages[0].onOptionsItemSelected(RoboMenuItem(R.id.schedpostQuery))
+        val filters = follow(ScheduledPostsFilterActivity::class.java)
+        filters.findViewById<Switch>(R.id.actionableToggleSwitch).performClick()
+        filters.findViewById<View>(R.id.apply).performClick()
+        await("the filtered reload") { filters.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(filters).resultCode)
+        assertEquals(1, repo.activeFilterCount)
+    }
+
+    @Test
+    fun pickersFillTheCampaignChannelsAndAssignee() {
+        val screen = openContentCreation(openPublishing("alex"))
+        val create = screen.get()
+        pickCampaignAndTwitter(screen)
+        assertEquals("Always on", create.findViewById<TextView>(R.id.campaign_name_text).text.toString())
+        assertEquals(1, create.findViewById<android.view.ViewGroup>(R.id.social_handle_tags).childCount)
+
+        create.findViewById<View>(R.id.assignee_text).performClick()
+        val users = follow(ReachUsersListActivity::class.java)
+        click(users.findViewById(R.id.reachUser_list)) { (it as ReachUser).name == "Sam Chen" }
+        returnResult(users, screen)
+        assertEquals("Sam Chen", create.findViewById<TextView>(R.id.assignee_text).text.toString())
+    }
+
+    @Test
+    fun contentCreationSavesANewPost() {
+        val screen = openContentCreation(openPublishing("alex"))
+        val create = screen.get()
+        create.findViewById<EditText>(R.id.post_title_edit).setText("Trail run meetup")
+        create.findViewById<EditText>(R.id.post_body_edit).setText("Join us on Saturday morning.")
+        pickCampaignAndTwitter(screen)
+        create.findViewById<View>(R.id.save_post_button).performClick()
+        await("the post to be saved") { create.isFinishing }
+
+        val posts = repo.reachService!!.getScheduledPostsFindV2(RequestQuery()).execute().body()!!.payload
+        val created = posts.single { it.title == "Trail run meetup" }
+        assertEquals("c-always", created.campaignUuid)
+        assertEquals(listOf("TWITTER"), created.instances.map { it.socialChannelHandle.network.type })
+    }
+
+    @Test
+    fun approverApprovesFromThePostDetails() {
+        val approvals = loadedList(openPublishing("sam")[1])
+        assertEquals(listOf("Trail boots giveaway"), titles(approvals))
+        approvals.performItemClick(approvals.adapter.getView(0, null, approvals), 0, 0)
+        val details = follow(ScheduledPostDetailsActivity::class.java)
+        val approve = details.findViewById<View>(R.id.approvePost)
+        await("the approval buttons") { details.findViewById<View>(R.id.approvals_container).visibility == View.VISIBLE }
+        approve.performClick()
+        await("the approval") {
+            repo.reachService!!.getScheduledPost("sp-boots-giveaway").execute().body()!!.payload.postStatus == PostStatuses.READY }
+    }
+
+    @Test
+    fun internalNoteIsAddedAndListed() {
+        openPublishing("alex").also { loadedList(it[0]) }
+        val notes = launch(SchedPostInternalNotesActivity::class.java,
+                Intent(app, SchedPostInternalNotesActivity::class.java).putExtra("schedPostId", "sp-tent-sale"))
+        notes.findViewById<EditText>(R.id.inputEdittext).setText("Use the new tent photo")
+        notes.findViewById<View>(R.id.submitButton).performClick()
+        val list = notes.findViewById<ListView>(R.id.comments_list)
+        await("the note in the list") { list.adapter != null && (0 until list.adapter.count).any {
+            list.adapter.getView(it, null, list).findViewById<TextView>(R.id.comment_body).text.contains("Use the new tent photo") } }
+    }
+}
