@@ -62,9 +62,10 @@ abstract class BaseInjectionActivity : BaseActionBarActivity() {
 
     override fun onRequestPermissionsResult(
             requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        // Any subclass that receives a permission result must implement PermissionCallback, or
-        // this cast throws.
-        permissionsCallback = this as PermissionCallback
+        // A screen that is no PermissionCallback hands the result on, e.g. to the notification
+        // permission launcher of BaseActionBarActivity.
+        permissionsCallback = this as? PermissionCallback
+            ?: return super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         // Request codes other than 1, 2 and 3 are ignored.
         when (requestCode) {

@@ -33,7 +33,7 @@ public class AlarmService extends IntentService {
         // The request code comes from the current time, so each alarm gets its own PendingIntent
         // and does not reuse an earlier one that carries an older instanceId extra.
         PendingIntent pendingIntent = PendingIntent.getActivity(this,
-                (int)System.currentTimeMillis(), notifyIntent, 0);
+                (int)System.currentTimeMillis(), notifyIntent, PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder alarmNotificationBuilder = new NotificationCompat.Builder(
                 this).setContentTitle(postTitle).setContentIntent(pendingIntent).setStyle(new NotificationCompat.BigTextStyle().bigText(postTitle)).setAutoCancel(true).setContentText(postDesc);
