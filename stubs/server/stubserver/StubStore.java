@@ -1054,8 +1054,8 @@ public final class StubStore {
             ObjectNode j = a.addObject().put("historyId", h.get("historyId").asLong()).put("displayNumber", n)
                     .put("historyEpochMillis", h.get("at").asLong()).put("logType", h.get("logType").asText())
                     .put("lswUuid", new UUID(0x415L, h.get("historyId").asLong()).toString());
-            if (h.hasNonNull("meta")) j.put("metaData", h.get("meta").asText());
-            if (h.has("agentId") && users.containsKey(h.get("agentId").asLong())) j.set("agentStub", agentJson(h.get("agentId").asLong()));
+            j.put("metaData", h.path("meta").asText(""));
+            j.set("agent", agentJson(h.path("agentId").asLong(0)));
         }
         return a;
     }
@@ -1120,7 +1120,8 @@ public final class StubStore {
     ArrayNode persons(String uuid) {
         ObjectNode a = authors.values().stream().filter(x -> x.get("uuid").asText().equals(uuid)).findFirst().orElseThrow(() -> notFound("AUTHOR"));
         ObjectNode p = JSON.createObjectNode();
-        p.put("id", uuid).put("displayNumber", a.get("id").asLong()).put("name", a.get("name").asText()).put("location", a.path("location").asText());
+        p.put("id", uuid).put("displayNumber", a.get("id").asLong()).put("name", a.get("name").asText());
+        p.putArray("location").add(a.path("location").asText());
         p.set("tags", attachedTags(a.get("tagIds")));
         p.putArray("notes");
         ObjectNode handles = p.putObject("handles");
@@ -1162,10 +1163,11 @@ public final class StubStore {
     /** Favourite a smart view; with canHelp also offer help on it (POST turns both on, PUT turns help off and keeps the favourite). */
     ObjectNode smartViewWithHelp(ObjectNode u, Long id, boolean help) {
         if (id == null || !smartViews.containsKey(id)) throw notFound("SMART_VIEW");
-        addId(u.get("favoriteSmartViews"), id);
+        // POST favours the view (and helps where it can), PUT drops both: the app unfavours with PUT
+        if (help) addId(u.get("favoriteSmartViews"), id); else removeId(u.get("favoriteSmartViews"), id);
         if (help && smartViews.get(id).path("expertHelp").asBoolean()) addId(u.get("helpingSmartViews"), id);
         else removeId(u.get("helpingSmartViews"), id);
-        return JSON.createObjectNode().put("smartViewId", id).put("isFavorite", true).put("isHelping", contains(u.get("helpingSmartViews"), id));
+        return JSON.createObjectNode().put("smartViewId", id).put("isFavorite", help).put("isHelping", contains(u.get("helpingSmartViews"), id));
     }
 
     ObjectNode provideHelp(ObjectNode u, Long id, boolean on) {

@@ -35,6 +35,8 @@ class ReachDataSource(
     }
 
     override fun makeRequest() {
+        // The available state's id and the names of pushed states are looked up in the list.
+        if (repo.agentStateItems == null) TagDataSource(appContext, AgentStateRepository.AgentStateRefreshEvent::class.java).makeRequest()
         repo.service?.getAgentState(SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")
             ?.enqueue(object : Callback<ApiResult<Any>> {
                 override fun onFailure(call: Call<ApiResult<Any>>, t: Throwable) {

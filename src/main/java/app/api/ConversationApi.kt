@@ -411,7 +411,7 @@ interface ConversationApi {
      */
     @POST("/mobile/handletime/record")
     fun recordHandleTime(
-        @Body clickStreamEvents: List<ClickStreamEvent>,
+        @Body clickStreamEvents: List<@JvmSuppressWildcards ClickStreamEvent>,
         @Query("mobileUserToken") mobileUserToken: String,
         @Query("mobileSharedSecret") mobileSharedSecret: String
     ): Call<ApiResult<String>>

@@ -4,6 +4,7 @@ import retrofit2.Callback
 import android.content.Context
 import app.api.ConversationApi
 import app.util.CacheEventPoster
+import app.util.InstanceFactory
 import com.melvetro.socialweb.LSWApplication
 import com.melvetro.socialweb.mobile.common.ApiResult
 import com.melvetro.socialweb.mobile.common.CacheResponseEvent
@@ -15,8 +16,8 @@ import retrofit2.Response
 import javax.inject.Inject
 
 /**
- * Changes a conversation's priority on the server. The outcome is posted on the bus through
- * CacheEventPoster.postError, using eventCls.
+ * Changes a conversation's priority on the server. Success posts an eventCls instance on the bus,
+ * a failure one through CacheEventPoster.postError.
  */
 class ChangeConversationPriorityRequest(
         private val conversationId: Long,
@@ -63,10 +64,10 @@ class ChangeConversationPriorityRequest(
                                 // The local priority changes only after the server reports
                                 // success, so a rejected change leaves the cached value as it was.
                                 conversationRepo!!.setConversationPriority(priority)
+                                InstanceFactory.create(eventCls)?.let { bus?.post(it) }
+                            } else {
+                                reportFailure(null, response.code())
                             }
-
-                            // The result is reported with the response code whether or not the change succeeded
-                            reportFailure(null, response.code())
                         }
                     })
                 }

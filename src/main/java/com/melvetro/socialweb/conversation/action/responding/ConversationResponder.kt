@@ -814,9 +814,8 @@ class ConversationResponder {
         return includePortalUrl
     }
 
-    fun getResponseText(): String {
-        // Needs a draft with text.
-        return ConversationHelper.htmlToPlainText(this.responseDraft!!.responseText!!)
+    fun getResponseText(): String? {
+        return this.responseDraft?.responseText?.let { ConversationHelper.htmlToPlainText(it) }
     }
 
     fun getTokens(): MutableList<Token>? {

@@ -1,0 +1,192 @@
+package com.melvetro.socialweb.conversation
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import app.conversation.util.ConversationStatus
+import app.search.ConversationSearchRequest
+import app.search.ConversationSearchResultsEvent
+import com.melvetro.socialweb.AppHost
+import com.melvetro.socialweb.AppHost.await
+import com.melvetro.socialweb.LSWApplication
+import com.melvetro.socialweb.R
+import com.melvetro.socialweb.common.CommonQueueActivity
+import com.melvetro.socialweb.conversation.action.AddInternalNoteActivity
+import com.melvetro.socialweb.conversation.action.ChangePriorityActivity
+import com.melvetro.socialweb.conversation.action.SnoozeConvActivity
+import com.melvetro.socialweb.conversation.action.responding.RespondActivity
+import com.melvetro.socialweb.conversation.author.AuthorActivity
+import com.melvetro.socialweb.conversation.detail.ConversationDetailActivity
+import com.melvetro.socialweb.conversation.queue.ConversationQueue
+import com.melvetro.socialweb.conversation.queue.QueueFragment
+import com.melvetro.socialweb.home.HomeActivity
+import com.melvetro.socialweb.serialization.api.v2.conversation.Conversation
+import com.melvetro.socialweb.session.SharedPreferenceManager
+import com.melvetro.socialweb.session.SplashScreenActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import com.squareup.otto.Subscribe
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+import java.time.Duration
+
+/**
+ * The conversation jobs from the app's start, signed in as the seed agent alex, against the
+ * stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LSWApplication::class, shadows = [AppHost.UnrootedDevice::class], instrumentedPackages = ["com.scottyab.rootbeer"])
+class ConversationJobsTest {
+    private lateinit var server: StubServer
+    private val app get() = AppHost.app
+
+    @Before
+    fun startSignedIn() {
+        server = StubServer()
+        val url = server.start()
+        AppHost.start()
+        AppHost.pointAt(url)
+        SharedPreferenceManager.setUsernamePref(app, "alex")
+        SharedPreferenceManager.setAuthTokenPref(app, server.store().session("alex"))
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionCode = 1_000_000
+        SharedPreferenceManager.setNotificationChannelPref(app, "device-push-channel")
+        AppHost.launch(SplashScreenActivity::class.java)
+        AppHost.follow(HomeActivity::class.java)
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        AppHost.reset()
+    }
+
+    /** Opens the conversation's detail screen and returns it with the texts its message list shows. */
+    private fun openConversation(id: Long): Pair<ConversationDetailActivity, List<String>> {
+        val detail = AppHost.launch(ConversationDetailActivity::class.java,
+            Intent(app, ConversationDetailActivity::class.java).putExtra("CONVERSATION_ID", id))
+        val list = { detail.findViewById<View>(R.id.messageListContainer).findViewById<ListView>(android.R.id.list) }
+        await("conversation $id to load") {
+            detail.findViewById<View>(R.id.conversationDetailLoadedView).visibility == View.VISIBLE &&
+                (list()?.adapter?.count ?: 0) > 0
+        }
+        return detail to (0 until list().adapter.count).flatMap { texts(list().adapter.getView(it, null, list())) }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Starts one of the conversation's action screens, as its detail screen does. */
+    private fun <T : Activity> action(cls: Class<T>, id: Long): T =
+        AppHost.launch(cls, Intent(app, cls).putExtra("CONVERSATION_ID", id))
+
+    @Test
+    fun detailShowsTheConversationsMessages() {
+        val texts = openConversation(1004).second
+        assertTrue(texts.toString(), texts.any { it.contains("re-seal the seams") })
+    }
+
+    @Test
+    fun replyFromTheDetailScreenIsSentAndShowsInTheThread() {
+        val detail = openConversation(1006).first
+        shadowOf(detail).clickMenuItem(R.id.respondToConversation)
+        val respond = AppHost.follow(RespondActivity::class.java)
+        await("the reply form") { respond.findViewById<View>(R.id.responseLayout).visibility == View.VISIBLE }
+        respond.findViewById<EditText>(R.id.responseEditTextView).setText("A new zipper is on its way.")
+        respond.findViewById<View>(R.id.responseSendIcon).performClick()
+        await("the reply to be sent") { respond.isFinishing }
+
+        val texts = openConversation(1006).second
+        assertTrue(texts.toString(), texts.any { it.contains("A new zipper is on its way.") })
+    }
+
+    @Test
+    fun priorityChangeIsSavedAndKeptOnTheConversation() {
+        openConversation(1004)
+        val screen = action(ChangePriorityActivity::class.java, 1004)
+        screen.findViewById<ListView>(R.id.conversationActionList).performItemClick(null, 4, 4)
+        screen.findViewById<View>(R.id.conversationActionButton).performClick()
+        await("the change") { screen.isFinishing }
+        assertEquals(screen.getString(R.string.change_priority_success), ShadowToast.getTextOfLatestToast())
+        assertEquals(4, app.currentConversationRepo.getConversationPlusMeta(1004L)!!.conversation!!.priority)
+    }
+
+    @Test
+    fun snoozeWithTheDefaultsSnoozesForHalfAnHour() {
+        openConversation(1004)
+        val screen = action(SnoozeConvActivity::class.java, 1004)
+        screen.findViewById<View>(R.id.doneButton).performClick()
+        await("the snooze") { screen.isFinishing }
+        val detail = openConversation(1004).first
+        assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.snoozeLayout).visibility)
+        val left = app.currentConversationRepo.getSnoozeDuration()
+        assertTrue("$left ms left", left in 29 * 60_000L..30 * 60_000L)
+    }
+
+    @Test
+    fun internalNoteIsAddedToTheConversation() {
+        val detail = openConversation(1004).first
+        shadowOf(detail).clickMenuItem(R.id.addInternalNote)
+        val screen = AppHost.follow(AddInternalNoteActivity::class.java)
+        screen.findViewById<EditText>(R.id.addInternalNoteText).setText("Guide sent by mail.")
+        screen.findViewById<View>(R.id.addInternalNoteButton).performClick()
+        await("the note") { screen.isFinishing }
+        SharedPreferenceManager.setShowConversationHistoryPref(app, true)
+        val texts = openConversation(1004).second
+        assertTrue(texts.toString(), texts.any { it.contains("Guide sent by mail.") })
+    }
+
+    @Test
+    fun authorAvatarOpensTheAuthorsProfile() {
+        val detail = openConversation(1006).first
+        val list = detail.findViewById<View>(R.id.messageListContainer).findViewById<ListView>(android.R.id.list)
+        (0 until list.adapter.count).firstNotNullOf { list.adapter.getView(it, null, list).findViewById<View>(R.id.docProfileImage) }.performClick()
+        val author = AppHost.follow(AuthorActivity::class.java)
+        await("the profile") { author.findViewById<View>(R.id.authorDetailLoadedView)?.visibility == View.VISIBLE }
+        assertEquals("Jamie Fox", author.findViewById<TextView>(R.id.authorProfileName).text.toString())
+    }
+
+    @Test
+    fun searchFindsConversationsByText() {
+        val results = mutableListOf<ConversationSearchResultsEvent>()
+        val listener = object { @Subscribe fun on(e: ConversationSearchResultsEvent) { results.add(e) } }
+        app.conversationRepo.bus.register(listener)
+        ConversationSearchRequest("zipper", ConversationSearchResultsEvent::class.java, app).makeRequest()
+        await("the results") { results.isNotEmpty() }
+        assertEquals(listOf(1006L), results[0].conversations!!.map { it.displayNumber })
+    }
+
+    @Test
+    fun swipedCardIsClosedAsTheChosenDispositionOnceUndoTimeIsUp() {
+        val screen = AppHost.launch(CommonQueueActivity::class.java, Intent(app, CommonQueueActivity::class.java)
+            .putExtra("queueType", ConversationQueue.ASSIGNED).putExtra("title", "Assigned"))
+        val queue = { screen.supportFragmentManager.findFragmentById(R.id.homeFrameContainer) as? QueueFragment }
+        await("the assigned queue") { (queue()?.listAdapter?.count ?: 0) > 0 }
+        val swiped = queue()!!.listAdapter!!.getItem(0) as Conversation
+
+        queue()!!.onCloseAsClicked(swiped, null, 0, 0)
+        val choices = ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.close_as_dialog_listview)
+        choices.performItemClick(null, 0, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        await("the close") {
+            ConversationStatus.LOOKUP.fromCode(app.conversationRepo.getConversation(swiped.displayNumber)!!.stateId) == ConversationStatus.CLOSED
+        }
+        assertEquals(app.smartViewRepo.getCloseDispositions()[0].encodedDispositionId.toInt(),
+            app.conversationRepo.getConversation(swiped.displayNumber)!!.dispositionId)
+    }
+}
