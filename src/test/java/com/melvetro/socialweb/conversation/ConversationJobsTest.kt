@@ -21,6 +21,8 @@ import com.melvetro.socialweb.conversation.action.ChangePriorityActivity
 import com.melvetro.socialweb.conversation.action.SnoozeConvActivity
 import com.melvetro.socialweb.conversation.action.responding.RespondActivity
 import com.melvetro.socialweb.conversation.author.AuthorActivity
+import com.melvetro.socialweb.conversation.request.SaveResponseDraftRequest
+import com.melvetro.socialweb.serialization.api.v2.response.ResponseDraft
 import com.melvetro.socialweb.conversation.detail.ConversationDetailActivity
 import com.melvetro.socialweb.conversation.queue.ConversationQueue
 import com.melvetro.socialweb.conversation.queue.QueueFragment
@@ -113,6 +115,30 @@ class ConversationJobsTest {
 
         val texts = openConversation(1006).second
         assertTrue(texts.toString(), texts.any { it.contains("A new zipper is on its way.") })
+    }
+
+    @Test
+    fun twitterReplyCountsAUrlAtItsShortLength() {
+        openConversation(1005)
+        val respond = action(RespondActivity::class.java, 1005)
+        await("the reply form") { respond.findViewById<View>(R.id.responseLayout).visibility == View.VISIBLE }
+        respond.findViewById<EditText>(R.id.responseEditTextView)
+            .setText("See https://acme.com/support/tents/basecamp-4/seam-sealing-guide-with-pictures")
+        // 140 characters for a public reply, less "See " and the URL's 23.
+        assertEquals("113", respond.findViewById<TextView>(R.id.responseTextCount).text.toString())
+    }
+
+    @Test
+    fun approversEditReplacesTheResponseItRevised() {
+        val draft = ResponseDraft().apply {
+            displayNumber = 1006L; privateMessage = false; revisedDocId = 9100601L; revisedDispositionId = 24L; reviewerId = 102L
+            responseText = "Send us a photo."; revisedText = "Sorry about the zipper! Send us a photo and we'll replace it."
+        }
+        SaveResponseDraftRequest(app, draft).makeRequest()
+        await("the draft") { app.workQueueRepo.getDraft(1006) != null }
+
+        val texts = openConversation(1006).second
+        assertTrue(texts.toString(), texts.contains(app.getString(R.string.approved_with_edits_user, "Sam Chen")))
     }
 
     @Test

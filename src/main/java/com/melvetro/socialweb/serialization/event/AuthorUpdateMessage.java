@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
-import hd.AuthorUpdate;
+import author.AuthorUpdate;
 
 import java.util.Objects;
 

@@ -1,0 +1,28 @@
+package com.melvetro.socialweb.serialization.model.botHandoffEvent;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
+
+/**
+ * The referral of a bot handoff event. No caller reads any field of it, so it holds none: its JSON
+ * keys are skipped on read and it is written as an empty object. All instances are equal.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class Referral {
+
+    @Override
+    public boolean equals(Object o) {
+        return this == o || (o != null && getClass() == o.getClass());
+    }
+
+    @Override
+    public int hashCode() {
+        return getClass().hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return ReflectionToStringBuilder.toString(this);
+    }
+}

@@ -1,0 +1,28 @@
+package content;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
+
+/**
+ * The event part of an Apple interactive payload (InteractiveDataPayload). No caller reads any field of it, so it holds none: its JSON
+ * keys are skipped on read and it is written as an empty object. All instances are equal.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class Event {
+
+    @Override
+    public boolean equals(Object o) {
+        return this == o || (o != null && getClass() == o.getClass());
+    }
+
+    @Override
+    public int hashCode() {
+        return getClass().hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return ReflectionToStringBuilder.toString(this);
+    }
+}

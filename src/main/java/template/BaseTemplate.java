@@ -1,0 +1,18 @@
+package template;
+
+/**
+ * Base of the structured-message templates (SuggestedRepliesTemplate, Webview). It holds no state of its own, so two instances of the same
+ * class are equal here and subclasses compare their own fields on top of super.equals.
+ */
+public class BaseTemplate {
+
+    @Override
+    public boolean equals(Object o) {
+        return this == o || (o != null && getClass() == o.getClass());
+    }
+
+    @Override
+    public int hashCode() {
+        return getClass().hashCode();
+    }
+}
