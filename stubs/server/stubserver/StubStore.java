@@ -603,6 +603,8 @@ public final class StubStore {
         if (c.hasNonNull("ownerId")) {
             j.put("ownerId", c.get("ownerId").asLong());
             j.set("assignedToAgent", agentJson(c.get("ownerId").asLong()));
+        } else {
+            j.put("ownerId", 0); // the app reads owner id 0 as unassigned
         }
         if (c.hasNonNull("reviewOwnerId")) j.put("reviewOwnerId", c.get("reviewOwnerId").asLong());
         ObjectNode wq = workQueues.get(c.get("workQueueId").asLong());
@@ -662,7 +664,7 @@ public final class StubStore {
         if (c.hasNonNull("ownerId")) {
             j.put("ownerId", c.get("ownerId").asLong()).put("teamId", users.get(c.get("ownerId").asLong()).get("teamId").asLong());
         } else {
-            j.putNull("ownerId");
+            j.put("ownerId", 0);
         }
         JsonNode last = c.get("messages").get(c.get("messages").size() - 1);
         if (last.has("agentId")) {

@@ -18,6 +18,8 @@ import com.melvetro.socialweb.R
 import com.melvetro.socialweb.common.CommonQueueActivity
 import com.melvetro.socialweb.conversation.action.AddInternalNoteActivity
 import com.melvetro.socialweb.conversation.action.ChangePriorityActivity
+import com.melvetro.socialweb.conversation.action.ReAssignActionActivity
+import com.melvetro.socialweb.conversation.action.ReassignType
 import com.melvetro.socialweb.conversation.action.SnoozeConvActivity
 import com.melvetro.socialweb.conversation.action.responding.RespondActivity
 import com.melvetro.socialweb.conversation.author.AuthorActivity
@@ -32,6 +34,7 @@ import com.melvetro.socialweb.session.SharedPreferenceManager
 import com.melvetro.socialweb.session.SplashScreenActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -104,6 +107,33 @@ class ConversationJobsTest {
     }
 
     @Test
+    fun claimFromTheDetailScreenMakesTheAgentTheOwner() {
+        val detail = openConversation(1001).first
+        assertEquals(detail.getString(R.string.claim_available_case), detail.findViewById<TextView>(R.id.bottomAction1Text).text.toString())
+        detail.findViewById<View>(R.id.bottomAction1View).performClick()
+        await("the claim") { app.currentConversationRepo.getConversationPlusMeta(1001L)?.conversation?.ownerId == 101L }
+    }
+
+    @Test
+    fun attachingTheSuggestedMessageLetsTheAgentReply() {
+        val detail = openConversation(1004).first
+        assertFalse(shadowOf(detail).optionsMenu.findItem(R.id.respondToConversation).isVisible)
+        val list = detail.findViewById<View>(R.id.messageListContainer).findViewById<ListView>(android.R.id.list)
+        (0 until list.adapter.count).firstNotNullOf { list.adapter.getView(it, null, list).findViewById<View>(R.id.twoActionOkButton) }.performClick()
+        await("the attach") { app.currentConversationRepo.getConversationPlusMeta(1004L)?.isPinned() == false }
+        AppHost.idle()
+        assertTrue(shadowOf(detail).optionsMenu.findItem(R.id.respondToConversation).isVisible)
+    }
+
+    @Test
+    fun unsnoozeClearsTheSnoozeBanner() {
+        val detail = openConversation(1009).first
+        assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.snoozeLayout).visibility)
+        detail.findViewById<View>(R.id.unsnoozeButton).performClick()
+        await("the unsnooze") { detail.findViewById<View>(R.id.snoozeLayout).visibility == View.GONE }
+    }
+
+    @Test
     fun replyFromTheDetailScreenIsSentAndShowsInTheThread() {
         val detail = openConversation(1006).first
         shadowOf(detail).clickMenuItem(R.id.respondToConversation)
@@ -150,6 +180,20 @@ class ConversationJobsTest {
         await("the change") { screen.isFinishing }
         assertEquals(screen.getString(R.string.change_priority_success), ShadowToast.getTextOfLatestToast())
         assertEquals(4, app.currentConversationRepo.getConversationPlusMeta(1004L)!!.conversation!!.priority)
+    }
+
+    @Test
+    fun rerouteMovesTheConversationToTheChosenWorkQueue() {
+        openConversation(1004)
+        val screen = AppHost.launch(ReAssignActionActivity::class.java, Intent(app, ReAssignActionActivity::class.java)
+            .putExtra("CONVERSATION_ID", 1004L).putExtra("performing_action", ReassignType.REROUTE_WQ))
+        val queues = screen.findViewById<ListView>(R.id.conversationActionList)
+        await("the work queues") { (queues.adapter?.count ?: 0) > 1 }
+        val sales = (0 until queues.adapter.count).first { queues.adapter.getItem(it).toString() == "Sales" }
+        queues.performItemClick(queues.adapter.getView(sales, null, queues), sales, sales.toLong())
+        screen.findViewById<View>(R.id.conversationActionButton).performClick()
+        await("the reroute") { screen.isFinishing }
+        assertEquals(2L, app.currentConversationRepo.getConversationPlusMeta(1004L)!!.conversation!!.workQueue.id)
     }
 
     @Test

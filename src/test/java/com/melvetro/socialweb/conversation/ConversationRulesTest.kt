@@ -11,6 +11,7 @@ import com.melvetro.socialweb.serialization.mobile.session.Role
 import com.melvetro.socialweb.serialization.mobile.session.SessionInfo
 import com.melvetro.socialweb.serialization.mobile.session.User
 import com.melvetro.socialweb.utils.AlignmentSide
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +35,11 @@ class ConversationRulesTest {
         override fun loadConversations() = emptyList<Conversation>()
         override fun makeRequest() {}
         fun side(queue: ConversationQueue) = resolveSwipeDirection(queue)
+    }
+
+    @After
+    fun tearDown() {
+        AppHost.reset()
     }
 
     @Test
