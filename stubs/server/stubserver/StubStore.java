@@ -357,7 +357,8 @@ public final class StubStore {
         j.set("inReviewDispositions", dispositionsJson("reject"));
         j.set("snoozeDispositions", dispositionsJson("snooze"));
         j.putArray("availableDispositions"); j.putArray("awaitingHelpDispositions");
-        j.putArray("inProgressDispositions"); j.putArray("respondedDispositions");
+        // A rejected response goes back in progress: the reject reasons are in-progress dispositions.
+        j.set("inProgressDispositions", dispositionsJson("reject")); j.putArray("respondedDispositions");
         return j;
     }
 
@@ -1426,7 +1427,7 @@ public final class StubStore {
 
     /** Instance times follow the post's day, time and zone (ISO-8601 with offset, as the app parses them). */
     private void retime(ObjectNode post, ObjectNode instance) {
-        if (!post.hasNonNull("scheduledDay") || !post.hasNonNull("scheduledTime")) { instance.remove("timeToPostDt"); return; }
+        if (!post.hasNonNull("scheduledDay") || !post.hasNonNull("scheduledTime") || !post.hasNonNull("scheduledTimeZoneId")) { instance.remove("timeToPostDt"); return; }
         ZonedDateTime at = ZonedDateTime.of(LocalDate.parse(post.get("scheduledDay").asText()),
                 LocalTime.parse(post.get("scheduledTime").asText()), ZoneId.of(post.get("scheduledTimeZoneId").asText()));
         instance.put("timeToPostDt", at.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)).put("timeToPostDtInMillis", at.toInstant().toEpochMilli());
@@ -1575,7 +1576,8 @@ public final class StubStore {
         ObjectNode p = post(uuid);
         requireStatus(p, "NEEDS_CONTENT", "DRAFT", "READY");
         if (campaignNeedsApproval(p) && !hasRole(u, "publish_admin")) throw new StubServer.Fail(403, 403, "APPROVAL_REQUIRED");
-        setPostStatus(p, isManual(p) ? "PENDING" : "READY");
+        // A post sent now stays PENDING while it publishes, as a manual one does until posted by hand.
+        setPostStatus(p, isManual(p) || p.path("schedulingType").asText().equals("IMMEDIATE") ? "PENDING" : "READY");
         touch(p, u);
         activity(p, "UPDATE", "POST_STATUS", null, u.get("uuid").asText(), now());
         return approved(p);
@@ -1700,13 +1702,14 @@ public final class StubStore {
                 "scheduledTimeZoneId", "dayPartUuid")) {
             String v = r.f(f);
             if (v == null) continue;
+            // The app sends "" for a day, time, zone or day part the post has not got.
+            if (v.isEmpty() && (f.startsWith("scheduled") || f.equals("dayPartUuid"))) { p.remove(f); retime = true; continue; }
             if (f.equals("campaignUuid") && !campaigns.containsKey(v)) throw notFound("CAMPAIGN");
             if (f.equals("postStatus")) { setPostStatus(p, v); continue; }
             if (f.equals("assigneeUuid") && v.isEmpty()) { p.remove("assigneeUuid"); continue; }
             p.put(f, v);
             retime |= f.startsWith("scheduled");
         }
-        if (r.f("scheduledDay") != null && !p.get("schedulingType").asText().equals("EXACT")) p.put("schedulingType", "EXACT");
         if (r.f("title") != null) for (JsonNode i : p.get("instances")) ((ObjectNode) i).put("title", r.f("title"));
         if (retime) for (JsonNode i : p.get("instances")) retime(p, (ObjectNode) i);
         touch(p, u);

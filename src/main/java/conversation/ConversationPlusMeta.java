@@ -128,6 +128,9 @@ public class ConversationPlusMeta {
         replyIds.addAll(replyKeys);
         referenceIds.addAll(references);
         Set<String> mentioned = new HashSet<>();
+        // The conversation's author is always replied to, so is no mention to pick.
+        Message primary = conversation == null ? null : conversation.getPrimaryMessage();
+        if (primary != null && primary.getAuthor() != null) mentioned.add(primary.getAuthor().getId());
         for (Message message : messagesOf(conversation)) {
             DrilldownMessageView2 item = items.get(message.getId());
             if (item != null && !messageItems.contains(item)) {

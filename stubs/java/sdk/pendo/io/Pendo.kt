@@ -12,8 +12,11 @@ import android.util.Log
 object Pendo {
     private const val TAG = "Pendo"
     private var appKey: String? = null
-    private var visitorId: String? = null
-    private var accountId: String? = null
+    /** The running session's visitor and account, as the SDK's getVisitorId/getAccountId give them. */
+    @JvmStatic var visitorId: String? = null
+        private set
+    @JvmStatic var accountId: String? = null
+        private set
 
     @JvmStatic
     fun setup(application: Application, appKey: String, options: Any?, callbacks: Any?) {

@@ -27,9 +27,6 @@ object AppHost {
 
     /** Android creates the manifest's providers at start; Robolectric leaves that to the host. */
     fun start() {
-        // Retrofit hands replies to the main thread only on the Android runtime, which it knows by
-        // this name.
-        System.setProperty("java.vm.name", "Dalvik")
         Robolectric.setupContentProvider(PicassoProvider::class.java)
     }
 

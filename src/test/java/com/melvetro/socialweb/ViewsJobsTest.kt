@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -20,14 +21,20 @@ import com.melvetro.socialweb.AppHost.follow
 import com.melvetro.socialweb.AppHost.launch
 import com.melvetro.socialweb.agentState.AgentStateFragment
 import com.melvetro.socialweb.agentState.AgentStateOverlayFragment
+import com.melvetro.socialweb.conversation.detail.ConversationDetailActivity
+import com.melvetro.socialweb.conversation.overflowmenu.ConversationOverflowMenuFragment
 import com.melvetro.socialweb.home.HomeActivity
+import com.melvetro.socialweb.home.menu.DrawerMenuAgentStateItem
 import com.melvetro.socialweb.search.SearchActivity
+import com.melvetro.socialweb.serialization.api.v2.conversation.Conversation
 import com.melvetro.socialweb.session.SharedPreferenceManager
 import com.melvetro.socialweb.session.SplashScreenActivity
 import com.melvetro.socialweb.settings.NotificationActivity
 import com.melvetro.socialweb.smartview.SmartViewDetailActivity
+import com.melvetro.socialweb.smartview.NetworkFilterBottomSheetFragment
 import com.melvetro.socialweb.smartview.SmartViewDetailFragment
 import com.melvetro.socialweb.smartview.SmartViewFilterActivity
+import com.melvetro.socialweb.smartview.SmartViewListFragment
 import com.melvetro.socialweb.smartview.SmartViewQueueActivity
 import com.melvetro.socialweb.smartview.SmartViewSortActivity
 import com.melvetro.socialweb.tags.ConversationTagsActivity
@@ -80,10 +87,22 @@ class ViewsJobsTest {
 
     private fun ListView.rows() = (0 until adapter.count).map { adapter.getView(it, null, this) }
 
+    /** Turns home's pager to the tab of the given list. */
+    private inline fun <reified T> HomeActivity.tab(): T {
+        val pages = findViewById<ViewPager>(R.id.queues_pager)
+        val adapter = pages.adapter as FragmentPagerAdapter
+        pages.currentItem = (0 until adapter.count).single { adapter.getItem(it) is T }
+        return adapter.getItem(pages.currentItem) as T
+    }
+
     @Test
     fun smartViewQueuesAreShownFavouritedOpenedFilteredAndSorted() {
-        home("alex")
-        val detail = smartView(3)
+        val views = home("alex").tab<SmartViewListFragment>()
+        await("the smart views") { views.listAdapter?.count ?: 0 > 0 }
+        val sales = views.listView.rows().single { it.findViewById<TextView>(R.id.favItemText).text == "Sales inbox" }
+        assertEquals("2", sales.findViewById<TextView>(R.id.favItemCount).text.toString())
+        sales.performClick()
+        val detail = follow(SmartViewDetailActivity::class.java)
         await("the queues of the smart view") { detail.findViewById<ListView>(R.id.smartViewDetailCountList)?.adapter?.count == 3 }
         val queues = detail.findViewById<ListView>(R.id.smartViewDetailCountList)
         val available = queues.rows()[0]
@@ -95,33 +114,37 @@ class ViewsJobsTest {
 
         available.performClick()
         val queue = follow(SmartViewQueueActivity::class.java)
+        val first = { q: SmartViewQueueActivity -> (q.findViewById<ListView>(android.R.id.list)?.adapter?.getItem(0) as Conversation?)?.displayNumber }
         await("the conversations") { queue.findViewById<ListView>(android.R.id.list)?.adapter?.count == 2 }
+        assertEquals(1003L, first(queue))
 
-        queue.onOptionsItemSelected(RoboMenuItem(R.id.icon_filter))
-        val filter = follow(SmartViewFilterActivity::class.java)
-        filter.findViewById<LinearLayout>(R.id.checkbox_layout).children.filterIsInstance<CheckBox>()
-                .single { it.text == "Instagram" }.performClick()
-        filter.findViewById<View>(R.id.applyFilter).performClick()
-        assertEquals("Instagram", SharedPreferenceManager.getSelectedFilter(filter))
-
-        val filtered = follow(SmartViewQueueActivity::class.java)
-        filtered.onOptionsItemSelected(RoboMenuItem(R.id.icon_sort))
+        queue.onOptionsItemSelected(RoboMenuItem(R.id.icon_sort))
         val sort = follow(SmartViewSortActivity::class.java)
         sort.findViewById<View>(R.id.latestPostDateOption).performClick()
         sort.findViewById<View>(R.id.descendingOption).performClick()
         sort.findViewById<View>(R.id.applyButton).performClick()
-        assertEquals("latestPostDate", SharedPreferenceManager.getSelectedSortType(sort))
-        assertEquals("descending", SharedPreferenceManager.getSelectedSortOrder(sort))
-        follow(SmartViewQueueActivity::class.java)
+        val sorted = follow(SmartViewQueueActivity::class.java)
+        await("the latest conversation first") { sorted.findViewById<ListView>(android.R.id.list)?.adapter?.count == 2 && first(sorted) == 1012L }
+
+        sorted.onOptionsItemSelected(RoboMenuItem(R.id.icon_filter))
+        val filter = follow(SmartViewFilterActivity::class.java)
+        filter.findViewById<LinearLayout>(R.id.checkbox_layout).children.filterIsInstance<CheckBox>()
+                .filter { it.text == "Instagram" || it.text == "Twitter" }.forEach { it.performClick() }
+        filter.findViewById<View>(R.id.applyFilter).performClick()
+        assertEquals("Instagram,Twitter", SharedPreferenceManager.getSelectedFilter(filter))
+
+        val filtered = follow(SmartViewQueueActivity::class.java)
+        filtered.findViewById<View>(R.id.open_bottomsheet).performClick()
+        AppHost.idle()
+        val networks = filtered.supportFragmentManager.fragments.filterIsInstance<NetworkFilterBottomSheetFragment>().single()
+                .requireView().findViewById<RecyclerView>(R.id.networkRecyclerView)
+        networks.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        await("the Instagram conversation only") { filtered.findViewById<ListView>(android.R.id.list)?.adapter?.count == 1 }
     }
 
     @Test
     fun workQueueIsFavouritedAndOpened() {
-        val home = home("alex")
-        val pages = home.findViewById<ViewPager>(R.id.queues_pager)
-        val adapter = pages.adapter as FragmentPagerAdapter
-        pages.currentItem = (0 until adapter.count).single { adapter.getItem(it) is WorkQueueListFragment }
-        val list = adapter.getItem(pages.currentItem) as WorkQueueListFragment
+        val list = home("alex").tab<WorkQueueListFragment>()
         await("the work queues") { list.listAdapter?.count ?: 0 > 0 }
         val sales = list.listView.rows().single { it.findViewById<TextView>(R.id.favItemText).text == "Sales" }
         sales.findViewById<View>(R.id.favItemImageWrapper).performClick()
@@ -129,7 +152,43 @@ class ViewsJobsTest {
 
         sales.performClick()
         val queue = follow(WorkQueueActivity::class.java)
+        val first = { (queue.findViewById<ListView>(android.R.id.list)?.adapter?.getItem(0) as Conversation?)?.displayNumber }
         await("the conversations") { queue.findViewById<ListView>(android.R.id.list)?.adapter?.count == 2 }
+        assertEquals(1003L, first())
+
+        queue.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(R.id.workQueueSortOption))
+        AppHost.idle()
+        val sheet = queue.supportFragmentManager.findFragmentByTag("WorkQueueSortOptionsFragment")!!.requireView()
+        sheet.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(7)!!.itemView.performClick()
+        sheet.findViewById<View>(R.id.button).performClick()
+        await("the conversations in descending priority") { first() == 1012L }
+    }
+
+    @Test
+    fun conversationIsWatchedAndUnwatchedFromItsMenuAndHomeCountsIt() {
+        val watching = { home: HomeActivity ->
+            val queues = home.findViewById<LinearLayout>(R.id.homeScreenQueuesList)
+            await("the queues") { queues.childCount > 0 }
+            queues.children.single { it.findViewById<TextView>(R.id.menuCountItemText).text == "Watching" }
+                    .findViewById<TextView>(R.id.menuCountItemCount).text.toString()
+        }
+        assertEquals("2", watching(home("alex")))
+        for (expected in listOf("3", "2")) {
+            val detail = launch(ConversationDetailActivity::class.java,
+                    Intent(AppHost.app, ConversationDetailActivity::class.java).putExtra("CONVERSATION_ID", 1001L))
+            await("the conversation") { detail.findViewById<View>(R.id.conversationDetailLoadedView).visibility == View.VISIBLE }
+            detail.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(R.id.overflowMenuOption))
+            AppHost.idle()
+            val menu = (detail.supportFragmentManager.findFragmentByTag(ConversationOverflowMenuFragment.TAG) as DialogFragment)
+                    .dialog!!.findViewById<RecyclerView>(R.id.menuItemsList)
+            val watch = { (0 until menu.adapter!!.itemCount).mapNotNull { menu.findViewHolderForAdapterPosition(it)?.itemView }
+                    .single { it.findViewById<TextView>(R.id.menuItemName).text == detail.getString(R.string.watching) } }
+            val checked = { watch().findViewById<CompoundButton>(R.id.menuItemToggleButton).isChecked }
+            val was = checked()
+            watch().performClick()
+            await("the watch toggle") { checked() != was }
+            assertEquals(expected, watching(home("alex")))
+        }
     }
 
     @Test
@@ -171,7 +230,8 @@ class ViewsJobsTest {
 
     @Test
     fun overlayReturnsToAvailableAndTheSheetSetsAState() {
-        home("jo")
+        val drawer = home("jo").findViewById<ListView>(R.id.homeDrawerList).adapter
+        await("the drawer's agent state row") { (0 until drawer.count).any { drawer.getItem(it) is DrawerMenuAgentStateItem } }
         val detail = smartView(1)
         await("the overlay while on break") {
             detail.supportFragmentManager.fragments.any { it is AgentStateOverlayFragment && it.isResumed }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import android.widget.AdapterView
+import android.widget.BaseAdapter
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.ActionBarDrawerToggle
@@ -124,10 +125,7 @@ class HomeActivity : BaseInjectionActivity(), PrivacyPolicyComplianceInterface, 
 
     private fun setupDrawer() {
         drawerItems.add(DrawerMenuProfileItem(userRepo!!, picasso!!))
-        val agentState = agentStateRepo.store
-        if (FeatureFlags.isEnabled(FeatureFlag.AGENT_STATE) && agentState != null) {
-            drawerItems.add(DrawerMenuAgentStateItem(agentState, AgentStateFragment::class.java, application))
-        }
+        addAgentStateItem()
         drawerItems.add(DrawerMenuImageItem(getString(R.string.home_text), R.drawable.icon_home_start, 0,
                 if (hasHomeAccess()) HomeScreenFragment::class.java else NoAccessScreenFragment::class.java))
         if (userRepo!!.isAdmin() || userRepo!!.hasSupportAccess()) {
@@ -148,6 +146,15 @@ class HomeActivity : BaseInjectionActivity(), PrivacyPolicyComplianceInterface, 
         drawerList.adapter = DrawerMenuListAdapter(this, drawerItems)
         drawerList.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
             onDrawerItemClicked(drawerItems[position])
+        }
+    }
+
+    /** The agent state row, once the state is known: it is fetched on resume, after the drawer is set up. */
+    private fun addAgentStateItem() {
+        val agentState = agentStateRepo.store
+        if (FeatureFlags.isEnabled(FeatureFlag.AGENT_STATE) && agentState != null && drawerItems.none { it is DrawerMenuAgentStateItem }) {
+            drawerItems.add(1, DrawerMenuAgentStateItem(agentState, AgentStateFragment::class.java, application))
+            (findViewById<ListView>(R.id.homeDrawerList).adapter as? BaseAdapter)?.notifyDataSetChanged()
         }
     }
 
@@ -221,6 +228,7 @@ class HomeActivity : BaseInjectionActivity(), PrivacyPolicyComplianceInterface, 
 
     @Subscribe
     override fun agentStateGetEventResponse(event: AgentStateRepository.AgentStateFetchEvent) {
+        addAgentStateItem()
         agentStateRepo.updateStatusBar(agentStateBar!!)
         if (agentStateRepo.store?.agentState === AgentStatus.STATE_UNAVAILABLE) {
             openAgentStateOverlayFragment(R.id.fullHomeContainer)

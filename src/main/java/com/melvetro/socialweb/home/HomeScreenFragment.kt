@@ -104,7 +104,7 @@ class HomeScreenFragment : BaseFragment() {
 
                     // If init fails, the chat support item is hidden from the options menu.
                     override fun onError(o: Any?) {
-                        menuView.findItem(R.id.chatSupport).isVisible = false
+                        if (::menuView.isInitialized) menuView.findItem(R.id.chatSupport).isVisible = false
                     }
                 })
         }

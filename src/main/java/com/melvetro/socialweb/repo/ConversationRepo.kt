@@ -129,11 +129,11 @@ class ConversationRepo @Inject constructor(
     }
 
     /**
-     * Watching and smart view recent keep the order they were stored in; every other queue is
+     * Watching, smart view recent and work queues (in the sort sheet's order) keep the order they were stored in; every other queue is
      * sorted with ConversationSortComparator on read.
      */
     private fun isSortedQueue(queue: ConversationQueue?): Boolean {
-        return queue != ConversationQueue.WATCHING && queue != ConversationQueue.SMART_VIEW_RECENT
+        return queue != ConversationQueue.WATCHING && queue != ConversationQueue.SMART_VIEW_RECENT && queue != ConversationQueue.WORK_QUEUE_AVAILABLE
     }
 
     /**

@@ -113,8 +113,6 @@ class WorkQueueFragment : PaginatedQueueFragment() {
 
     override fun onPause() {
         super.onPause()
-        // Stops bus delivery while paused, so no dialog or menu work happens off-screen.
-        bus!!.unregister(this)
     }
 
     override val queueType: ConversationQueue get() {

@@ -1,5 +1,6 @@
 package com.melvetro.socialweb.conversation
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -8,20 +9,26 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.conversation.util.ConversationStatus
 import app.search.ConversationSearchRequest
+import app.util.MediaStorage
 import app.search.ConversationSearchResultsEvent
 import com.melvetro.socialweb.AppHost
 import com.melvetro.socialweb.AppHost.await
 import com.melvetro.socialweb.LSWApplication
 import com.melvetro.socialweb.R
 import com.melvetro.socialweb.common.CommonQueueActivity
+import com.melvetro.socialweb.common.SocialActionActivity
 import com.melvetro.socialweb.conversation.action.AddInternalNoteActivity
 import com.melvetro.socialweb.conversation.action.ChangePriorityActivity
 import com.melvetro.socialweb.conversation.action.ReAssignActionActivity
+import com.melvetro.socialweb.conversation.action.RetweetActivity
+import com.melvetro.socialweb.conversation.overflowmenu.MessageOverflowMenuFragment
 import com.melvetro.socialweb.conversation.action.ReassignType
 import com.melvetro.socialweb.conversation.action.SnoozeConvActivity
 import com.melvetro.socialweb.conversation.action.responding.RespondActivity
+import com.melvetro.socialweb.conversation.action.responding.MentionSelectionActivity
 import com.melvetro.socialweb.conversation.author.AuthorActivity
 import com.melvetro.socialweb.conversation.request.SaveResponseDraftRequest
 import com.melvetro.socialweb.serialization.api.v2.response.ResponseDraft
@@ -32,6 +39,8 @@ import com.melvetro.socialweb.home.HomeActivity
 import com.melvetro.socialweb.serialization.api.v2.conversation.Conversation
 import com.melvetro.socialweb.session.SharedPreferenceManager
 import com.melvetro.socialweb.session.SplashScreenActivity
+import com.melvetro.socialweb.workqueue.WorkQueueActivity
+import com.daimajia.swipe.SwipeLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,6 +55,7 @@ import com.squareup.otto.Subscribe
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import java.io.File
 import java.time.Duration
 
 /**
@@ -138,7 +148,7 @@ class ConversationJobsTest {
         val detail = openConversation(1006).first
         shadowOf(detail).clickMenuItem(R.id.respondToConversation)
         val respond = AppHost.follow(RespondActivity::class.java)
-        await("the reply form") { respond.findViewById<View>(R.id.responseLayout).visibility == View.VISIBLE }
+        await("the reply form") { respond.findViewById<View>(R.id.responseLayout).isShown }
         respond.findViewById<EditText>(R.id.responseEditTextView).setText("A new zipper is on its way.")
         respond.findViewById<View>(R.id.responseSendIcon).performClick()
         await("the reply to be sent") { respond.isFinishing }
@@ -151,7 +161,7 @@ class ConversationJobsTest {
     fun twitterReplyCountsAUrlAtItsShortLength() {
         openConversation(1005)
         val respond = action(RespondActivity::class.java, 1005)
-        await("the reply form") { respond.findViewById<View>(R.id.responseLayout).visibility == View.VISIBLE }
+        await("the reply form") { respond.findViewById<View>(R.id.responseLayout).isShown }
         respond.findViewById<EditText>(R.id.responseEditTextView)
             .setText("See https://acme.com/support/tents/basecamp-4/seam-sealing-guide-with-pictures")
         // 140 characters for a public reply, less "See " and the URL's 23.
@@ -258,5 +268,79 @@ class ConversationJobsTest {
         }
         assertEquals(app.smartViewRepo.getCloseDispositions()[0].encodedDispositionId.toInt(),
             app.conversationRepo.getConversation(swiped.displayNumber)!!.dispositionId)
+    }
+
+    @Test
+    fun swipedClaimIsCancelledByUndo() {
+        val screen = AppHost.launch(WorkQueueActivity::class.java, Intent(app, WorkQueueActivity::class.java).putExtra("WORK_QUEUE_ID", 1L))
+        val list = { screen.findViewById<ListView>(android.R.id.list) }
+        await("the available queue") { (list()?.childCount ?: 0) == 2 }
+        val swiped = list().adapter.getItem(0) as Conversation
+        (list().getChildAt(0) as SwipeLayout).open(false)
+        await("the claim toast") { list().adapter.count == 1 }
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.undoSwipe).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertEquals(2, list().adapter.count)
+        openConversation(swiped.displayNumber)
+        assertEquals(0L, app.currentConversationRepo.getConversationPlusMeta(swiped.displayNumber)!!.conversation!!.ownerId)
+    }
+
+    private fun replyForm(id: Long): RespondActivity {
+        val respond = action(RespondActivity::class.java, id)
+        await("the reply form") { respond.findViewById<View>(R.id.responseLayout).isShown }
+        return respond
+    }
+
+    @Test
+    fun attachedImageIsDeletedAndTheDraftTextComesBackOnReopening() {
+        openConversation(1006)
+        val respond = replyForm(1006)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        respond.findViewById<View>(R.id.attachImageIcon).performClick()
+        val sources = { ShadowDialog.getLatestDialog()?.findViewById<ListView>(R.id.asset_source_list_view) }
+        await("the image sources") { sources() != null }
+        sources()!!.let { it.performItemClick(it.adapter.getView(0, null, it), 0, 0) }
+        File(MediaStorage.getCacheDirectory(respond), "camera-picked.jpg").apply { parentFile!!.mkdirs() }.writeBytes(ByteArray(100))
+        shadowOf(respond).receiveResult(shadowOf(respond).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        await("the upload") { respond.findViewById<View>(R.id.progressBarContainer).visibility == View.GONE }
+        respond.findViewById<View>(R.id.response_image_delete).performClick()
+        assertEquals(View.GONE, respond.findViewById<View>(R.id.response_image_parent_container).visibility)
+
+        respond.findViewById<EditText>(R.id.responseEditTextView).setText("Half a reply")
+        respond.finish()
+        val again = replyForm(1006)
+        await("the draft text") { again.findViewById<EditText>(R.id.responseEditTextView).text.toString() == "Half a reply" }
+    }
+
+    @Test
+    fun mentionPickedForTheReplyIsAddressed() {
+        openConversation(1005)
+        val respond = replyForm(1005)
+        respond.findViewById<View>(R.id.screenNameView).performClick()
+        val started = shadowOf(respond).peekNextStartedActivityForResult()
+        val picker = AppHost.follow(MentionSelectionActivity::class.java)
+        picker.findViewById<RecyclerView>(R.id.mentionRecyclerView).getChildAt(0).performClick()
+        picker.findViewById<View>(R.id.mention_selection_done).performClick()
+        shadowOf(respond).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertEquals(app.getString(R.string.response_to_label, "@morganhikes, @caseyb"), respond.findViewById<TextView>(R.id.screenNameView).text.toString())
+    }
+
+    @Test
+    fun messageIsRetweetedFromItsMenuWithAComment() {
+        val detail = openConversation(1005).first
+        val list = detail.findViewById<View>(R.id.messageListContainer).findViewById<ListView>(android.R.id.list)
+        (0 until list.adapter.count).firstNotNullOf { list.adapter.getView(it, null, list).findViewById<View>(R.id.overflowMenuOption) }.performClick()
+        AppHost.idle()
+        val items = detail.supportFragmentManager.fragments.filterIsInstance<MessageOverflowMenuFragment>().single().dialog!!.findViewById<RecyclerView>(R.id.menuItemsList)
+        val retweetItem = { (0 until items.childCount).map { items.getChildAt(it) }.firstOrNull { texts(it).contains(app.getString(R.string.retweet_text)) } }
+        await("the social actions") { retweetItem() != null }
+        retweetItem()!!.performClick()
+        val tokens = AppHost.follow(SocialActionActivity::class.java).findViewById<RecyclerView>(R.id.dialogItemsList)
+        await("the accounts") { tokens.childCount > 0 }
+        tokens.getChildAt(0).performClick()
+        val retweet = AppHost.follow(RetweetActivity::class.java)
+        retweet.findViewById<EditText>(R.id.commentEditText).setText("Worth a read")
+        retweet.findViewById<View>(R.id.retweetSendButton).performClick()
+        await("the retweet") { retweet.isFinishing }
     }
 }

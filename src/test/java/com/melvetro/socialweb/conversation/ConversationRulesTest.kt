@@ -1,16 +1,20 @@
 package com.melvetro.socialweb.conversation
 
+import app.conversation.util.ConversationHelper
 import com.melvetro.socialweb.AppHost
 import com.melvetro.socialweb.LSWApplication
 import com.melvetro.socialweb.conversation.queue.ConversationQueue
 import com.melvetro.socialweb.conversation.queue.QueueFragment
 import com.melvetro.socialweb.conversation.request.PagedConversationRequest
 import com.melvetro.socialweb.mobile.common.CacheResponseEvent
+import com.melvetro.socialweb.serialization.api.v2.conversation.Author
 import com.melvetro.socialweb.serialization.api.v2.conversation.Conversation
+import com.melvetro.socialweb.serialization.api.v2.conversation.Message
 import com.melvetro.socialweb.serialization.mobile.session.Role
 import com.melvetro.socialweb.serialization.mobile.session.SessionInfo
 import com.melvetro.socialweb.serialization.mobile.session.User
 import com.melvetro.socialweb.utils.AlignmentSide
+import conversation.ConversationPlusMeta
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The rules the queue jobs rest on: page sizes and which way a card may be swiped. */
+/** The rules the queue and reply jobs rest on: page sizes, which way a card may be swiped, whom a reply may mention. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LSWApplication::class, shadows = [AppHost.UnrootedDevice::class], instrumentedPackages = ["com.scottyab.rootbeer"])
 class ConversationRulesTest {
@@ -61,5 +65,14 @@ class ConversationRulesTest {
         assertEquals(listOf(AlignmentSide.BOTH, AlignmentSide.LEFT, AlignmentSide.NONE), sides("agent"))
         assertEquals(listOf(AlignmentSide.LEFT, AlignmentSide.LEFT, AlignmentSide.NONE), sides("superfan"))
         assertEquals(listOf(AlignmentSide.NONE, AlignmentSide.NONE, AlignmentSide.NONE), sides("expert"))
+    }
+
+    @Test
+    fun mentionsLeaveOutTheAuthorAndTheReplyingAccount() {
+        fun from(id: String, name: String) = Message().apply { author = Author().apply { this.id = id; screenName = name } }
+        val c = Conversation().apply { messages = listOf(from("1", "caseyb"), from("2", "morganhikes"), from("3", "AcmeOutdoor"), from("2", "morganhikes")); primaryMessage = messages[0] }
+        val meta = ConversationPlusMeta(c).apply { populate(c, emptyMap(), emptySet(), true, false, null, emptySet(), null, 0, true, false) }
+        assertEquals(listOf("morganhikes"), ConversationHelper.filterMentions(meta, "@AcmeOutdoor").map { it.screenName })
+        assertEquals(listOf("morganhikes", "AcmeOutdoor"), ConversationHelper.filterMentions(meta, "").map { it.screenName })
     }
 }

@@ -3,11 +3,14 @@ package com.melvetro.socialweb.reach
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.Switch
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import com.melvetro.socialweb.AppHost
 import com.melvetro.socialweb.AppHost.await
 import com.melvetro.socialweb.AppHost.follow
@@ -18,6 +21,7 @@ import com.melvetro.socialweb.home.menu.IDrawerMenuItem
 import com.melvetro.socialweb.reach.models.Campaign
 import com.melvetro.socialweb.reach.models.ReachUser
 import com.melvetro.socialweb.reach.models.RequestQuery
+import com.melvetro.socialweb.reach.models.ScheduledPost
 import com.melvetro.socialweb.reach.models.SocialChannel
 import com.melvetro.socialweb.session.SharedPreferenceManager
 import com.melvetro.socialweb.session.SplashScreenActivity
@@ -32,6 +36,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /**
@@ -185,6 +190,52 @@ class ReachScreensTest {
         approve.performClick()
         await("the approval") {
             repo.reachService!!.getScheduledPost("sp-boots-giveaway").execute().body()!!.payload.postStatus == PostStatuses.READY }
+    }
+
+    @Test
+    fun assetPreviewStatusTimelineAndConfirmationFromThePostDetails() {
+        val pages = openPublishing("sam")
+        val approvals = loadedList(pages[1])
+        approvals.performItemClick(approvals.adapter.getView(0, null, approvals), 0, 0)
+        val details = follow(ScheduledPostDetailsActivity::class.java)
+        var image: View? = null
+        await("the post's image") { image = details.findViewById(R.id.post_image); image != null }
+        (image!!.parent.parent as View).performClick()
+        val preview = follow(AssetPreviewActivity::class.java)
+        assertEquals(1, preview.findViewById<ViewPager>(R.id.image_preview_slider_pager).adapter!!.count)
+
+        details.onOptionsItemSelected(RoboMenuItem(R.id.postStatus))
+        val steps = follow(PostStatusActivity::class.java).findViewById<ListView>(R.id.postStatusList)
+        await("the status timeline") { steps.adapter != null }
+        assertEquals(4, steps.adapter.count) // content added, needs approval, the brand review step, ready
+
+        // A post sent now from its editor ends on the confirmation, one row per channel.
+        click(loadedList(pages[0])) { (it as ScheduledPost).uuid == "sp-summer-teaser" }
+        follow(ScheduledPostDetailsActivity::class.java).onOptionsItemSelected(RoboMenuItem(R.id.editPost))
+        follow(ContentCreationActivity::class.java).findViewById<View>(R.id.send_now_button).performClick()
+        val confirmation = follow(SchedPostConfirmationActivity::class.java)
+        val channels = confirmation.findViewById<ListView>(R.id.postsListView)
+        assertEquals("Acme Outdoor", channels.adapter.getView(0, null, channels).findViewById<TextView>(R.id.socialHandleName).text.toString())
+        confirmation.findViewById<View>(R.id.closeButton).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(confirmation).resultCode)
+    }
+
+    @Test
+    fun instagramPostIsDownloadedSharedAndMarkedPosted() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val instagram = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.instagram.android"; name = "Share" } }
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setPackage("com.instagram.android").setType("image/*"), instagram)
+        loadedList(openPublishing("alex")[2])
+        // Opened as content creation does after sending an Instagram post now.
+        val details = launch(ScheduledPostDetailsActivity::class.java, Intent(app, ScheduledPostDetailsActivity::class.java)
+                .putExtra("schedPostId", "sp-weekend-tips").putExtra("post_now", true))
+        await("the clipboard tutorial") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.continue_to_instagram) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.continue_to_instagram).performClick()
+        await("the downloaded image shared to Instagram") { generateSequence { AppHost.nextStarted() }.any { it.`package` == "com.instagram.android" } }
+        details.findViewById<EditText>(R.id.paste_url_view).setText("https://instagram.example/p/abc")
+        details.findViewById<View>(R.id.mark_posted_btn).performClick()
+        await("the post marked as posted") { details.isFinishing }
+        assertEquals(PostStatuses.SENT, repo.reachService!!.getScheduledPost("sp-weekend-tips").execute().body()!!.payload.postStatus)
     }
 
     @Test

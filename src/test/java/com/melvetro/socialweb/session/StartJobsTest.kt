@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
+import com.lannodex.core.api.account.user.LannoDexUserPreference
 import com.melvetro.socialweb.AppHost
 import com.melvetro.socialweb.AppHost.await
 import com.melvetro.socialweb.AppHost.follow
@@ -19,6 +20,7 @@ import com.melvetro.socialweb.home.FirebaseNotificationService
 import com.melvetro.socialweb.home.HomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +28,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
+import sdk.pendo.io.Pendo
 import stubserver.StubServer
 
 /**
@@ -65,6 +69,24 @@ class StartJobsTest {
     fun signInWithUserAndPassword() {
         val login = openLogin()
         signIn(login, "jo", "jo-pass")
+        follow(HomeActivity::class.java)
+    }
+
+    @Test
+    fun signInStartsTheUsageTrackingSessionAndTracksEvents() {
+        val login = openLogin()
+        assertEquals(null, Pendo.visitorId)
+        signIn(login, "jo", "jo-pass")
+        follow(HomeActivity::class.java)
+        assertEquals("103" to "7", Pendo.visitorId to Pendo.accountId)
+        assertTrue(ShadowLog.getLogsForTag("Pendo").any { it.msg.startsWith("track tapped login") })
+    }
+
+    @Test
+    fun homeOpensWhenTheSupportChatCannotStart() {
+        val login = openLogin()
+        LannoDexUserPreference.getInstance(login).serverOverrideUrl = "http://127.0.0.1:9"
+        signIn(login, "alex", "alex-pass")
         follow(HomeActivity::class.java)
     }
 

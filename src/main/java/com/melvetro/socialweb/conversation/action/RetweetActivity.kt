@@ -188,7 +188,7 @@ class RetweetActivity : BaseInjectionActivity() {
             val message = document.message ?: return
             val provider = providerRepo.findProvider(message.network, message.networkinstance)
             val isGdprMarked = message.author?.isGdprMarked ?: false
-            val isGDPRDeleted = isGdprMarked || message.isGDPRDeleted
+            val isGDPRDeleted = isGdprMarked || message.isGDPRDeleted == true
             val isSourceDeleted = message.isSourceDeleted
             // && binds tighter than ||, so this is true either when the message is private and not
             // viewable, or when isReplyAllowed returns true.

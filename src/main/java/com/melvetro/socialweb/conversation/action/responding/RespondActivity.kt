@@ -1065,10 +1065,10 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
         }
 
         /**
-         * Nothing happens when there is no draft, because the media id comes from it.
+         * The media id is the one attached now, uploaded here or restored from the draft.
          */
         private fun onImageDeleteClicked(activity: RespondActivity, view: View) {
-            val draft = activity.getDraft()
+            val draft = activity.responseMeta?.buildResponseDraft("")
             if (draft != null) {
                 activity.currentConversationRepo!!.requestImageDeleteForResponse(
                     ResponseImageDeleteEvent::class.java,
