@@ -504,17 +504,14 @@ class SocialWebComponent2 private constructor(
     }
 
     override fun injectUnauthorizedLoaderFragment(unauthorizedLoaderFragment: UnauthorizedLoaderFragment) {
-        LoaderFragment_MembersInjector.injectBus(unauthorizedLoaderFragment, bus)
-        LoaderFragment_MembersInjector.injectSessionManager(unauthorizedLoaderFragment, sessionManager)
+        injectLoaderFragment(unauthorizedLoaderFragment)
     }
 
     override fun injectNotificationRow(notificationRow: NotificationRow) {
     }
 
     override fun injectRejectConversationActivity(rejectConversationActivity: RejectConversationActivity) {
-        BaseActivityInjector.injectBus(rejectConversationActivity, bus)
-        BaseActivityInjector.injectCacheManager(rejectConversationActivity, cacheManager)
-        BaseActivityInjector.injectAgentStateRepo(rejectConversationActivity, agentStateRepository)
+        injectBaseInjectionActivity(rejectConversationActivity)
         rejectConversationActivity.presenter = handleTimeRepository
         rejectConversationActivity.currentConversationRepo = currentConversationRepo
         rejectConversationActivity.sessionManager = sessionManager
@@ -596,9 +593,7 @@ class SocialWebComponent2 private constructor(
     }
 
     override fun injectSchedPostInternalNotesActivity(schedPostInternalNotesActivity: SchedPostInternalNotesActivity) {
-        BaseActivityInjector.injectBus(schedPostInternalNotesActivity, bus)
-        BaseActivityInjector.injectAgentStateRepo(schedPostInternalNotesActivity, agentStateRepository)
-        BaseActivityInjector.injectCacheManager(schedPostInternalNotesActivity, cacheManager)
+        injectBaseInjectionActivity(schedPostInternalNotesActivity)
         SchedPostInternalNotesActivity_MembersInjector.injectRepo(schedPostInternalNotesActivity, scheduledPostsRepo)
         SchedPostInternalNotesActivity_MembersInjector.injectBus(schedPostInternalNotesActivity, bus)
         SchedPostInternalNotesActivity_MembersInjector.injectTagRepo(schedPostInternalNotesActivity, tagRepo)
@@ -610,12 +605,7 @@ class SocialWebComponent2 private constructor(
     }
 
     override fun injectSplashScreenActivity(splashScreenActivity: SplashScreenActivity) {
-        PreCacheInitBaseInjectionActivity_MembersInjector.injectCompanyRepo(splashScreenActivity, companyInfoRepo)
-        PreCacheInitBaseInjectionActivity_MembersInjector.injectAnalyticsModuleRepoLoadManager(splashScreenActivity, analyticsModuleRepoLoadManager)
-        PreCacheInitBaseInjectionActivity_MembersInjector.injectUserRepo(splashScreenActivity, userRepo)
-        PreCacheInitBaseInjectionActivity_MembersInjector.injectAnalyticsSessionManager(splashScreenActivity, analyticsSessionManager)
-        PreCacheInitBaseInjectionActivity_MembersInjector.injectSessionManager(splashScreenActivity, sessionManager)
-        PreCacheInitBaseInjectionActivity_MembersInjector.injectScheduledPostsRepo(splashScreenActivity, scheduledPostsRepo)
+        injectPreCacheInitBaseInjectionActivity(splashScreenActivity)
         SplashScreenActivity_MembersInjector.injectBus(splashScreenActivity, bus)
         SplashScreenActivity_MembersInjector.injectCacheManager(splashScreenActivity, cacheManager)
     }
@@ -684,9 +674,7 @@ class SocialWebComponent2 private constructor(
     }
 
     override fun injectAssetPreviewActivity(assetPreviewActivity: AssetPreviewActivity) {
-        BaseActivityInjector.injectBus(assetPreviewActivity, bus)
-        BaseActivityInjector.injectAgentStateRepo(assetPreviewActivity, agentStateRepository)
-        BaseActivityInjector.injectCacheManager(assetPreviewActivity, cacheManager)
+        injectBaseInjectionActivity(assetPreviewActivity)
         AssetPreviewActivity_MembersInjector.injectPicasso(assetPreviewActivity, picasso())
     }
 
@@ -791,8 +779,7 @@ class SocialWebComponent2 private constructor(
     }
 
     override fun injectSmartViewDetailLoaderFragment(smartViewDetailLoaderFragment: SmartViewDetailLoaderFragment) {
-        LoaderFragment_MembersInjector.injectBus(smartViewDetailLoaderFragment, bus)
-        LoaderFragment_MembersInjector.injectSessionManager(smartViewDetailLoaderFragment, sessionManager)
+        injectLoaderFragment(smartViewDetailLoaderFragment)
         smartViewDetailLoaderFragment.smartViewRepository = smartViewRepo
     }
 
@@ -812,16 +799,12 @@ class SocialWebComponent2 private constructor(
     }
 
     override fun injectConversationDetailActivity(conversationDetailActivity: ConversationDetailActivity) {
-        BaseActivityInjector.injectBus(conversationDetailActivity, bus)
-        BaseActivityInjector.injectCacheManager(conversationDetailActivity, cacheManager)
-        BaseActivityInjector.injectAgentStateRepo(conversationDetailActivity, agentStateRepository)
+        injectBaseInjectionActivity(conversationDetailActivity)
         conversationDetailActivity.repo = handleTimeRepository
     }
 
     override fun injectKillSwitchMessageActivity(killSwitchMessageActivity: KillSwitchMessageActivity) {
-        BaseActivityInjector.injectBus(killSwitchMessageActivity, bus)
-        BaseActivityInjector.injectAgentStateRepo(killSwitchMessageActivity, agentStateRepository)
-        BaseActivityInjector.injectCacheManager(killSwitchMessageActivity, cacheManager)
+        injectBaseInjectionActivity(killSwitchMessageActivity)
         KillSwitchMessageActivity_MembersInjector.injectPublishingStatusRepo(killSwitchMessageActivity, publishingStatusRepo)
     }
 
@@ -850,16 +833,9 @@ class SocialWebComponent2 private constructor(
     }
 
     override fun injectNetworkModule(networkModule: DrilldownMessageView2) {
-        networkModule.authorRepo = authorRepo
-        networkModule.providerRepo = providerRepository
-        networkModule.picasso = picasso()
-        networkModule.mapper = safeObjectMapper
-        networkModule.userRepo = userRepo
-        networkModule.permissionRepo = tagRepo
+        injectLoggingModule(networkModule)
         networkModule.tracker = handleTimeRepository
         networkModule.tokenRepo = tokenRepo
-        networkModule.userRepo = userRepo
-        networkModule.permissionRepo = tagRepo
         networkModule.setConversationRepo(currentConversationRepo)
     }
 
@@ -869,22 +845,12 @@ class SocialWebComponent2 private constructor(
     }
 
     override fun injectServerUrlActivity(serverUrlActivity: ServerUrlActivity) {
-        PreCacheInitBaseInjectionActivity_MembersInjector.injectCompanyRepo(serverUrlActivity, companyInfoRepo)
-        PreCacheInitBaseInjectionActivity_MembersInjector.injectAnalyticsModuleRepoLoadManager(serverUrlActivity, analyticsModuleRepoLoadManager)
-        PreCacheInitBaseInjectionActivity_MembersInjector.injectUserRepo(serverUrlActivity, userRepo)
-        PreCacheInitBaseInjectionActivity_MembersInjector.injectAnalyticsSessionManager(serverUrlActivity, analyticsSessionManager)
-        PreCacheInitBaseInjectionActivity_MembersInjector.injectSessionManager(serverUrlActivity, sessionManager)
-        PreCacheInitBaseInjectionActivity_MembersInjector.injectScheduledPostsRepo(serverUrlActivity, scheduledPostsRepo)
+        injectPreCacheInitBaseInjectionActivity(serverUrlActivity)
         ServerUrlActivity_MembersInjector.injectAnalyticsEventsTracker(serverUrlActivity, analyticsTracker)
     }
 
     override fun injectLoginActivity(loginActivity: LoginActivity) {
-        PreCacheInitBaseInjectionActivity_MembersInjector.injectCompanyRepo(loginActivity, companyInfoRepo)
-        PreCacheInitBaseInjectionActivity_MembersInjector.injectAnalyticsModuleRepoLoadManager(loginActivity, analyticsModuleRepoLoadManager)
-        PreCacheInitBaseInjectionActivity_MembersInjector.injectUserRepo(loginActivity, userRepo)
-        PreCacheInitBaseInjectionActivity_MembersInjector.injectAnalyticsSessionManager(loginActivity, analyticsSessionManager)
-        PreCacheInitBaseInjectionActivity_MembersInjector.injectSessionManager(loginActivity, sessionManager)
-        PreCacheInitBaseInjectionActivity_MembersInjector.injectScheduledPostsRepo(loginActivity, scheduledPostsRepo)
+        injectPreCacheInitBaseInjectionActivity(loginActivity)
         LoginActivity_MembersInjector.injectBus(loginActivity, bus)
         LoginActivity_MembersInjector.injectCacheManager(loginActivity, cacheManager)
         LoginActivity_MembersInjector.injectAnalyticsEventsTracker(loginActivity, analyticsTracker)
@@ -901,9 +867,7 @@ class SocialWebComponent2 private constructor(
     }
 
     override fun injectSmartViewQueueActivity(smartViewQueueActivity: SmartViewQueueActivity) {
-        BaseActivityInjector.injectBus(smartViewQueueActivity, bus)
-        BaseActivityInjector.injectCacheManager(smartViewQueueActivity, cacheManager)
-        BaseActivityInjector.injectAgentStateRepo(smartViewQueueActivity, agentStateRepository)
+        injectBaseInjectionActivity(smartViewQueueActivity)
         smartViewQueueActivity.analyticsTracker = analyticsTracker
         smartViewQueueActivity.smartViewRepo = smartViewRepo
         smartViewQueueActivity.favoriteRepo = favoriteRepo
@@ -914,9 +878,7 @@ class SocialWebComponent2 private constructor(
     }
 
     override fun injectMentionSelectionActivity(mentionSelectionActivity: MentionSelectionActivity) {
-        BaseActivityInjector.injectBus(mentionSelectionActivity, bus)
-        BaseActivityInjector.injectCacheManager(mentionSelectionActivity, cacheManager)
-        BaseActivityInjector.injectAgentStateRepo(mentionSelectionActivity, agentStateRepository)
+        injectBaseInjectionActivity(mentionSelectionActivity)
         mentionSelectionActivity.conversationRepo = currentConversationRepo
         mentionSelectionActivity.mentionRepo = tokenRepo
     }
@@ -953,9 +915,7 @@ class SocialWebComponent2 private constructor(
     }
 
     override fun injectSnoozeConvActivity(snoozeConvActivity: SnoozeConvActivity) {
-        BaseActivityInjector.injectBus(snoozeConvActivity, bus)
-        BaseActivityInjector.injectCacheManager(snoozeConvActivity, cacheManager)
-        BaseActivityInjector.injectAgentStateRepo(snoozeConvActivity, agentStateRepository)
+        injectBaseInjectionActivity(snoozeConvActivity)
         snoozeConvActivity.conversationRepo = conversationRepo
         snoozeConvActivity.analyticsTracker = analyticsTracker
         snoozeConvActivity.dispositionRepo = caseDispositionRepo
@@ -1064,9 +1024,7 @@ class SocialWebComponent2 private constructor(
     }
 
     override fun injectReachUsersListActivity(reachUsersListActivity: ReachUsersListActivity) {
-        BaseActivityInjector.injectBus(reachUsersListActivity, bus)
-        BaseActivityInjector.injectAgentStateRepo(reachUsersListActivity, agentStateRepository)
-        BaseActivityInjector.injectCacheManager(reachUsersListActivity, cacheManager)
+        injectBaseInjectionActivity(reachUsersListActivity)
         ReachUsersListActivity_MembersInjector.injectRepo(reachUsersListActivity, scheduledPostsRepo)
     }
 
@@ -1110,9 +1068,7 @@ class SocialWebComponent2 private constructor(
     }
 
     override fun injectScheduledPostDetailsActivity(scheduledPostDetailsActivity: ScheduledPostDetailsActivity) {
-        BaseActivityInjector.injectBus(scheduledPostDetailsActivity, bus)
-        BaseActivityInjector.injectAgentStateRepo(scheduledPostDetailsActivity, agentStateRepository)
-        BaseActivityInjector.injectCacheManager(scheduledPostDetailsActivity, cacheManager)
+        injectBaseInjectionActivity(scheduledPostDetailsActivity)
         ScheduledPostDetailsActivity_MembersInjector.injectRepo(scheduledPostDetailsActivity, scheduledPostsRepo)
         ScheduledPostDetailsActivity_MembersInjector.injectBus(scheduledPostDetailsActivity, bus)
         ScheduledPostDetailsActivity_MembersInjector.injectPicasso(scheduledPostDetailsActivity, picasso())
@@ -1142,9 +1098,7 @@ class SocialWebComponent2 private constructor(
     }
 
     override fun injectPostStatusActivity(postStatusActivity: PostStatusActivity) {
-        BaseActivityInjector.injectBus(postStatusActivity, bus)
-        BaseActivityInjector.injectAgentStateRepo(postStatusActivity, agentStateRepository)
-        BaseActivityInjector.injectCacheManager(postStatusActivity, cacheManager)
+        injectBaseInjectionActivity(postStatusActivity)
         PostStatusActivity_MembersInjector.injectScheduledPostsRepo(postStatusActivity, scheduledPostsRepo)
         PostStatusActivity_MembersInjector.injectBus(postStatusActivity, bus)
     }
@@ -1175,9 +1129,7 @@ class SocialWebComponent2 private constructor(
     }
 
     override fun injectAuthorActivity(authorActivity: AuthorActivity) {
-        BaseActivityInjector.injectBus(authorActivity, bus)
-        BaseActivityInjector.injectCacheManager(authorActivity, cacheManager)
-        BaseActivityInjector.injectAgentStateRepo(authorActivity, agentStateRepository)
+        injectBaseInjectionActivity(authorActivity)
         authorActivity.conversationRepo = currentConversationRepo
         authorActivity.authorRepo = authorRepo
     }
@@ -1196,30 +1148,24 @@ class SocialWebComponent2 private constructor(
     }
 
     override fun injectChangePriorityActivity(changePriorityActivity: ChangePriorityActivity) {
-        BaseActivityInjector.injectBus(changePriorityActivity, bus)
-        BaseActivityInjector.injectCacheManager(changePriorityActivity, cacheManager)
-        BaseActivityInjector.injectAgentStateRepo(changePriorityActivity, agentStateRepository)
+        injectBaseInjectionActivity(changePriorityActivity)
         changePriorityActivity.conversationRepo = currentConversationRepo
         changePriorityActivity.workQueueRepo = workQueueRepo
         changePriorityActivity.analyticsTracker = analyticsTracker
     }
 
     override fun injectSocialHandleSelectionActivity(socialHandleSelectionActivity: SocialHandleSelectionActivity) {
-        BaseActivityInjector.injectBus(socialHandleSelectionActivity, bus)
-        BaseActivityInjector.injectAgentStateRepo(socialHandleSelectionActivity, agentStateRepository)
-        BaseActivityInjector.injectCacheManager(socialHandleSelectionActivity, cacheManager)
+        injectBaseInjectionActivity(socialHandleSelectionActivity)
         SocialHandleSelectionActivity_MembersInjector.injectRepo(socialHandleSelectionActivity, scheduledPostsRepo)
     }
 
     override fun injectNotificationListLoaderFragment(notificationListLoaderFragment: NotificationListLoaderFragment) {
-        LoaderFragment_MembersInjector.injectBus(notificationListLoaderFragment, bus)
-        LoaderFragment_MembersInjector.injectSessionManager(notificationListLoaderFragment, sessionManager)
+        injectLoaderFragment(notificationListLoaderFragment)
         notificationListLoaderFragment.notificationRepo = notificationRepo
     }
 
     override fun injectSmartViewLoaderFragment(smartViewLoaderFragment: SmartViewLoaderFragment) {
-        LoaderFragment_MembersInjector.injectBus(smartViewLoaderFragment, bus)
-        LoaderFragment_MembersInjector.injectSessionManager(smartViewLoaderFragment, sessionManager)
+        injectLoaderFragment(smartViewLoaderFragment)
         smartViewLoaderFragment.queueRepo = conversationRepo
         smartViewLoaderFragment.smartViewRepo = smartViewRepo
     }
@@ -1246,8 +1192,7 @@ class SocialWebComponent2 private constructor(
     }
 
     override fun injectSmartViewListLoaderFragment(smartViewListLoaderFragment: SmartViewListLoaderFragment) {
-        LoaderFragment_MembersInjector.injectBus(smartViewListLoaderFragment, bus)
-        LoaderFragment_MembersInjector.injectSessionManager(smartViewListLoaderFragment, sessionManager)
+        injectLoaderFragment(smartViewListLoaderFragment)
         smartViewListLoaderFragment.smartViewRepo = smartViewRepo
     }
 
@@ -1294,15 +1239,12 @@ class SocialWebComponent2 private constructor(
     }
 
     override fun injectCampaignFilterSelectionActivity(campaignFilterSelectionActivity: CampaignFilterSelectionActivity) {
-        BaseActivityInjector.injectBus(campaignFilterSelectionActivity, bus)
-        BaseActivityInjector.injectAgentStateRepo(campaignFilterSelectionActivity, agentStateRepository)
-        BaseActivityInjector.injectCacheManager(campaignFilterSelectionActivity, cacheManager)
+        injectBaseInjectionActivity(campaignFilterSelectionActivity)
         CampaignFilterSelectionActivity_MembersInjector.injectRepo(campaignFilterSelectionActivity, scheduledPostsRepo)
     }
 
     override fun injectErrorLoaderFragment(errorLoaderFragment: ErrorLoaderFragment) {
-        LoaderFragment_MembersInjector.injectBus(errorLoaderFragment, bus)
-        LoaderFragment_MembersInjector.injectSessionManager(errorLoaderFragment, sessionManager)
+        injectLoaderFragment(errorLoaderFragment)
     }
 
     override fun injectDrawerMenuAgentStateItem(drawerMenuAgentStateItem: DrawerMenuAgentStateItem) {
@@ -1323,12 +1265,7 @@ class SocialWebComponent2 private constructor(
     }
 
     override fun injectCodeVerificationActivity(codeVerificationActivity: CodeVerificationActivity) {
-        PreCacheInitBaseInjectionActivity_MembersInjector.injectCompanyRepo(codeVerificationActivity, companyInfoRepo)
-        PreCacheInitBaseInjectionActivity_MembersInjector.injectAnalyticsModuleRepoLoadManager(codeVerificationActivity, analyticsModuleRepoLoadManager)
-        PreCacheInitBaseInjectionActivity_MembersInjector.injectUserRepo(codeVerificationActivity, userRepo)
-        PreCacheInitBaseInjectionActivity_MembersInjector.injectAnalyticsSessionManager(codeVerificationActivity, analyticsSessionManager)
-        PreCacheInitBaseInjectionActivity_MembersInjector.injectSessionManager(codeVerificationActivity, sessionManager)
-        PreCacheInitBaseInjectionActivity_MembersInjector.injectScheduledPostsRepo(codeVerificationActivity, scheduledPostsRepo)
+        injectPreCacheInitBaseInjectionActivity(codeVerificationActivity)
         CodeVerificationActivity_MembersInjector.injectBus(codeVerificationActivity, bus)
         CodeVerificationActivity_MembersInjector.injectCacheManager(codeVerificationActivity, cacheManager)
         CodeVerificationActivity_MembersInjector.injectAnalyticsEventsTracker(codeVerificationActivity, analyticsTracker)
@@ -1366,9 +1303,7 @@ class SocialWebComponent2 private constructor(
     }
 
     override fun injectAssetManagerActivity(assetManagerActivity: AssetManagerActivity) {
-        BaseActivityInjector.injectBus(assetManagerActivity, bus)
-        BaseActivityInjector.injectAgentStateRepo(assetManagerActivity, agentStateRepository)
-        BaseActivityInjector.injectCacheManager(assetManagerActivity, cacheManager)
+        injectBaseInjectionActivity(assetManagerActivity)
         AssetManagerActivity_MembersInjector.injectBus(assetManagerActivity, bus)
         AssetManagerActivity_MembersInjector.injectScheduledPostsRepo(assetManagerActivity, scheduledPostsRepo)
         AssetManagerActivity_MembersInjector.injectPicasso(assetManagerActivity, picasso())
@@ -1381,9 +1316,7 @@ class SocialWebComponent2 private constructor(
     }
 
     override fun injectConversationDetailChildActivity(conversationDetailChildActivity: ConversationDetailChildActivity) {
-        BaseActivityInjector.injectBus(conversationDetailChildActivity, bus)
-        BaseActivityInjector.injectCacheManager(conversationDetailChildActivity, cacheManager)
-        BaseActivityInjector.injectAgentStateRepo(conversationDetailChildActivity, agentStateRepository)
+        injectBaseInjectionActivity(conversationDetailChildActivity)
         conversationDetailChildActivity.presenter = handleTimeRepository
     }
 
@@ -1393,9 +1326,7 @@ class SocialWebComponent2 private constructor(
     }
 
     override fun injectConversationActionActivity(conversationActionActivity: ConversationActionActivity) {
-        BaseActivityInjector.injectBus(conversationActionActivity, bus)
-        BaseActivityInjector.injectCacheManager(conversationActionActivity, cacheManager)
-        BaseActivityInjector.injectAgentStateRepo(conversationActionActivity, agentStateRepository)
+        injectBaseInjectionActivity(conversationActionActivity)
         conversationActionActivity.presenter = handleTimeRepository
         conversationActionActivity.currentConversationRepo = currentConversationRepo
         conversationActionActivity.sessionManager = sessionManager
@@ -1479,16 +1410,12 @@ class SocialWebComponent2 private constructor(
     }
 
     override fun injectSchedPostConfirmationActivity(schedPostConfirmationActivity: SchedPostConfirmationActivity) {
-        BaseActivityInjector.injectBus(schedPostConfirmationActivity, bus)
-        BaseActivityInjector.injectAgentStateRepo(schedPostConfirmationActivity, agentStateRepository)
-        BaseActivityInjector.injectCacheManager(schedPostConfirmationActivity, cacheManager)
+        injectBaseInjectionActivity(schedPostConfirmationActivity)
         SchedPostConfirmationActivity_MembersInjector.injectRepo(schedPostConfirmationActivity, scheduledPostsRepo)
     }
 
     override fun injectCloseConversationActivity(closeConversationActivity: CloseConversationActivity) {
-        BaseActivityInjector.injectBus(closeConversationActivity, bus)
-        BaseActivityInjector.injectCacheManager(closeConversationActivity, cacheManager)
-        BaseActivityInjector.injectAgentStateRepo(closeConversationActivity, agentStateRepository)
+        injectBaseInjectionActivity(closeConversationActivity)
         closeConversationActivity.presenter = handleTimeRepository
         closeConversationActivity.currentConversationRepo = currentConversationRepo
         closeConversationActivity.sessionManager = sessionManager
@@ -1510,9 +1437,7 @@ class SocialWebComponent2 private constructor(
     }
 
     override fun injectScheduledPostsFilterActivity(scheduledPostsFilterActivity: ScheduledPostsFilterActivity) {
-        BaseActivityInjector.injectBus(scheduledPostsFilterActivity, bus)
-        BaseActivityInjector.injectAgentStateRepo(scheduledPostsFilterActivity, agentStateRepository)
-        BaseActivityInjector.injectCacheManager(scheduledPostsFilterActivity, cacheManager)
+        injectBaseInjectionActivity(scheduledPostsFilterActivity)
         ScheduledPostsFilterActivity_MembersInjector.injectRepo(scheduledPostsFilterActivity, scheduledPostsRepo)
         ScheduledPostsFilterActivity_MembersInjector.injectBus(scheduledPostsFilterActivity, bus)
     }
@@ -1523,19 +1448,8 @@ class SocialWebComponent2 private constructor(
     }
 
     override fun injectClockModule(clockModule: SoftAttachItem) {
-        clockModule.authorRepo = authorRepo
-        clockModule.providerRepo = providerRepository
-        clockModule.picasso = picasso()
-        clockModule.mapper = safeObjectMapper
-        clockModule.userRepo = userRepo
-        clockModule.permissionRepo = tagRepo
-        clockModule.tracker = handleTimeRepository
-        clockModule.tokenRepo = tokenRepo
-        clockModule.userRepo = userRepo
-        clockModule.permissionRepo = tagRepo
-        clockModule.setConversationRepo(currentConversationRepo)
+        injectNetworkModule(clockModule)
         clockModule.bus = bus
-        clockModule.setConversationRepo(currentConversationRepo)
     }
 
     override fun injectLoaderFragment(loaderFragment: LoaderFragment) {
@@ -1570,9 +1484,7 @@ class SocialWebComponent2 private constructor(
     }
 
     override fun injectHomeActivity(homeActivity: HomeActivity) {
-        BaseActivityInjector.injectBus(homeActivity, bus)
-        BaseActivityInjector.injectAgentStateRepo(homeActivity, agentStateRepository)
-        BaseActivityInjector.injectCacheManager(homeActivity, cacheManager)
+        injectBaseInjectionActivity(homeActivity)
         HomeActivity_MembersInjector.injectUserRepo(homeActivity, userRepo)
         HomeActivity_MembersInjector.injectConversationRepo(homeActivity, conversationRepo)
         HomeActivity_MembersInjector.injectWorkQueueRepo(homeActivity, workQueueRepo)
@@ -1583,9 +1495,7 @@ class SocialWebComponent2 private constructor(
     }
 
     override fun injectContentCreationActivity(contentCreationActivity: ContentCreationActivity) {
-        BaseActivityInjector.injectBus(contentCreationActivity, bus)
-        BaseActivityInjector.injectAgentStateRepo(contentCreationActivity, agentStateRepository)
-        BaseActivityInjector.injectCacheManager(contentCreationActivity, cacheManager)
+        injectBaseInjectionActivity(contentCreationActivity)
         ContentCreationActivity_MembersInjector.injectScheduledPostsRepo(contentCreationActivity, scheduledPostsRepo)
         ContentCreationActivity_MembersInjector.injectBus(contentCreationActivity, bus)
         ContentCreationActivity_MembersInjector.injectPicasso(contentCreationActivity, picasso())
