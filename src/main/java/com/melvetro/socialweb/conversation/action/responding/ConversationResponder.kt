@@ -764,6 +764,8 @@ class ConversationResponder {
         this.mediaId = mediaId
     }
 
+    fun getMediaId(): Long? = mediaId
+
     fun hasMedia(): Boolean {
         // Media counts only when both the image URL and the media id are set.
         return this.imageUrl != null && this.mediaId != null

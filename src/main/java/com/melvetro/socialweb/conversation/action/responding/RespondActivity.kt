@@ -1068,14 +1068,14 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
          * The media id is the one attached now, uploaded here or restored from the draft.
          */
         private fun onImageDeleteClicked(activity: RespondActivity, view: View) {
-            val draft = activity.responseMeta?.buildResponseDraft("")
-            if (draft != null) {
+            val responder = activity.responseMeta
+            if (responder != null) {
                 activity.currentConversationRepo!!.requestImageDeleteForResponse(
                     ResponseImageDeleteEvent::class.java,
-                    draft.mediaId
+                    responder.getMediaId()
                 )
                 // The attachment is cleared locally at once, without waiting for
-                // ResponseImageDeleteEvent. The delete request uses the draft's mediaId.
+                // ResponseImageDeleteEvent. The delete request uses the responder's mediaId.
                 activity.clearImageAttachment()
             }
         }
