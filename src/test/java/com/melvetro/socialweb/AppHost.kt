@@ -4,8 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import com.lannodex.core.api.account.user.LannoDexUserPreference
+import com.melvetro.socialweb.home.HomeActivity
 import com.melvetro.socialweb.mobile.common.LSWCommonInjectModule
 import com.melvetro.socialweb.session.SharedPreferenceManager
+import com.melvetro.socialweb.session.SplashScreenActivity
 import com.melvetro.socialwebanalytics.di.AnalyticsAppInjectModule
 import com.scottyab.rootbeer.RootBeer
 import com.squareup.picasso.PicassoProvider
@@ -15,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import stubserver.StubServer
 
 /**
  * Does the Android host's part for the tests and the start command, and no more: creates the
@@ -35,6 +38,19 @@ object AppHost {
         SharedPreferenceManager.setServerUrlPref(app, url)
         SharedPreferenceManager.setReachServerUrlPref(app, url)
         LannoDexUserPreference.getInstance(app).serverOverrideUrl = url
+    }
+
+    /** Signed in as the stand-in server's user, as a finished sign-in leaves the settings. */
+    fun signIn(server: StubServer, user: String) {
+        SharedPreferenceManager.setUsernamePref(app, user)
+        SharedPreferenceManager.setAuthTokenPref(app, server.store().session(user))
+    }
+
+    /** Signed in and started from the launcher, which loads the caches the screens read. */
+    fun home(server: StubServer, user: String): HomeActivity {
+        signIn(server, user)
+        launch(SplashScreenActivity::class.java)
+        return follow(HomeActivity::class.java)
     }
 
     fun idle() {

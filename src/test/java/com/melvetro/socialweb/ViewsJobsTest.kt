@@ -28,7 +28,6 @@ import com.melvetro.socialweb.home.menu.DrawerMenuAgentStateItem
 import com.melvetro.socialweb.search.SearchActivity
 import com.melvetro.socialweb.serialization.api.v2.conversation.Conversation
 import com.melvetro.socialweb.session.SharedPreferenceManager
-import com.melvetro.socialweb.session.SplashScreenActivity
 import com.melvetro.socialweb.settings.NotificationActivity
 import com.melvetro.socialweb.smartview.SmartViewDetailActivity
 import com.melvetro.socialweb.smartview.NetworkFilterBottomSheetFragment
@@ -74,13 +73,7 @@ class ViewsJobsTest {
         AppHost.reset()
     }
 
-    /** Signed in and started from the launcher, which loads the caches the screens read. */
-    private fun home(user: String): HomeActivity {
-        SharedPreferenceManager.setUsernamePref(AppHost.app, user)
-        SharedPreferenceManager.setAuthTokenPref(AppHost.app, server.store().session(user))
-        launch(SplashScreenActivity::class.java)
-        return follow(HomeActivity::class.java)
-    }
+    private fun home(user: String): HomeActivity = AppHost.home(server, user)
 
     private fun smartView(id: Long) = launch(SmartViewDetailActivity::class.java,
             Intent(AppHost.app, SmartViewDetailActivity::class.java).putExtra("SMART_VIEW_ID_IN_REPO", id))

@@ -14,11 +14,8 @@ import com.google.android.material.tabs.TabLayout
 import com.melvetro.socialweb.AppHost
 import com.melvetro.socialweb.AppHost.await
 import com.melvetro.socialweb.AppHost.follow
-import com.melvetro.socialweb.AppHost.launch
 import com.melvetro.socialweb.analytics.AnalyticsConversationsFragment
 import com.melvetro.socialweb.home.HomeActivity
-import com.melvetro.socialweb.session.SharedPreferenceManager
-import com.melvetro.socialweb.session.SplashScreenActivity
 import com.melvetro.socialwebanalytics.activity.WidgetViewActivity
 import com.melvetro.socialwebanalytics.view.AnalyticsBarChart
 import com.melvetro.socialwebanalytics.widgets.ChartItem
@@ -61,10 +58,7 @@ class AnalyticsScreensTest {
 
     /** Signs in from the launcher and opens the dashboards tab of the home screen. */
     private fun openDashboards(): Pair<HomeActivity, ListView> {
-        SharedPreferenceManager.setUsernamePref(AppHost.app, "alex")
-        SharedPreferenceManager.setAuthTokenPref(AppHost.app, server.store().session("alex"))
-        launch(SplashScreenActivity::class.java)
-        val home = follow(HomeActivity::class.java)
+        val home = AppHost.home(server, "alex")
         val tabs = home.findViewById<TabLayout>(R.id.tabs)
         tabs.getTabAt(3)!!.select()
         val list = home.findViewById<ListView>(R.id.dashboardListView)

@@ -74,8 +74,7 @@ class ConversationJobsTest {
         val url = server.start()
         AppHost.start()
         AppHost.pointAt(url)
-        SharedPreferenceManager.setUsernamePref(app, "alex")
-        SharedPreferenceManager.setAuthTokenPref(app, server.store().session("alex"))
+        AppHost.signIn(server, "alex")
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionCode = 1_000_000
         SharedPreferenceManager.setNotificationChannelPref(app, "device-push-channel")
         AppHost.launch(SplashScreenActivity::class.java)

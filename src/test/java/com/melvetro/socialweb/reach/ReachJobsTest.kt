@@ -9,7 +9,6 @@ import com.melvetro.socialweb.AppHost
 import com.melvetro.socialweb.AppHost.await
 import com.melvetro.socialweb.LSWApplication
 import com.melvetro.socialweb.R
-import com.melvetro.socialweb.session.SharedPreferenceManager
 import com.melvetro.socialweb.session.SplashScreenActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,8 +36,7 @@ class ReachJobsTest {
         server = StubServer()
         AppHost.start()
         AppHost.pointAt(server.start())
-        SharedPreferenceManager.setUsernamePref(app, "alex")
-        SharedPreferenceManager.setAuthTokenPref(app, server.store().session("alex"))
+        AppHost.signIn(server, "alex")
         // A user who has allowed notifications: the screens do not ask again.
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }

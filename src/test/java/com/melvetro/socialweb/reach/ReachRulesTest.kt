@@ -15,7 +15,6 @@ import com.melvetro.socialweb.reach.models.ScheduledPost
 import com.melvetro.socialweb.reach.models.SocialChannel
 import com.melvetro.socialweb.repo.ScheduledPostParameters
 import com.melvetro.socialweb.repo.ScheduledPostsRepo
-import com.melvetro.socialweb.session.SharedPreferenceManager
 import com.squareup.otto.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,8 +47,7 @@ class ReachRulesTest {
     fun setUp() {
         server = StubServer()
         AppHost.pointAt(server.start())
-        SharedPreferenceManager.setUsernamePref(AppHost.app, "alex")
-        SharedPreferenceManager.setAuthTokenPref(AppHost.app, server.store().session("alex"))
+        AppHost.signIn(server, "alex")
         repo.bus.register(events)
     }
 

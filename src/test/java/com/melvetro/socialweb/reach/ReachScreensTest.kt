@@ -16,15 +16,12 @@ import com.melvetro.socialweb.AppHost.await
 import com.melvetro.socialweb.AppHost.follow
 import com.melvetro.socialweb.AppHost.launch
 import com.melvetro.socialweb.R
-import com.melvetro.socialweb.home.HomeActivity
 import com.melvetro.socialweb.home.menu.IDrawerMenuItem
 import com.melvetro.socialweb.reach.models.Campaign
 import com.melvetro.socialweb.reach.models.ReachUser
 import com.melvetro.socialweb.reach.models.RequestQuery
 import com.melvetro.socialweb.reach.models.ScheduledPost
 import com.melvetro.socialweb.reach.models.SocialChannel
-import com.melvetro.socialweb.session.SharedPreferenceManager
-import com.melvetro.socialweb.session.SplashScreenActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -66,10 +63,7 @@ class ReachScreensTest {
 
     /** Signs in from the launcher and opens Publishing from the home screen's drawer. */
     private fun openPublishing(user: String): List<ScheduledPostsFragment> {
-        SharedPreferenceManager.setUsernamePref(app, user)
-        SharedPreferenceManager.setAuthTokenPref(app, server.store().session(user))
-        launch(SplashScreenActivity::class.java)
-        val home = follow(HomeActivity::class.java)
+        val home = AppHost.home(server, user)
         val drawer = home.findViewById<ListView>(R.id.homeDrawerList)
         val publishing = (0 until drawer.adapter.count).first {
             (drawer.adapter.getItem(it) as IDrawerMenuItem).title == home.getString(R.string.publishing_text) }

@@ -49,8 +49,7 @@ class RepositoryJobsTest {
         val url = server.start()
         AppHost.start()
         AppHost.pointAt(url)
-        SharedPreferenceManager.setUsernamePref(app, "alex")
-        SharedPreferenceManager.setAuthTokenPref(app, server.store().session("alex"))
+        AppHost.signIn(server, "alex")
         // What a device has before the app starts: the installed version, and a push channel.
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionCode = 1_000_000
         SharedPreferenceManager.setNotificationChannelPref(app, "device-push-channel")

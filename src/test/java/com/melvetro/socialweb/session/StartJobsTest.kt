@@ -167,13 +167,11 @@ class StartJobsTest {
 
     private fun signedIn(user: String) {
         AppHost.pointAt(url)
-        SharedPreferenceManager.setUsernamePref(AppHost.app, user)
-        SharedPreferenceManager.setAuthTokenPref(AppHost.app, server.store().session(user))
+        AppHost.signIn(server, user)
     }
 
     private fun openHomeSignedIn(user: String): HomeActivity {
-        signedIn(user)
-        launch(SplashScreenActivity::class.java)
-        return follow(HomeActivity::class.java)
+        AppHost.pointAt(url)
+        return AppHost.home(server, user)
     }
 }
