@@ -85,6 +85,8 @@ public class AnalyticsModuleJobsTest {
         AnalyticsSharedPreferenceManager.setServerUrlPref(context, url);
         AnalyticsSharedPreferenceManager.setAnalyticsServerUrlPref(context, url);
         AnalyticsSharedPreferenceManager.setAuthTokenPref(context, server.store().session("alex"));
+        // As the app's sign-in leaves it for alex's analytics role: the default dashboard is his to view.
+        AnalyticsSharedPreferenceManager.setCanViewDefaultDashboardPref(context, true);
         component = DaggerWrapper.buildLibComponent(context);
         bus = LSWCommonInjectModule_ProvideBusFactory.provideBus(new LSWCommonInjectModule(context));
     }
