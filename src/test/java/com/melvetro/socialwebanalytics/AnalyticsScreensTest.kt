@@ -17,16 +17,21 @@ import com.melvetro.socialweb.AppHost.follow
 import com.melvetro.socialweb.analytics.AnalyticsConversationsFragment
 import com.melvetro.socialweb.home.HomeActivity
 import com.melvetro.socialwebanalytics.activity.WidgetViewActivity
+import com.melvetro.socialwebanalytics.utils.SeriesNameUtil
 import com.melvetro.socialwebanalytics.view.AnalyticsBarChart
 import com.melvetro.socialwebanalytics.widgets.ChartItem
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubserver.StubServer
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * The analytics screens from the app's start (signed in, home screen's dashboards tab), against
@@ -49,12 +54,6 @@ class AnalyticsScreensTest {
         server.stop()
         AppHost.reset()
     }
-
-    /**
-     * The drill-down screen requests in onAttach but listens from onResume; with the server on this
-     * machine a reply could beat that, so the server's lock holds replies until the screen is up.
-     */
-    private fun <T> repliesHeld(block: () -> T): T = synchronized(server.store()) { block() }
 
     /** Signs in from the launcher and opens the dashboards tab of the home screen. */
     private fun openDashboards(): Pair<HomeActivity, ListView> {
@@ -80,10 +79,10 @@ class AnalyticsScreensTest {
         await("the week's charts") { widgets.findViewById<View>(R.id.progressBarView).visibility == View.GONE && charts.adapter.count == 13 }
     }
 
-    private fun row(charts: ListView, widgetId: String): View {
-        val i = (0 until charts.adapter.count).first { (charts.adapter.getItem(it) as ChartItem).widgetId == widgetId }
-        return charts.adapter.getView(i, null, charts)
-    }
+    private fun position(charts: ListView, widgetId: String): Int =
+        (0 until charts.adapter.count).first { (charts.adapter.getItem(it) as ChartItem).widgetId == widgetId }
+
+    private fun row(charts: ListView, widgetId: String): View = charts.adapter.getView(position(charts, widgetId), null, charts)
 
     @Test
     fun dashboardsFromHomeKeepFavouritesAndShowChartsOverTheChosenRange() {
@@ -105,6 +104,14 @@ class AnalyticsScreensTest {
         pickTheWeek(widgets)
         val interval = charts.adapter.getView(0, null, charts).findViewById<TextView>(R.id.time_interval)
         assertEquals("1 day intervals", interval.text.toString())
+        assertEquals(home.getString(R.string.my_dashboard_title), widgets.supportActionBar!!.title.toString())
+        val weekAgo = SimpleDateFormat("EEE, MMM d ", Locale.getDefault()).format(Date(System.currentTimeMillis() - 7 * 86_400_000L))
+        assertTrue(row(charts, "w-incoming").findViewById<TextView>(R.id.widget_alert_text).text.contains("since $weekAgo"))
+        val legend = row(charts, "w-backlog").findViewById<LinearLayout>(R.id.lables_view_line)
+        val states = (0 until legend.childCount).map { legend.getChildAt(it).findViewById<TextView>(R.id.legend_name).text.toString() }
+        assertTrue(states.isNotEmpty() && states.none { SeriesNameUtil.fromString(it) == SeriesNameUtil.UNSUPPORTED_TYPE })
+        val tags = row(charts, "w-tags").findViewById<LinearLayout>(R.id.tag_items)
+        assertTrue(tags.childCount > 0 && tags.getChildAt(0).findViewById<TextView>(R.id.tag_volume).text.toString().toInt() > 0)
 
         val refresh = widgets.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_dashboard)
         refresh.isRefreshing = true
@@ -125,11 +132,28 @@ class AnalyticsScreensTest {
         val values = chart.data.getDataSetByIndex(0)
         val bar = (0 until chart.data.xValCount).maxByOrNull { values.getEntryForXIndex(it)?.getVal() ?: 0f }!!
         val x = chart.width * (bar + 0.5f) / chart.data.xValCount
-        repliesHeld { chart.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, chart.height / 2f, 0)); AppHost.idle() }
+        chart.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, chart.height / 2f, 0))
 
+        assertEquals(values.getEntryForXIndex(bar).getVal().toInt(), conversationsListed(widgets))
+    }
+
+    @Test
+    fun aRowDrillsDownToTheConversationsBehindIt() {
+        val widgets = openCareOperations()
+        pickTheWeek(widgets)
+        val charts = widgets.findViewById<ListView>(R.id.widgetListView)
+        val closed = row(charts, "w-closed").findViewById<TextView>(R.id.summary_value).text.toString().toInt()
+        charts.performItemClick(null, position(charts, "w-closed"), 0)
+
+        assertEquals(closed, conversationsListed(widgets))
+    }
+
+    /** Waits for the drill-down screen to list its conversations, and counts them. */
+    private fun conversationsListed(widgets: WidgetViewActivity): Int {
+        AppHost.idle()
         val conversations = widgets.supportFragmentManager.fragments.single() as AnalyticsConversationsFragment
         val list = conversations.requireView().findViewById<ListView>(com.melvetro.socialweb.R.id.searchResultsList)
         await("the conversations") { list.adapter.count > 0 }
-        assertEquals(values.getEntryForXIndex(bar).getVal().toInt(), list.adapter.count)
+        return list.adapter.count
     }
 }

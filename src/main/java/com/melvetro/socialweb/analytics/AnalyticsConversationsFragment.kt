@@ -165,10 +165,6 @@ class AnalyticsConversationsFragment : Fragment(), RequestMaker {
         appComponent?.injectAnalyticsConversationsFragment(this)
 
         setHasOptionsMenu(true)
-        // This first request uses pageSize, widgetId, streamId, sinceTime and dateRange as set at
-        // this point. Its result comes back over the bus, which is registered only between
-        // onResume and onPause.
-        makeRequest()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -204,6 +200,8 @@ class AnalyticsConversationsFragment : Fragment(), RequestMaker {
     override fun onResume() {
         super.onResume()
         bus!!.register(this)
+        // The first request goes out once the bus listens, so its reply is not missed.
+        if (conversations!!.isEmpty()) makeRequest()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -344,8 +342,8 @@ class AnalyticsConversationsFragment : Fragment(), RequestMaker {
     }
 
     /**
-     * The setters must be called before the fragment is attached, because onAttach issues the
-     * first request.
+     * The setters must be called before the fragment resumes, because onResume issues the first
+     * request.
      */
     fun setPageSize(pageSize: Int?) {
         this.pageSize = pageSize
