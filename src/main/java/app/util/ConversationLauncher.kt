@@ -51,9 +51,9 @@ class ConversationLauncher {
 
     /**
      * Copies at most one identifier from the launching intent, in this priority order:
-     * conversation id, dashboard id, scheduled post uuid, then the scheduledPostUuid query
-     * parameter of the intent's data URI. Nothing is copied when the launching intent has no
-     * extras.
+     * conversation id, dashboard id, scheduled post uuid, post instance id, then the
+     * scheduledPostUuid query parameter of the intent's data URI. Nothing is copied when the
+     * launching intent has no extras.
      */
     fun prepareIntent(activity: Activity, intent: Intent) {
       val extras = activity.intent.extras
@@ -71,8 +71,10 @@ class ConversationLauncher {
           // Written under schedPostId, not the key it was read from.
           intent.putExtra("schedPostId",
               extras.getString("scheduledPostUuid"))
+        else if (!StringUtils2.isNullOrEmpty(extras.getString("instanceId")))
+          intent.putExtra("instanceId", extras.getString("instanceId"))
         else if (data != null) {
-          // Reached only when extras exist but hold none of the three ids. A URI without the
+          // Reached only when extras exist but hold none of the four ids. A URI without the
           // parameter yields a null value.
           val sanitizer = UrlQuerySanitizer(activity.intent.data.toString())
           intent.putExtra("schedPostId",

@@ -181,7 +181,8 @@ class HomeActivity : BaseInjectionActivity(), PrivacyPolicyComplianceInterface, 
         val extras = launchIntent.extras ?: return
         val conversationId = extras.getString("CONVERSATION_ID")
         val dashboardId = extras.getString("dashboardId")
-        val schedPostId = extras.getString("schedPostId")
+        // A post reminder (AlarmService) names the post's instance instead of the post.
+        val schedPostId = extras.getString("schedPostId") ?: scheduledPostsRepo?.getPostIdOfInstance(extras.getString("instanceId"))
         when {
             !conversationId.isNullOrEmpty() -> {
                 val detailIntent = Intent(this, ConversationDetailActivity::class.java)

@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import androidx.core.app.NotificationCompat;
 
+import com.melvetro.socialweb.R;
 import com.melvetro.socialweb.session.SplashScreenActivity;
 
 /**
@@ -36,7 +37,7 @@ public class AlarmService extends IntentService {
                 (int)System.currentTimeMillis(), notifyIntent, PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder alarmNotificationBuilder = new NotificationCompat.Builder(
-                this).setContentTitle(postTitle).setContentIntent(pendingIntent).setStyle(new NotificationCompat.BigTextStyle().bigText(postTitle)).setAutoCancel(true).setContentText(postDesc);
+                this, getString(R.string.default_notification_channel_id)).setSmallIcon(R.drawable.icon_li_notification).setContentTitle(postTitle).setContentIntent(pendingIntent).setStyle(new NotificationCompat.BigTextStyle().bigText(postTitle)).setAutoCancel(true).setContentText(postDesc);
 
         alarmNotificationManager.notify(1, alarmNotificationBuilder.build());
     }

@@ -1,6 +1,8 @@
 package com.melvetro.socialweb.reach;
 
+import android.app.AlarmManager;
 import android.app.DatePickerDialog;
+import android.app.PendingIntent;
 import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -39,6 +41,7 @@ import com.melvetro.socialweb.reach.models.Asset;
 import com.melvetro.socialweb.reach.models.AssetVisibility;
 import com.melvetro.socialweb.reach.models.Campaign;
 import com.melvetro.socialweb.reach.models.DayPart;
+import com.melvetro.socialweb.reach.models.Instance;
 import com.melvetro.socialweb.reach.models.NetworkType;
 import com.melvetro.socialweb.reach.models.ReachUser;
 import com.melvetro.socialweb.reach.models.ScheduledPost;
@@ -669,7 +672,37 @@ public class ContentCreationActivity extends BaseInjectionActivity implements Vi
         } else if (saveAction == SaveAction.SEND) {
             scheduledPostsRepo.sendPost(scheduledPostId);
         } else {
-            finish();
+            // The saved post comes into the repo (savedPostFetched), so the list and details show it.
+            scheduledPostsRepo.fetchScheduledPost(scheduledPostId);
+        }
+    }
+
+    @Subscribe
+    public void savedPostFetched(ScheduledPostsRepo.ScheduledPostResponseEvent event) {
+        if (saveAction != SaveAction.SAVE || !scheduledPostId.equals(event.getUuid())) {
+            return;
+        }
+        ScheduledPost saved = scheduledPostsRepo.getScheduledPost(scheduledPostId);
+        if (saved != null) {
+            setPostReminders(saved);
+        }
+        finish();
+    }
+
+    /**
+     * Instagram instances are posted by hand: each one with a time to post still ahead gets a
+     * reminder at that time (AlarmReceiver, then AlarmService's notification).
+     */
+    private void setPostReminders(ScheduledPost saved) {
+        AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
+        for (Instance instance : saved.instances) {
+            if (instance.timeToPostDtInMillis > System.currentTimeMillis()
+                    && NetworkType.getNetworkType(instance.socialChannelHandle) == NetworkType.INSTAGRAM) {
+                Intent reminder = new Intent(this, AlarmReceiver.class).putExtra("instanceId", instance.id)
+                        .putExtra("postTitle", saved.title).putExtra("postDescription", saved.defaultBody);
+                alarmManager.set(AlarmManager.RTC_WAKEUP, instance.timeToPostDtInMillis, PendingIntent.getBroadcast(this,
+                        instance.id.hashCode(), reminder, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+            }
         }
     }
 

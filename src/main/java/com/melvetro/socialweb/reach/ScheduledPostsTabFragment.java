@@ -88,8 +88,9 @@ public class ScheduledPostsTabFragment extends Fragment {
         super.onResume();
         bus.register(this);
         // Re-checks on every resume, since a PublishingDisabledEvent posted while paused is not
-        // received.
+        // received, and asks the server again; its reply comes as a PublishingDisabledEvent.
         setupKillSwitchLayout();
+        publishingStatusRepo.requestDisabledStatus();
     }
 
     @Subscribe

@@ -910,6 +910,11 @@ class ScheduledPostsRepo @Inject constructor(
         return scheduledPosts[postId]
     }
 
+    /** The uuid of the loaded post that holds the instance, or null. */
+    fun getPostIdOfInstance(instanceId: String?): String? {
+        return scheduledPosts.values.firstOrNull { post -> CollectionUtils.orEmpty(post.instances).any { it.id == instanceId } }?.uuid
+    }
+
     fun isCarouselPost(postId: String?): Boolean {
         val scheduledPost = scheduledPosts[postId]
         return (scheduledPost != null

@@ -2,6 +2,11 @@ package com.melvetro.socialweb.reach
 
 import android.Manifest
 import android.app.Activity
+import android.app.AlarmManager
+import android.app.DatePickerDialog
+import android.app.NotificationManager
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
@@ -16,12 +21,15 @@ import com.melvetro.socialweb.AppHost.await
 import com.melvetro.socialweb.AppHost.follow
 import com.melvetro.socialweb.AppHost.launch
 import com.melvetro.socialweb.R
+import com.melvetro.socialweb.home.HomeActivity
 import com.melvetro.socialweb.home.menu.IDrawerMenuItem
 import com.melvetro.socialweb.reach.models.Campaign
 import com.melvetro.socialweb.reach.models.ReachUser
 import com.melvetro.socialweb.reach.models.RequestQuery
 import com.melvetro.socialweb.reach.models.ScheduledPost
 import com.melvetro.socialweb.reach.models.SocialChannel
+import com.melvetro.socialweb.session.SplashScreenActivity
+import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -94,19 +102,24 @@ class ReachScreensTest {
         if (!caller.get().lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) caller.resume()
     }
 
+    /** Starts the screen the app asked for on top, the home screen staying resumed below it. */
+    private fun <T : Activity> startOnTop(cls: Class<T>): ActivityController<T> {
+        var intent: Intent? = null
+        await("${cls.simpleName} to be started") {
+            intent = AppHost.nextStarted()
+            while (intent != null && intent!!.component?.className != cls.name) intent = AppHost.nextStarted()
+            intent != null
+        }
+        return Robolectric.buildActivity(cls, intent).setup()
+    }
+
     private fun openContentCreation(pages: List<ScheduledPostsFragment>): ActivityController<ContentCreationActivity> {
         loadedList(pages[0])
         pages[0].parentFragment!!.requireView().findViewById<View>(R.id.create_or_edit_post).performClick()
-        var intent: Intent? = null
-        await("the content creation screen to be started") {
-            intent = AppHost.nextStarted()
-            while (intent != null && intent!!.component?.className != ContentCreationActivity::class.java.name) intent = AppHost.nextStarted()
-            intent != null
-        }
-        return Robolectric.buildActivity(ContentCreationActivity::class.java, intent).setup()
+        return startOnTop(ContentCreationActivity::class.java)
     }
 
-    private fun pickCampaignAndTwitter(screen: ActivityController<ContentCreationActivity>) {
+    private fun pickCampaignAndChannel(screen: ActivityController<ContentCreationActivity>, channel: String = "@AcmeOutdoor") {
         val create = screen.get()
         create.findViewById<View>(R.id.campaign_container).performClick()
         val campaigns = follow(CampaignFilterSelectionActivity::class.java)
@@ -114,9 +127,17 @@ class ReachScreensTest {
         returnResult(campaigns, screen)
         create.findViewById<View>(R.id.add_social_handles).performClick()
         val handles = follow(SocialHandleSelectionActivity::class.java)
-        click(handles.findViewById(R.id.campaign_list)) { (it as SocialChannel).name == "@AcmeOutdoor" }
+        click(handles.findViewById(R.id.campaign_list)) { (it as SocialChannel).name == channel }
         handles.findViewById<View>(R.id.save).performClick()
         returnResult(handles, screen)
+    }
+
+    /** From the home screen, a new post with the title, on the campaign "Always on" and the channel. */
+    private fun newPost(title: String, channel: String = "@AcmeOutdoor"): ContentCreationActivity {
+        val screen = openContentCreation(openPublishing("alex"))
+        screen.get().findViewById<EditText>(R.id.post_title_edit).setText(title)
+        pickCampaignAndChannel(screen, channel)
+        return screen.get()
     }
 
     @Test
@@ -146,7 +167,7 @@ class ReachScreensTest {
     fun pickersFillTheCampaignChannelsAndAssignee() {
         val screen = openContentCreation(openPublishing("alex"))
         val create = screen.get()
-        pickCampaignAndTwitter(screen)
+        pickCampaignAndChannel(screen)
         assertEquals("Always on", create.findViewById<TextView>(R.id.campaign_name_text).text.toString())
         assertEquals(1, create.findViewById<android.view.ViewGroup>(R.id.social_handle_tags).childCount)
 
@@ -159,11 +180,8 @@ class ReachScreensTest {
 
     @Test
     fun contentCreationSavesANewPost() {
-        val screen = openContentCreation(openPublishing("alex"))
-        val create = screen.get()
-        create.findViewById<EditText>(R.id.post_title_edit).setText("Trail run meetup")
+        val create = newPost("Trail run meetup")
         create.findViewById<EditText>(R.id.post_body_edit).setText("Join us on Saturday morning.")
-        pickCampaignAndTwitter(screen)
         create.findViewById<View>(R.id.save_post_button).performClick()
         await("the post to be saved") { create.isFinishing }
 
@@ -171,6 +189,61 @@ class ReachScreensTest {
         val created = posts.single { it.title == "Trail run meetup" }
         assertEquals("c-always", created.campaignUuid)
         assertEquals(listOf("TWITTER"), created.instances.map { it.socialChannelHandle.network.type })
+    }
+
+    @Test
+    fun disabledPublishingShowsTheBannerAndTheKillSwitchScreen() {
+        server.store().setPublishingDisabled(true)
+        val tabs = openPublishing("alex")[0].parentFragment!!.requireView()
+        val killSwitch = follow(KillSwitchMessageActivity::class.java)
+        assertEquals(View.VISIBLE, tabs.findViewById<View>(R.id.kill_switch_indicator).visibility)
+        assertEquals("Publishing is paused for maintenance.", killSwitch.findViewById<TextView>(R.id.kill_switch_message).text.toString())
+    }
+
+    @Test
+    fun editedTitleShowsInTheListAndTheDetails() {
+        val needsContent = loadedList(openPublishing("sam")[0])
+        click(needsContent) { (it as ScheduledPost).uuid == "sp-summer-teaser" }
+        startOnTop(ScheduledPostDetailsActivity::class.java).get().onOptionsItemSelected(RoboMenuItem(R.id.editPost))
+        val edit = startOnTop(ContentCreationActivity::class.java).get()
+        edit.findViewById<EditText>(R.id.post_title_edit).setText("Summer teaser v2")
+        edit.findViewById<View>(R.id.save_post_button).performClick()
+        await("the edit to be saved") { edit.isFinishing }
+        assertEquals(setOf("Summer teaser v2", "Spring tent sale"), titles(needsContent).toSet())
+        click(needsContent) { (it as ScheduledPost).uuid == "sp-summer-teaser" }
+        val details = startOnTop(ScheduledPostDetailsActivity::class.java).get()
+        assertEquals("Summer teaser v2", details.findViewById<TextView>(R.id.sched_post_title).text.toString())
+    }
+
+    @Test
+    fun instagramPostSavedWithATimeRemindsAndTheReminderOpensIt() {
+        val create = newPost("Trail run meetup", "acme.outdoor")
+        create.findViewById<View>(R.id.scheduled_date_text).performClick()
+        val dateTime = ShadowDialog.getLatestDialog()
+        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 2) }
+        dateTime.findViewById<View>(R.id.pickDate).performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH)) }
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppHost.idle() // a dialog button's click arrives through the main looper
+        dateTime.findViewById<View>(R.id.pickTime).performClick()
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(10, 0) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppHost.idle()
+        dateTime.findViewById<View>(R.id.editDateTimeDone).performClick()
+        create.findViewById<View>(R.id.save_post_button).performClick()
+        await("the post to be saved") { create.isFinishing }
+
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        alarms.fireAlarm(alarms.scheduledAlarms.single())
+        AppHost.idle()
+        val reminder = generateSequence { shadowOf(app).nextStartedService }.first { it.component!!.className == AlarmService::class.java.name }
+        Robolectric.buildService(AlarmService::class.java, reminder).create().get().onHandleIntent(reminder)
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Trail run meetup", shadowOf(notification).contentTitle.toString())
+        assertEquals(R.drawable.icon_li_notification, notification.smallIcon.resId)
+        launch(SplashScreenActivity::class.java, shadowOf(notification.contentIntent).savedIntent)
+        follow(HomeActivity::class.java)
+        val details = follow(ScheduledPostDetailsActivity::class.java)
+        assertEquals("Trail run meetup", details.findViewById<TextView>(R.id.sched_post_title).text.toString())
     }
 
     @Test
