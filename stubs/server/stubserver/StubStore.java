@@ -191,7 +191,7 @@ public final class StubStore {
         if (u.has("mfaCode")) {
             ObjectNode s = sessionId == null ? null : mfaSessions.get(sessionId);
             if (s == null || s.get("userId").asLong() != u.get("id").asLong()) throw fail("INVALID_MFA_SESSION");
-            if (!u.get("mfaCode").asText().equals(mfaCode)) throw fail("INVALID_MFA_CODE");
+            if (!u.get("mfaCode").asText().equals(mfaCode)) throw new StubServer.Fail(200, 401, "UNAUTHORIZED");
             mfaSessions.remove(sessionId);
         }
         return sessionInfo(u, newSession(u));

@@ -98,11 +98,11 @@ class LoginActivity : PreCacheInitBaseInjectionActivity(), RequestMaker,
     private fun goToCodeVerificationActivity(sessionId: String) {
         val intent = Intent(this, CodeVerificationActivity::class.java)
         intent.putExtra("EXTRA_SESSION_ID", sessionId)
-        intent.putExtra("EXTRA_PASS_BYTES", password)
+        intent.putExtra("EXTRA_PASS_BYTES", password?.copyOf())
         startActivity(intent)
         // The field is zeroed after the intent is started, which relies on password having been
         // set by loginClicked first. Success paths in loginResponse and mfaResponse read the same
-        // array, so it must not be cleared any earlier.
+        // array, so it must not be cleared any earlier; the started screen holds its own copy.
         Arrays.fill(password, 0.toByte())
     }
 

@@ -101,6 +101,22 @@ class StartJobsTest {
     }
 
     @Test
+    fun mfaCodeRetryAfterAWrongOneSignsIn() {
+        val login = openLogin()
+        signIn(login, "sam", "sam-pass")
+        val verification = follow(CodeVerificationActivity::class.java)
+        val code = verification.findViewById<EditText>(R.id.verCodeInputEditText)
+        val error = verification.findViewById<TextView>(R.id.verCodeErrorTextView)
+        code.setText("111111")
+        verification.findViewById<Button>(R.id.verifyButton).performClick()
+        await("the error") { error.visibility == View.VISIBLE }
+        assertEquals(verification.getString(R.string.ver_code_error_text), error.text.toString())
+        code.setText("246810")
+        verification.findViewById<Button>(R.id.verifyButton).performClick()
+        follow(HomeActivity::class.java)
+    }
+
+    @Test
     fun wrongPasswordShowsTheError() {
         val login = openLogin()
         signIn(login, "jo", "not-the-password")
