@@ -244,17 +244,30 @@ class ViewsJobsTest {
         await("the new state") { AgentSession.statusMessage == "Busy" }
     }
 
-    @Test
-    fun notificationSettingIsToggled() {
-        home("alex")
+    /** The notification settings screen, opened; gives the switch of the row with the given text, bound afresh. */
+    private fun notificationSwitch(text: Int): () -> CompoundButton {
         val settings = launch(NotificationActivity::class.java)
         await("the settings") { settings.findViewById<ListView>(android.R.id.list)?.adapter?.count ?: 0 > 0 }
         val list = settings.findViewById<ListView>(android.R.id.list)
-        val toggle = { list.rows().single { it.findViewById<TextView>(R.id.notificationRowText)?.text ==
-                settings.getString(R.string.notify_favorite_work_queue) }.findViewById<CompoundButton>(R.id.notificationRowSwitch) }
+        return { list.rows().single { it.findViewById<TextView>(R.id.notificationRowText)?.text ==
+                settings.getString(text) }.findViewById<CompoundButton>(R.id.notificationRowSwitch) }
+    }
+
+    @Test
+    fun notificationSettingIsToggled() {
+        home("alex")
+        val toggle = notificationSwitch(R.string.notify_favorite_work_queue)
         assertTrue(toggle().isChecked)
         toggle().performClick()
         await("the setting to be off") { !toggle().isChecked }
+    }
+
+    @Test
+    fun conversationNotificationIsSubscribed() {
+        home("sam")
+        val toggle = notificationSwitch(R.string.notify_converation_assigned)
+        toggle().performClick()
+        await("the subscription") { toggle().isChecked }
     }
 
     @Test
