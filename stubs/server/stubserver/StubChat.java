@@ -24,8 +24,9 @@ import static stubserver.StubServer.JSON;
  * (login with a JWT that /api/v2/chatSession handed out, welcome event, open cases) and the chat server
  * (device registration and tokens, messages per user, profile, search, logout, transcript). Seeded from
  * the "chat" section of seed.json. Replies are plain JSON; a failure is {"error"} (with the same text
- * under "message", which registration replies carry). Chat-server calls authenticate with the headers
- * Application-Key, UserId, Device-Key and Authorization: Bearer {auth token}.
+ * under "message", which registration replies carry). Chat-server calls authenticate as the signed-in chat user
+ * with the headers UserId, Device-Key and Authorization: Bearer {auth token}; an Application-Key header, sent
+ * unless the SDK's app key is blank (while the widget configuration loads), must match.
  */
 final class StubChat {
     private final StubStore st;
@@ -155,7 +156,8 @@ final class StubChat {
     /** The caller's device from the headers; an expired token passes only where it may be renewed or dropped. */
     private ObjectNode device(StubServer.Req r, boolean expiredToo) {
         ObjectNode d = devices.get(String.valueOf(r.headers.getFirst("Device-Key")));
-        if (d == null || !appKey.equals(r.headers.getFirst("Application-Key")) || !d.get("userId").asText().equals(r.headers.getFirst("UserId"))
+        String app = r.headers.getFirst("Application-Key");
+        if (d == null || app != null && !appKey.equals(app) || !d.get("userId").asText().equals(r.headers.getFirst("UserId"))
                 || !("Bearer " + d.get("authToken").asText()).equals(r.headers.getFirst("Authorization"))
                 || !expiredToo && st.now() >= d.get("authTokenExpiresAt").asLong()) throw fail(401, "UNAUTHORIZED");
         return d;

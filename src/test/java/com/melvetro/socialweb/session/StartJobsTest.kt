@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
 import com.lannodex.core.api.account.user.LannoDexUserPreference
+import com.lannodex.core.ui.conversation.activity.ConversationActivity
 import com.melvetro.socialweb.AppHost
 import com.melvetro.socialweb.AppHost.await
 import com.melvetro.socialweb.AppHost.follow
@@ -18,6 +19,11 @@ import com.melvetro.socialweb.R
 import com.melvetro.socialweb.conversation.detail.ConversationDetailActivity
 import com.melvetro.socialweb.home.FirebaseNotificationService
 import com.melvetro.socialweb.home.HomeActivity
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -114,6 +120,20 @@ class StartJobsTest {
         code.setText("246810")
         verification.findViewById<Button>(R.id.verifyButton).performClick()
         follow(HomeActivity::class.java)
+    }
+
+    @Test
+    fun homeBadgesAnUnreadSupportReply() {
+        (openHomeSignedIn("sam").findViewById<View>(R.id.iconSupportBadgeCount).parent as View).performClick()
+        follow(ConversationActivity::class.java)
+        // Support writes to the signed-in chat user (the chat's welcome event), then the app starts again.
+        val chatUser = LannoDexUserPreference.getInstance(AppHost.app)
+        val welcome = JSONObject().put("userId", chatUser.userId).put("token", chatUser.password).toString()
+        OkHttpClient().newCall(Request.Builder().url("$url/event/welcome/company/acme/app/acme-support")
+                .post(RequestBody.create(MediaType.parse("application/json"), welcome)).build()).execute().close()
+        val badge = openHomeSignedIn("sam").findViewById<TextView>(R.id.iconSupportBadgeCount)
+        await("the badge") { badge.visibility == View.VISIBLE }
+        assertEquals("1", badge.text.toString())
     }
 
     @Test
