@@ -18,6 +18,7 @@ import com.melvetro.socialweb.AppHost
 import com.melvetro.socialweb.AppHost.await
 import com.melvetro.socialweb.LSWApplication
 import com.melvetro.socialweb.R
+import com.melvetro.socialweb.common.ChangeSentimentActivity
 import com.melvetro.socialweb.common.CommonQueueActivity
 import com.melvetro.socialweb.common.SocialActionActivity
 import com.melvetro.socialweb.conversation.action.AddInternalNoteActivity
@@ -37,6 +38,7 @@ import com.melvetro.socialweb.conversation.queue.ConversationQueue
 import com.melvetro.socialweb.conversation.queue.QueueFragment
 import com.melvetro.socialweb.home.HomeActivity
 import com.melvetro.socialweb.serialization.api.v2.conversation.Conversation
+import com.melvetro.socialweb.serialization.api.v2.conversation.Tag
 import com.melvetro.socialweb.session.SharedPreferenceManager
 import com.melvetro.socialweb.session.SplashScreenActivity
 import com.melvetro.socialweb.workqueue.WorkQueueActivity
@@ -324,16 +326,36 @@ class ConversationJobsTest {
         assertEquals(app.getString(R.string.response_to_label, "@morganhikes, @caseyb"), respond.findViewById<TextView>(R.id.screenNameView).text.toString())
     }
 
-    @Test
-    fun messageIsRetweetedFromItsMenuWithAComment() {
-        val detail = openConversation(1005).first
+    /** Opens the menu of the conversation's first message and waits for the item of the given label. */
+    private fun messageMenuItem(detail: ConversationDetailActivity, label: String): View {
         val list = detail.findViewById<View>(R.id.messageListContainer).findViewById<ListView>(android.R.id.list)
         (0 until list.adapter.count).firstNotNullOf { list.adapter.getView(it, null, list).findViewById<View>(R.id.overflowMenuOption) }.performClick()
         AppHost.idle()
         val items = detail.supportFragmentManager.fragments.filterIsInstance<MessageOverflowMenuFragment>().single().dialog!!.findViewById<RecyclerView>(R.id.menuItemsList)
-        val retweetItem = { (0 until items.childCount).map { items.getChildAt(it) }.firstOrNull { texts(it).contains(app.getString(R.string.retweet_text)) } }
-        await("the social actions") { retweetItem() != null }
-        retweetItem()!!.performClick()
+        val item = { (0 until items.childCount).map { items.getChildAt(it) }.firstOrNull { texts(it).contains(label) } }
+        await("the menu item $label") { item() != null }
+        return item()!!
+    }
+
+    @Test
+    fun sentimentIsChangedFromTheMessageMenu() {
+        for (id in listOf(1004L, 1006L)) {
+            messageMenuItem(openConversation(id).first, app.getString(R.string.overflow_menu_sentiment)).performClick()
+            val screen = AppHost.follow(ChangeSentimentActivity::class.java)
+            val tags = screen.findViewById<ListView>(R.id.sentimentListView)
+            val positive = (0 until tags.adapter.count).single { (tags.adapter.getItem(it) as Tag).name == "Positive" }
+            tags.performItemClick(null, positive, 0)
+            screen.findViewById<View>(R.id.doneButton).performClick()
+            await("the sentiment") { screen.isFinishing }
+            openConversation(id)
+            val message = app.currentConversationRepo.getConversationPlusMeta(id)!!.findMessage(screen.intent.getLongExtra("DOCUMENT_ID", 0))
+            assertEquals(listOf(11L), message!!.tags!!.map { it.tagId }.filter { it in 11L..13L })
+        }
+    }
+
+    @Test
+    fun messageIsRetweetedFromItsMenuWithAComment() {
+        messageMenuItem(openConversation(1005).first, app.getString(R.string.retweet_text)).performClick()
         val tokens = AppHost.follow(SocialActionActivity::class.java).findViewById<RecyclerView>(R.id.dialogItemsList)
         await("the accounts") { tokens.childCount > 0 }
         tokens.getChildAt(0).performClick()
