@@ -21,6 +21,7 @@ import com.melvetro.socialweb.AppHost.follow
 import com.melvetro.socialweb.AppHost.launch
 import com.melvetro.socialweb.agentState.AgentStateFragment
 import com.melvetro.socialweb.agentState.AgentStateOverlayFragment
+import com.melvetro.socialweb.common.ErrorHandlingActivity
 import com.melvetro.socialweb.conversation.detail.ConversationDetailActivity
 import com.melvetro.socialweb.conversation.overflowmenu.ConversationOverflowMenuFragment
 import com.melvetro.socialweb.home.HomeActivity
@@ -50,6 +51,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 import stubserver.StubServer
+import java.net.URI
 
 /**
  * Smart views, work queues, favourites, tags, agent state and notification settings, from the
@@ -155,6 +157,25 @@ class ViewsJobsTest {
         sheet.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(7)!!.itemView.performClick()
         sheet.findViewById<View>(R.id.button).performClick()
         await("the conversations in descending priority") { first() == 1012L }
+    }
+
+    @Test
+    fun failedWorkQueueRefreshShowsTheErrorScreenWhoseRetryReloads() {
+        val list = home("alex").tab<WorkQueueListFragment>()
+        await("the work queues") { list.listAdapter?.count ?: 0 > 0 }
+        val port = URI(server.url()).port
+        server.stop()
+        list.makeRequest()
+        val error = follow(ErrorHandlingActivity::class.java)
+        val retry = error.findViewById<View>(R.id.errorLoadingLayout)
+        await("the retry") { retry.isShown }
+
+        server.start(port)
+        AppHost.signIn(server, "alex")
+        retry.performClick()
+        await("the work queues again") {
+            (error.supportFragmentManager.findFragmentById(R.id.homeFrameContainer) as? WorkQueueListFragment)?.listAdapter?.count ?: 0 > 0
+        }
     }
 
     @Test
