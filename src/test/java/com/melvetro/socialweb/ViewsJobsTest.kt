@@ -160,6 +160,19 @@ class ViewsJobsTest {
     }
 
     @Test
+    fun favouriteUnstarredOnHomeLeavesTheList() {
+        val support = { home: HomeActivity -> home.findViewById<LinearLayout>(R.id.homeScreenFavoritesList).children
+                .firstOrNull { it.findViewById<TextView>(R.id.favItemText)?.text == "Support" } }
+        val home = home("alex")
+        await("the favourites") { support(home) != null }
+        support(home)!!.findViewById<View>(R.id.favItemImageWrapper).performClick()
+        assertEquals(null, support(home))
+        val queues = home.tab<WorkQueueListFragment>().workQueueRepository!!
+        await("the unfavourite") { queues.getQueue(1L)?.isFavorite == false }
+        assertEquals(null, support(home("alex")))
+    }
+
+    @Test
     fun failedWorkQueueRefreshShowsTheErrorScreenWhoseRetryReloads() {
         val list = home("alex").tab<WorkQueueListFragment>()
         await("the work queues") { list.listAdapter?.count ?: 0 > 0 }
