@@ -275,11 +275,18 @@ public final class StubStore {
         return a;
     }
 
+    /** The external ids of the Facebook pages whose page access token the company holds: every seeded page. */
+    ArrayNode facebookPages() {
+        ArrayNode a = JSON.createArrayNode();
+        socialTokens.values().stream().filter(t -> t.get("provider").asText().equals("facebook")).forEach(t -> a.add(t.get("externalId").asText()));
+        return a;
+    }
+
     ObjectNode tokenInfo() {
         ObjectNode j = JSON.createObjectNode();
         j.set("userTokens", tokensJson());
         j.set("allTokens", tokensJson());
-        j.putArray("facebookPageAccessTokens");
+        j.set("facebookPageAccessTokens", facebookPages());
         j.putArray("googlePlusPageAccessTokens");
         return j;
     }
@@ -390,7 +397,7 @@ public final class StubStore {
         j.put("needsHelpCaseCount", needsHelp(u).size());
         j.set("allTokens", tokensJson());
         j.set("userTokens", tokensJson());
-        j.putArray("facebookPageAccessTokens");
+        j.set("facebookPageAccessTokens", facebookPages());
         j.putArray("googlePlusPageAccessTokens");
         ArrayNode profileTypes = j.putArray("authorProfileTypes");
         profileTypes.addObject().put("id", 1).put("displayType", "TEXT").put("displayText", "Email").put("key", "email");

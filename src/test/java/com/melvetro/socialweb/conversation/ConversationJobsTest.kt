@@ -354,6 +354,18 @@ class ConversationJobsTest {
     }
 
     @Test
+    fun claimedFacebookMessageIsLikedFromItsMenu() {
+        val detail = openConversation(1002).first
+        detail.findViewById<View>(R.id.bottomAction1View).performClick()
+        await("the claim") { app.currentConversationRepo.getConversationPlusMeta(1002L)?.conversation?.ownerId == 101L }
+        messageMenuItem(detail, app.getString(R.string.overflow_menu_like)).performClick()
+        val pages = AppHost.follow(SocialActionActivity::class.java).findViewById<RecyclerView>(R.id.dialogItemsList)
+        await("the pages") { pages.childCount > 0 }
+        pages.getChildAt(0).performClick()
+        await("the like") { app.currentConversationRepo.socialActions[202L].orEmpty().any { it.action == "UNAPPRECIATE" } }
+    }
+
+    @Test
     fun messageIsRetweetedFromItsMenuWithAComment() {
         messageMenuItem(openConversation(1005).first, app.getString(R.string.retweet_text)).performClick()
         val tokens = AppHost.follow(SocialActionActivity::class.java).findViewById<RecyclerView>(R.id.dialogItemsList)
