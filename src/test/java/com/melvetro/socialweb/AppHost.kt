@@ -3,6 +3,7 @@ package com.melvetro.socialweb
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.widget.TabHost
 import com.lannodex.core.api.account.user.LannoDexUserPreference
 import com.melvetro.socialweb.home.HomeActivity
 import com.melvetro.socialweb.mobile.common.LSWCommonInjectModule
@@ -17,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowViewGroup
 import stubserver.StubServer
 
 /**
@@ -106,6 +108,17 @@ object AppHost {
         field.isAccessible = true
         field.set(null, null)
     }
+
+    /**
+     * A TabHost as on a device: the framework's own code, which finds the tab row and content among
+     * its children (Robolectric's stand-in finds them only when the view's context is an activity,
+     * and a sheet's, a dialog's, is not), with tab specs that build their own indicators.
+     */
+    @Implements(TabHost::class)
+    class DeviceTabHost : ShadowViewGroup()
+
+    @Implements(TabHost.TabSpec::class)
+    class DeviceTabSpec
 
     /** The emulated device has no su binary; RootBeer would otherwise find the host's. */
     @Implements(RootBeer::class)

@@ -20,7 +20,7 @@ import java.io.FileOutputStream
  * where it stands and saves a screenshot of the screen it settles on.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [AppHost.UnrootedDevice::class], instrumentedPackages = ["com.scottyab.rootbeer"])
+@Config(shadows = [AppHost.UnrootedDevice::class, AppHost.DeviceTabHost::class, AppHost.DeviceTabSpec::class], instrumentedPackages = ["com.scottyab.rootbeer"])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
 

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
+import android.widget.TabHost
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.conversation.util.ConversationStatus
@@ -20,6 +21,7 @@ import com.melvetro.socialweb.LSWApplication
 import com.melvetro.socialweb.R
 import com.melvetro.socialweb.common.ChangeSentimentActivity
 import com.melvetro.socialweb.common.CommonQueueActivity
+import com.melvetro.socialweb.common.ResponseTemplatesFragment
 import com.melvetro.socialweb.common.SocialActionActivity
 import com.melvetro.socialweb.conversation.action.AddInternalNoteActivity
 import com.melvetro.socialweb.conversation.action.ChangePriorityActivity
@@ -65,7 +67,7 @@ import java.time.Duration
  * stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LSWApplication::class, shadows = [AppHost.UnrootedDevice::class], instrumentedPackages = ["com.scottyab.rootbeer"])
+@Config(application = LSWApplication::class, shadows = [AppHost.UnrootedDevice::class, AppHost.DeviceTabHost::class, AppHost.DeviceTabSpec::class], instrumentedPackages = ["com.scottyab.rootbeer"])
 class ConversationJobsTest {
     private lateinit var server: StubServer
     private val app get() = AppHost.app
@@ -311,6 +313,31 @@ class ConversationJobsTest {
         respond.finish()
         val again = replyForm(1006)
         await("the draft text") { again.findViewById<EditText>(R.id.responseEditTextView).text.toString() == "Half a reply" }
+    }
+
+    @Test
+    fun responseTemplatePickedFromTheSheetGoesIntoTheReply() {
+        openConversation(1006)
+        val respond = replyForm(1006)
+        respond.findViewById<View>(R.id.addResponseTemplateIcon).performClick()
+        AppHost.idle()
+        val sheet = (respond.supportFragmentManager.findFragmentByTag(ResponseTemplatesFragment.tag) as ResponseTemplatesFragment).requireView()
+        val tabs = sheet.findViewById<TabHost>(R.id.filterTemplateTabHost)
+        val shown = { sheet.findViewById<RecyclerView>(R.id.responseTemplateList).let { list ->
+            (0 until list.childCount).flatMap { texts(list.getChildAt(it)) }.map { it.substringBefore(' ') }.toSet() } }
+        for ((tab, expected) in listOf(1 to setOf("Hi!", "We're"), 2 to setOf("Thanks"), 0 to setOf("Hi!", "We're", "Thanks"))) {
+            tabs.tabWidget.getChildTabViewAt(tab).performClick()
+            await("the templates of tab $tab") { shown() == expected }
+        }
+        sheet.findViewById<View>(R.id.searchResponseTemplateIcon).performClick()
+        sheet.findViewById<EditText>(R.id.searchBar).setText("no such template")
+        AppHost.idle()
+        assertTrue(sheet.findViewById<View>(R.id.emptyResponseTemplateList).isShown)
+        sheet.findViewById<EditText>(R.id.searchBar).setText("Refund")
+        AppHost.idle()
+        sheet.findViewById<RecyclerView>(R.id.responseTemplateList).getChildAt(0).performClick()
+        AppHost.idle()
+        assertTrue(respond.findViewById<EditText>(R.id.responseEditTextView).text.startsWith("We're sorry about that."))
     }
 
     @Test
