@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
+import android.widget.TabHost
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.conversation.util.ConversationStatus
@@ -18,7 +19,9 @@ import com.melvetro.socialweb.AppHost
 import com.melvetro.socialweb.AppHost.await
 import com.melvetro.socialweb.LSWApplication
 import com.melvetro.socialweb.R
+import com.melvetro.socialweb.common.ChangeSentimentActivity
 import com.melvetro.socialweb.common.CommonQueueActivity
+import com.melvetro.socialweb.common.ResponseTemplatesFragment
 import com.melvetro.socialweb.common.SocialActionActivity
 import com.melvetro.socialweb.conversation.action.AddInternalNoteActivity
 import com.melvetro.socialweb.conversation.action.ChangePriorityActivity
@@ -37,6 +40,7 @@ import com.melvetro.socialweb.conversation.queue.ConversationQueue
 import com.melvetro.socialweb.conversation.queue.QueueFragment
 import com.melvetro.socialweb.home.HomeActivity
 import com.melvetro.socialweb.serialization.api.v2.conversation.Conversation
+import com.melvetro.socialweb.serialization.api.v2.conversation.Tag
 import com.melvetro.socialweb.session.SharedPreferenceManager
 import com.melvetro.socialweb.session.SplashScreenActivity
 import com.melvetro.socialweb.workqueue.WorkQueueActivity
@@ -63,7 +67,7 @@ import java.time.Duration
  * stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LSWApplication::class, shadows = [AppHost.UnrootedDevice::class], instrumentedPackages = ["com.scottyab.rootbeer"])
+@Config(application = LSWApplication::class, shadows = [AppHost.UnrootedDevice::class, AppHost.DeviceTabHost::class, AppHost.DeviceTabSpec::class], instrumentedPackages = ["com.scottyab.rootbeer"])
 class ConversationJobsTest {
     private lateinit var server: StubServer
     private val app get() = AppHost.app
@@ -312,6 +316,31 @@ class ConversationJobsTest {
     }
 
     @Test
+    fun responseTemplatePickedFromTheSheetGoesIntoTheReply() {
+        openConversation(1006)
+        val respond = replyForm(1006)
+        respond.findViewById<View>(R.id.addResponseTemplateIcon).performClick()
+        AppHost.idle()
+        val sheet = (respond.supportFragmentManager.findFragmentByTag(ResponseTemplatesFragment.tag) as ResponseTemplatesFragment).requireView()
+        val tabs = sheet.findViewById<TabHost>(R.id.filterTemplateTabHost)
+        val shown = { sheet.findViewById<RecyclerView>(R.id.responseTemplateList).let { list ->
+            (0 until list.childCount).flatMap { texts(list.getChildAt(it)) }.map { it.substringBefore(' ') }.toSet() } }
+        for ((tab, expected) in listOf(1 to setOf("Hi!", "We're"), 2 to setOf("Thanks"), 0 to setOf("Hi!", "We're", "Thanks"))) {
+            tabs.tabWidget.getChildTabViewAt(tab).performClick()
+            await("the templates of tab $tab") { shown() == expected }
+        }
+        sheet.findViewById<View>(R.id.searchResponseTemplateIcon).performClick()
+        sheet.findViewById<EditText>(R.id.searchBar).setText("no such template")
+        AppHost.idle()
+        assertTrue(sheet.findViewById<View>(R.id.emptyResponseTemplateList).isShown)
+        sheet.findViewById<EditText>(R.id.searchBar).setText("Refund")
+        AppHost.idle()
+        sheet.findViewById<RecyclerView>(R.id.responseTemplateList).getChildAt(0).performClick()
+        AppHost.idle()
+        assertTrue(respond.findViewById<EditText>(R.id.responseEditTextView).text.startsWith("We're sorry about that."))
+    }
+
+    @Test
     fun mentionPickedForTheReplyIsAddressed() {
         openConversation(1005)
         val respond = replyForm(1005)
@@ -324,16 +353,48 @@ class ConversationJobsTest {
         assertEquals(app.getString(R.string.response_to_label, "@morganhikes, @caseyb"), respond.findViewById<TextView>(R.id.screenNameView).text.toString())
     }
 
-    @Test
-    fun messageIsRetweetedFromItsMenuWithAComment() {
-        val detail = openConversation(1005).first
+    /** Opens the menu of the conversation's first message and waits for the item of the given label. */
+    private fun messageMenuItem(detail: ConversationDetailActivity, label: String): View {
         val list = detail.findViewById<View>(R.id.messageListContainer).findViewById<ListView>(android.R.id.list)
         (0 until list.adapter.count).firstNotNullOf { list.adapter.getView(it, null, list).findViewById<View>(R.id.overflowMenuOption) }.performClick()
         AppHost.idle()
         val items = detail.supportFragmentManager.fragments.filterIsInstance<MessageOverflowMenuFragment>().single().dialog!!.findViewById<RecyclerView>(R.id.menuItemsList)
-        val retweetItem = { (0 until items.childCount).map { items.getChildAt(it) }.firstOrNull { texts(it).contains(app.getString(R.string.retweet_text)) } }
-        await("the social actions") { retweetItem() != null }
-        retweetItem()!!.performClick()
+        val item = { (0 until items.childCount).map { items.getChildAt(it) }.firstOrNull { texts(it).contains(label) } }
+        await("the menu item $label") { item() != null }
+        return item()!!
+    }
+
+    @Test
+    fun sentimentIsChangedFromTheMessageMenu() {
+        for (id in listOf(1004L, 1006L)) {
+            messageMenuItem(openConversation(id).first, app.getString(R.string.overflow_menu_sentiment)).performClick()
+            val screen = AppHost.follow(ChangeSentimentActivity::class.java)
+            val tags = screen.findViewById<ListView>(R.id.sentimentListView)
+            val positive = (0 until tags.adapter.count).single { (tags.adapter.getItem(it) as Tag).name == "Positive" }
+            tags.performItemClick(null, positive, 0)
+            screen.findViewById<View>(R.id.doneButton).performClick()
+            await("the sentiment") { screen.isFinishing }
+            openConversation(id)
+            val message = app.currentConversationRepo.getConversationPlusMeta(id)!!.findMessage(screen.intent.getLongExtra("DOCUMENT_ID", 0))
+            assertEquals(listOf(11L), message!!.tags!!.map { it.tagId }.filter { it in 11L..13L })
+        }
+    }
+
+    @Test
+    fun claimedFacebookMessageIsLikedFromItsMenu() {
+        val detail = openConversation(1002).first
+        detail.findViewById<View>(R.id.bottomAction1View).performClick()
+        await("the claim") { app.currentConversationRepo.getConversationPlusMeta(1002L)?.conversation?.ownerId == 101L }
+        messageMenuItem(detail, app.getString(R.string.overflow_menu_like)).performClick()
+        val pages = AppHost.follow(SocialActionActivity::class.java).findViewById<RecyclerView>(R.id.dialogItemsList)
+        await("the pages") { pages.childCount > 0 }
+        pages.getChildAt(0).performClick()
+        await("the like") { app.currentConversationRepo.socialActions[202L].orEmpty().any { it.action == "UNAPPRECIATE" } }
+    }
+
+    @Test
+    fun messageIsRetweetedFromItsMenuWithAComment() {
+        messageMenuItem(openConversation(1005).first, app.getString(R.string.retweet_text)).performClick()
         val tokens = AppHost.follow(SocialActionActivity::class.java).findViewById<RecyclerView>(R.id.dialogItemsList)
         await("the accounts") { tokens.childCount > 0 }
         tokens.getChildAt(0).performClick()
