@@ -128,12 +128,13 @@ public class SwipeLayout extends FrameLayout {
         }
     }
 
+    /** As in the library, a layout lays the surface closed, so a card that comes back from recycling is closed. */
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        View surface = getSurfaceView();
-        if (surface != null && lastLeft != 0) {
-            surface.offsetLeftAndRight(lastLeft);
+        if (lastLeft != 0) {
+            lastLeft = 0;
+            for (View edge : dragEdges.values()) if (edge != null) edge.setVisibility(INVISIBLE);
         }
     }
 
