@@ -431,6 +431,7 @@ public final class StubStore {
         if (c.has("pendingResponse")) {
             ObjectNode p = (ObjectNode) c.get("pendingResponse");
             p.put("publishDate", ago(p, "minutesAgo")).put("responseId", nextId());
+            drafts.put(n, reviewDraft(c, p, JSON.createObjectNode()));
         }
         // History as the seeded state implies it
         history(c, "CASEADDED", c.get("createDate").asLong(), null, null);
@@ -852,6 +853,7 @@ public final class StubStore {
         int disposition = dispositionId == null || dispositionId == 0 ? D_RESPONSE_REJECTED : dispositionId.intValue();
         if (!knownDisposition("reject", disposition)) throw fail("INVALID_DISPOSITION");
         c.remove("pendingResponse");
+        drafts.remove(id);
         c.remove("reviewOwnerId");
         setState(c, INPROGRESS, disposition);
         addNote(c, u, "Response not approved: " + message);
@@ -862,6 +864,7 @@ public final class StubStore {
     ObjectNode approve(long id, Long tokenId, JsonNode actionInfo, ObjectNode u) {
         ObjectNode c = reviewable(id);
         ObjectNode p = (ObjectNode) c.remove("pendingResponse");
+        drafts.remove(id);
         recordHandleTime(actionInfo);
         if (tokenId != null && socialTokens.containsKey(tokenId)) p.put("tokenId", tokenId);
         publish(c, p.get("agentId").asLong(), p.get("text").asText(), p.path("tokenId").asLong(c.get("tokenId").asLong()), p.path("imageUrl").asText(null));
@@ -892,6 +895,7 @@ public final class StubStore {
             c.remove("reviewOwnerId");
         } else if (isOwner(c, uid)) {
             c.remove("pendingResponse");
+            drafts.remove(id);
             setState(c, INPROGRESS, D_RESPONSE_CANCELLED);
         } else {
             throw fail("NOT_ALLOWED");
@@ -1021,12 +1025,23 @@ public final class StubStore {
             if (imageUrl != null) p.put("imageUrl", imageUrl);
             c.set("pendingResponse", p);
             setState(c, INREVIEW, D_RESPONSE_SUBMITTED);
+            drafts.put(n, reviewDraft(c, p, draft));
         } else {
             publish(c, uid, text, tokenId, imageUrl);
             setState(c, RESPONDED, D_AGENT_REPLIED);
+            drafts.remove(n);
         }
-        drafts.remove(n);
         return caseHandleInfo(c, u);
+    }
+
+    /** The draft a reply waiting for review keeps until it is approved, rejected or cancelled; the reviewer's rule is the submitter's. */
+    private ObjectNode reviewDraft(ObjectNode c, ObjectNode p, JsonNode sent) {
+        long submitter = p.get("agentId").asLong();
+        JsonNode doc = sent.hasNonNull("respondToDocDisplayId") ? sent.get("respondToDocDisplayId") : c.get("messages").get(0).get("documentId");
+        return JSON.createObjectNode().put("id", p.get("responseId").asLong()).put("displayNumber", c.get("displayNumber").asLong())
+                .put("responseText", p.get("text").asText()).put("responseTokenId", p.get("tokenId").asLong()).put("imageUrl", p.path("imageUrl").asText(null))
+                .put("respondToDocDisplayId", doc.asLong()).put("privateMessage", sent.path("privateMessage").asBoolean(false)).put("reviewRuleId", submitter).put("submitterId", submitter)
+                .put("lastEditUser", submitter).put("lastEditDate", p.get("publishDate").asLong());
     }
 
     private void publish(ObjectNode c, long agentId, String text, long tokenId, String imageUrl) {

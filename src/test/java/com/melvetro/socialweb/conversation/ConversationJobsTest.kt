@@ -26,6 +26,7 @@ import com.melvetro.socialweb.conversation.action.ReAssignActionActivity
 import com.melvetro.socialweb.conversation.action.RetweetActivity
 import com.melvetro.socialweb.conversation.overflowmenu.MessageOverflowMenuFragment
 import com.melvetro.socialweb.conversation.action.ReassignType
+import com.melvetro.socialweb.conversation.action.RejectConversationActivity
 import com.melvetro.socialweb.conversation.action.SnoozeConvActivity
 import com.melvetro.socialweb.conversation.action.responding.RespondActivity
 import com.melvetro.socialweb.conversation.action.responding.MentionSelectionActivity
@@ -178,6 +179,57 @@ class ConversationJobsTest {
 
         val texts = openConversation(1006).second
         assertTrue(texts.toString(), texts.contains(app.getString(R.string.approved_with_edits_user, "Sam Chen")))
+    }
+
+    /** Signed in as the given user, opens the conversation once its action bar's first action reads [action]. */
+    private fun openAs(user: String, id: Long, action: Int): ConversationDetailActivity {
+        AppHost.home(server, user)
+        val detail = openConversation(id).first
+        await("the action ${app.getString(action)}") { detail.findViewById<TextView>(R.id.bottomAction1Text).text.toString() == app.getString(action) }
+        return detail
+    }
+
+    /** sam, jo's reviewer, claims the seeded reply in review for approval; the bar then offers reject and approve. */
+    private fun claimedForApproval(): ConversationDetailActivity {
+        val detail = openAs("sam", 1007, R.string.claim_case_for_approval)
+        detail.findViewById<View>(R.id.bottomAction1View).performClick()
+        await("the claim for approval") { detail.findViewById<TextView>(R.id.bottomAction2Text).text.toString() == app.getString(R.string.approve_case_response) }
+        return detail
+    }
+
+    @Test
+    fun approverClaimsTheReplyInReviewAndApprovesIt() {
+        claimedForApproval().findViewById<View>(R.id.bottomAction2View).performClick()
+        await("the approval") { app.currentConversationRepo.getConversationPlusMeta(1007L)?.conversation?.stateId == ConversationStatus.RESPONDED.code }
+        assertTrue(openConversation(1007).second.any { it.contains("orders of 10 or more get 15% off") })
+    }
+
+    @Test
+    fun rejectedReplyGoesBackToItsSubmitterWithTheReason() {
+        claimedForApproval().findViewById<View>(R.id.bottomAction1View).performClick()
+        val reject = AppHost.follow(RejectConversationActivity::class.java)
+        reject.findViewById<ListView>(R.id.conversationActionList).let { it.performItemClick(it.adapter.getView(0, null, it), 0, 0) }
+        reject.findViewById<EditText>(R.id.conversationActionCommentEditText).setText("Group discount is 10%.")
+        reject.findViewById<View>(R.id.conversationActionButton).performClick()
+        await("the rejection") { reject.isFinishing }
+        AppHost.home(server, "jo")
+        SharedPreferenceManager.setShowConversationHistoryPref(app, true)
+        assertTrue(openConversation(1007).second.any { it.contains("Group discount is 10%.") })
+    }
+
+    @Test
+    fun submitterSeesHerReplyInReviewAndCancelsIt() {
+        openAs("jo", 1003, R.string.claim_available_case).findViewById<View>(R.id.bottomAction1View).performClick()
+        await("the claim") { app.currentConversationRepo.getConversationPlusMeta(1003L)?.conversation?.ownerId == 103L }
+        val respond = replyForm(1003)
+        respond.findViewById<EditText>(R.id.responseEditTextView).setText("Size 44 is back next week.")
+        respond.findViewById<View>(R.id.responseSendIcon).performClick()
+        await("the reply to be sent") { respond.isFinishing }
+        val detail = openAs("jo", 1003, R.string.cancel_approval)
+        val list = detail.findViewById<View>(R.id.messageListContainer).findViewById<ListView>(android.R.id.list)
+        assertTrue((0 until list.childCount).flatMap { texts(list.getChildAt(it)) }.contains("Size 44 is back next week."))
+        detail.findViewById<View>(R.id.bottomAction1View).performClick()
+        await("the cancel") { app.currentConversationRepo.getConversationPlusMeta(1003L)?.conversation?.stateId == ConversationStatus.INPROGRESS.code }
     }
 
     @Test
