@@ -49,7 +49,10 @@ object AppHost {
     /** Signed in and started from the launcher, which loads the caches the screens read. */
     fun home(server: StubServer, user: String): HomeActivity {
         signIn(server, user)
+        val earlier = app.cacheManager?.cacheInfo
         launch(SplashScreenActivity::class.java)
+        // A late reply to an earlier start can move the splash on to home before this user's caches are in.
+        await("$user's caches") { app.cacheManager?.cacheInfo.let { it != null && it !== earlier } }
         return follow(HomeActivity::class.java)
     }
 
