@@ -90,10 +90,11 @@ class AnalyticsScreensTest {
         assertEquals(View.VISIBLE, list.adapter.getView(0, null, list).findViewById<View>(R.id.dashboard_alert).visibility)
         list.adapter.getView(0, null, list).findViewById<View>(R.id.favItemImageWrapper).performClick()
         home.findViewById<TabLayout>(R.id.tabs).getTabAt(0)!!.select()
-        AppHost.idle()
         val favourites = home.findViewById<LinearLayout>(R.id.homeScreenFavoritesList)
-        val favourite = (0 until favourites.childCount).map { favourites.getChildAt(it) }
-                .single { it.findViewById<TextView>(R.id.favItemText).text.toString() == home.getString(R.string.my_dashboard_title) }
+        val dashboard = { (0 until favourites.childCount).map { favourites.getChildAt(it) }
+                .filter { it.findViewById<TextView>(R.id.favItemText).text.toString() == home.getString(R.string.my_dashboard_title) } }
+        await("the favourite on home") { dashboard().isNotEmpty() }
+        val favourite = dashboard().single()
 
         favourite.performClick()
         val widgets = follow(WidgetViewActivity::class.java)
