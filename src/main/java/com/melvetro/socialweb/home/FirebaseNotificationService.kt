@@ -166,16 +166,16 @@ class FirebaseNotificationService : FirebaseMessagingService() {
                 }
             }
 
-            // Request code 0 plus FLAG_UPDATE_CURRENT means all notifications share one
-            // PendingIntent. Each new message replaces its extras, so any notification opens the
-            // latest target.
+            // The notification's own id is the request code, so each notification keeps its own
+            // PendingIntent and opens its own target.
+            val notificationId = ID
             var flags = PendingIntent.FLAG_UPDATE_CURRENT
             // Support: FLAG_IMMUTABLE was introduced in API level 23 (Android 6.0).
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 flags = flags or PendingIntent.FLAG_IMMUTABLE
             }
             val contentIntent = PendingIntent.getActivity(
-                this, 0, getNotificationIntent(message, this), flags
+                this, notificationId, getNotificationIntent(message, this), flags
             )
 
             mBuilder.setContentIntent(contentIntent)
@@ -183,7 +183,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
             val mNotificationManager = NotificationManagerCompat.from(applicationContext)
             val notification = mBuilder.build()
             notification.flags = notification.flags.or(Notification.FLAG_AUTO_CANCEL)
-            mNotificationManager.notify(ID, notification)
+            mNotificationManager.notify(notificationId, notification)
         }
     }
 

@@ -19,6 +19,7 @@ import com.melvetro.socialweb.R
 import com.melvetro.socialweb.conversation.detail.ConversationDetailActivity
 import com.melvetro.socialweb.home.FirebaseNotificationService
 import com.melvetro.socialweb.home.HomeActivity
+import com.melvetro.socialwebanalytics.activity.WidgetViewActivity
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -173,16 +174,27 @@ class StartJobsTest {
     @Test
     fun pushNotificationOpensTheAppAtItsConversation() {
         signedIn("alex")
-        val push = Intent("com.google.android.c2dm.intent.RECEIVE")
-                .putExtra("caseId", "1004").putExtra("title", "NEW_MESSAGE").putExtra("body", "A customer replied")
-        Robolectric.buildService(FirebaseNotificationService::class.java, push).create().startCommand(0, 1)
+        push(Intent().putExtra("caseId", "1004").putExtra("title", "NEW_MESSAGE")
+                .putExtra("body", "A customer replied on 1004"))
+        push(Intent().putExtra("dashboardId", "d-ops").putExtra("dashboardAlert", "true")
+                .putExtra("title", "Dashboard alert").putExtra("alertDescription", "Open conversations above 5"))
         val notifications = shadowOf(AppHost.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        await("the notification") { notifications.allNotifications.isNotEmpty() }
-        val tap = shadowOf(notifications.allNotifications[0].contentIntent).savedIntent
-        launch(SplashScreenActivity::class.java, tap)
+        await("both notifications") { notifications.allNotifications.size == 2 }
+        // Each notification is tapped in turn, and opens its own target.
+        val taps = notifications.allNotifications.map { shadowOf(it.contentIntent).savedIntent }
+        launch(SplashScreenActivity::class.java, taps.single { it.hasExtra("CONVERSATION_ID") })
         follow(HomeActivity::class.java)
         val detail = follow(ConversationDetailActivity::class.java)
         assertEquals(1004L, detail.intent.getLongExtra("CONVERSATION_ID", 0))
+        launch(SplashScreenActivity::class.java, taps.single { it.hasExtra("dashboardId") })
+        follow(HomeActivity::class.java)
+        val widgets = follow(WidgetViewActivity::class.java)
+        assertEquals("d-ops", widgets.intent.getStringExtra("dashboardId"))
+    }
+
+    private fun push(data: Intent) {
+        data.action = "com.google.android.c2dm.intent.RECEIVE"
+        Robolectric.buildService(FirebaseNotificationService::class.java, data).create().startCommand(0, 1)
     }
 
     /** From the launcher with the server set by its preference (the URL screen keeps no port). */
