@@ -18,7 +18,7 @@ open class PlatformSelector : JDK7PlatformImplementations() {
     }
 
     override fun defaultPlatformRandom(): Random {
-        if (isAtLeastApi(24)) {
+        if (isAtLeastApi(34)) {
             return PlatformThreadLocalRandom()
         }
         return super.defaultPlatformRandom()
