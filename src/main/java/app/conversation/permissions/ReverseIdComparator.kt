@@ -12,8 +12,8 @@ class ReverseIdComparator : Comparator<ListItem?> {
                 0
             }
             else -> {
-                // A null lhs counts as id 0. A null rhs alone throws.
-                rhs?.getItemId()!!.compareTo(lhs?.getItemId() ?: 0L)
+                // A null lhs or rhs counts as id 0.
+                (rhs?.getItemId() ?: 0L).compareTo(lhs?.getItemId() ?: 0L)
             }
         }
     }
