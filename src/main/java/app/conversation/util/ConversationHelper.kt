@@ -286,7 +286,7 @@ object ConversationHelper {
     }
 
     /**
-     * Mobile allows 10000 characters. Otherwise the limit is 140, or 280 for CJK locales.
+     * Mobile allows 10000 characters. Otherwise the limit is 140, or 280 for non-CJK locales.
      */
     @JvmStatic
     fun getMaxCharCount(isMobile: Boolean, localeHelper: ResourceProvider): Int {
@@ -295,7 +295,7 @@ object ConversationHelper {
             count = 10000
         } else {
             count = 140
-            if (!LocaleUtils.isNonCjkLocale(localeHelper.locale)) {
+            if (LocaleUtils.isNonCjkLocale(localeHelper.locale)) {
                 count = 280
             }
         }

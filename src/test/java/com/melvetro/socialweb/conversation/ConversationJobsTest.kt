@@ -168,8 +168,8 @@ class ConversationJobsTest {
         await("the reply form") { respond.findViewById<View>(R.id.responseLayout).isShown }
         respond.findViewById<EditText>(R.id.responseEditTextView)
             .setText("See https://acme.com/support/tents/basecamp-4/seam-sealing-guide-with-pictures")
-        // 140 characters for a public reply, less "See " and the URL's 23.
-        assertEquals("113", respond.findViewById<TextView>(R.id.responseTextCount).text.toString())
+        // 280 characters for a public reply in a non-CJK locale, less "See " and the URL's 23.
+        assertEquals("253", respond.findViewById<TextView>(R.id.responseTextCount).text.toString())
     }
 
     @Test
