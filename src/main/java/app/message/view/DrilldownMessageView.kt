@@ -257,10 +257,9 @@ open class DrilldownMessageView constructor(protected val parentId: Long,
             if (!StringUtils2.isNullOrEmpty(text)) {
                 DeletedMessageStyler.applyColor(contentView, ContextCompat.getColor(view.context, getTextColorRes()))
 
-                // The private style is applied, but the text is still assigned afterwards.
+                // The private style is applied and the original text is not shown.
                 if (isGdprDeleted) {
                     DeletedMessageStyler.showPrivateMessage(contentView, view.resources)
-                    contentView.text = text
                 } else if (hiddenForViewer && !isSelected) {
                     DeletedMessageStyler.showPrivateMessage(contentView, view.resources)
                 } else if (isSourceHidden) {
@@ -329,6 +328,7 @@ open class DrilldownMessageView constructor(protected val parentId: Long,
             mediaVideoView.text = mediaLink
             mediaVideoView.visibility = View.VISIBLE
         } else if (hiddenForViewer && !isSelected) {
+            mediaVideoView.visibility = View.GONE
             val contentView = view.findViewById<TextView>(R.id.docContentView)
             DeletedMessageStyler.showPrivateMessage(contentView, view.resources)
             contentView.visibility = View.VISIBLE
