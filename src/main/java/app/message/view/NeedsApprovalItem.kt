@@ -98,9 +98,9 @@ class NeedsApprovalItem(private val conversationPlusMeta: ConversationPlusMeta) 
             component.injectStorageModule(this)
         }
 
-        // Keeps the first view ever bound; later calls with another view still update that first
-        // one.
-        rootView = rootView ?: view
+        // Tracks the view from the latest bind, so updates go to the view currently showing this
+        // row.
+        rootView = view
         val lastEditDateView = rootView!!.findViewById<TextView>(R.id.needsApprovalDate)
         if (responseDraft!!.lastEditDate != null) {
             lastEditDateView.visibility = View.VISIBLE
