@@ -59,6 +59,7 @@ class ResponseFailedItem(private val conversationPlusMeta: ConversationPlusMeta)
             val fromContent = context.getString(R.string.needs_attention_response_from_text,
                     _responseDraft.responseTokenName)
             fromText.text = fromContent
+            fromText.visibility = View.VISIBLE
         } else {
             fromText.visibility = View.INVISIBLE
         }
