@@ -62,7 +62,7 @@ class TagSelectionViewHolder(itemViewLayout: View) : RecyclerView.ViewHolder(ite
             onRowClicked(
                 selectionListener,
                 tag, this, view)
-        }
+        } else itemLayout.setOnClickListener(null)
 
         // The drop-down indicator is always hidden in this row type.
         dropDownIndicator.visibility = View.GONE
