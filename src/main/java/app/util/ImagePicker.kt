@@ -62,8 +62,8 @@ class ImagePicker {
                 intent?.let {
                     intent.data?.let { data ->
                         val intentData = data.toString()
-                        val fileURI = file.toString()
-                        // When the returned data does not point at this file, it is treated as a
+                        val fileURI = getCameraFile(context).toString()
+                        // When the returned data does not point at the camera file, it is treated as a
                         // picked image, so rotation comes from the MediaStore rather than EXIF.
                         if (!intentData.contains(fileURI))  {
                             useExifForRotation = false
@@ -209,7 +209,7 @@ class ImagePicker {
                 e.printStackTrace()
             }
 
-            val out = BitmapFactory.decodeFileDescriptor(desc!!.fileDescriptor, null, options)
+            val out = desc!!.use { BitmapFactory.decodeFileDescriptor(it.fileDescriptor, null, options) }
             Log.d("ImagePicker", "" + options.inSampleSize + " sample method bitmap ... " + out.width + " " + out.height)
             return out
         }
