@@ -23,7 +23,7 @@ class NotificationFactory {
             val pendingIntent =
                 PendingIntent.getActivity(context, System.currentTimeMillis().toInt(), notificationIntent, PendingIntent.FLAG_IMMUTABLE)
 
-            val notification = NotificationCompat.Builder(context)
+            val notification = NotificationCompat.Builder(context, context.getString(R.string.default_notification_channel_id))
                 .setSmallIcon(R.drawable.icon_li_notification)
                 .setContentTitle(context.getString(R.string.copy_noti_title))
                 .setContentIntent(pendingIntent)
