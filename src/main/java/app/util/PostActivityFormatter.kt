@@ -126,7 +126,7 @@ internal class PostActivityFormatter {
                     // The first changedTo value is read as epoch milliseconds. Non-numeric text
                     // leaves the date unset and the result "".
                     scheduledDate = activity?.activityChangeSet?.changedTo?.get(0)
-                            ?.valueString!!.toLong()
+                            ?.valueString?.toLong()
                 } catch (e: NumberFormatException) {
                     scheduledDate = null
                 }
@@ -431,7 +431,7 @@ internal class PostActivityFormatter {
                     if (PostActionEntityType.LSWTAGS.name.equals(change.key,
                                     ignoreCase = true)) {
                         val tagUuid: Long? = try {
-                            change.valueString!!.toLong()
+                            change.valueString?.toLong()
                         } catch (e: NumberFormatException) {
                             null
                         }
