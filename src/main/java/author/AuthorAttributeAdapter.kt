@@ -36,6 +36,10 @@ class AuthorAttributeAdapter (context: Context?, attrs: List<AuthorAttribute>?) 
         val authorAttributeValue = view.findViewById<TextView>(R.id.authorAttributeValue)
         // At least one value is required; an empty list throws here.
         authorAttributeValue.text = formattedValues[0]
+        val itemLayout = view.findViewById<LinearLayout>(R.id.authorAttributeItemLayout)
+        for (j in itemLayout.childCount - 1 downTo 0) {
+            if (itemLayout.getChildAt(j).tag == "authorAttributeExtraValue") itemLayout.removeViewAt(j)
+        }
         if (formattedValues.size > 1) {
 
             // Each value after the first gets its own TextView appended to the item layout.
@@ -47,6 +51,7 @@ class AuthorAttributeAdapter (context: Context?, attrs: List<AuthorAttribute>?) 
                 // first.
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, authorAttributeValue.textSize)
                 textView.text = formattedValues[i]
+                textView.tag = "authorAttributeExtraValue"
                 textView.layoutParams = authorAttributeValue.layoutParams
                 layout.addView(textView)
             }
