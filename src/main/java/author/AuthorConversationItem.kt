@@ -40,8 +40,7 @@ class AuthorConversationItem(context: Context?, private val conversation: Conver
     }
 
     override fun bindView(context: Context?, view: View?) {
-        // The provider may be null. The icon then hides, but the preview branch below asserts it
-        // non-null.
+        // The provider may be null. The icon then hides, and the preview text is left empty.
         val provider = providerRepository!!.findProvider(conversation.primaryMessage.network, conversation.primaryMessage.networkinstance)
 
         val socialIcon = view!!.findViewById<ImageView>(R.id.authorConversationSocialIcon)
@@ -56,7 +55,7 @@ class AuthorConversationItem(context: Context?, private val conversation: Conver
         } else if (conversation.primaryMessage.isPrivate && !conversation.primaryMessage.userHasPermissionToView) {
             body.text = context!!.resources.getString(R.string.private_message_string)
         } else {
-            body.text = ConversationHelper.getPreviewText(conversation.primaryMessage, provider!!, 140)
+            body.text = provider?.let { ConversationHelper.getPreviewText(conversation.primaryMessage, it, 140) } ?: ""
         }
 
         val disposition = view.findViewById<TextView>(R.id.authorConversationDisposition)
