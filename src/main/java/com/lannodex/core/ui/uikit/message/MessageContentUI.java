@@ -75,8 +75,8 @@ public class MessageContentUI {
                     result = matcher.group();
 
                 if (result != null && !TextUtils.isEmpty(result)) {
-                    final int index = message
-                            .getMessage()
+                    final int index = spannableStringBuilder
+                            .toString()
                             .indexOf(result);
 
                     if (index != -1) {
@@ -93,7 +93,7 @@ public class MessageContentUI {
                                 if (messageContentClickListener != null)
                                     messageContentClickListener.onClick(message.getMessage(), regexMatcher);
                             }
-                        }, index, Math.min(index + result.length(), message.getMessage().length() - 1), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        }, index, Math.min(index + result.length(), spannableStringBuilder.length() - 1), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
             }
