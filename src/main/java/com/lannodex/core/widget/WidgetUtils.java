@@ -57,10 +57,10 @@ public class WidgetUtils {
                 if (apiResponse.isSuccess() && !TextUtils.isEmpty(apiResponse.getResponse())) {
                     JsonObject response;
                     try {
-                        // The body must parse as a JSON object. A syntax error goes to onFailure
-                        // instead of onSuccess.
+                        // The body must parse as a JSON object. A syntax error or a non-object body
+                        // goes to onFailure instead of onSuccess.
                         response = (JsonObject) JsonParser.parseString(apiResponse.getResponse());
-                    } catch (JsonSyntaxException e) {
+                    } catch (JsonSyntaxException | ClassCastException e) {
                         e.printStackTrace();
                         kbmGenericCallback.onFailure(e);
                         return;
