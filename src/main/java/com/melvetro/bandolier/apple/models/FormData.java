@@ -33,6 +33,7 @@ public class FormData {
         return showSummary == formData.showSummary &&
                 Objects.equals(startPageIdentifier, formData.startPageIdentifier) &&
                 Objects.equals(summaryPage, formData.summaryPage) &&
+                Objects.equals(splash, formData.splash) &&
                 Objects.equals(pages, formData.pages);
     }
 
