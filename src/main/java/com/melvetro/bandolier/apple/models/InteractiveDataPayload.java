@@ -68,6 +68,7 @@ public class InteractiveDataPayload {
                 Objects.equals(mspVersion, that.mspVersion) &&
                 Objects.equals(requestIdentifier, that.requestIdentifier) &&
                 Objects.equals(payment, that.payment) &&
+                Objects.equals(event, that.event) &&
                 Objects.equals(images, that.images) &&
                 Objects.equals(authenticate, that.authenticate) &&
                 Objects.equals(quickReply, that.quickReply) &&
