@@ -40,14 +40,14 @@ public class EnableSubscriptionResponse {
   public EnableSubscriptionResponse() {
   }
 
-  // Equality covers only the two WhatsApp fields, so responses that differ only in success compare
-  // equal.
+  // Equality covers success and the two WhatsApp fields.
   @Override
   public boolean equals(Object o) {
     if (this == o) return true;
     if (o == null || getClass() != o.getClass()) return false;
     EnableSubscriptionResponse that = (EnableSubscriptionResponse) o;
-    return Objects.equals(whatsAppStrippedPhoneNumber, that.whatsAppStrippedPhoneNumber) &&
+    return success == that.success &&
+        Objects.equals(whatsAppStrippedPhoneNumber, that.whatsAppStrippedPhoneNumber) &&
         Objects.equals(whatsAppSmoochIntegrationId, that.whatsAppSmoochIntegrationId);
   }
 
@@ -59,10 +59,10 @@ public class EnableSubscriptionResponse {
     return whatsAppStrippedPhoneNumber;
   }
 
-  // Hashes the same two fields as equals. Keep them in step or hash-based collections break.
+  // Hashes the same fields as equals. Keep them in step or hash-based collections break.
   @Override
   public int hashCode() {
-    return Objects.hash(whatsAppStrippedPhoneNumber, whatsAppSmoochIntegrationId);
+    return Objects.hash(success, whatsAppStrippedPhoneNumber, whatsAppSmoochIntegrationId);
   }
 
   public boolean isSuccess() {
