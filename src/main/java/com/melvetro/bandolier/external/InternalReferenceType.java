@@ -15,7 +15,7 @@ public enum InternalReferenceType {
 
   // Matches the name ignoring case. Null or any unmatched text yields UNKNOWN.
   @JsonCreator
-  public InternalReferenceType fromString(String type) {
+  public static InternalReferenceType fromString(String type) {
     return stream(values())
         .filter(t -> t.name().equalsIgnoreCase(type))
         .findFirst()
