@@ -60,7 +60,7 @@ public class RawPayload {
 
     @Override
     public int hashCode() {
-        return Objects.hash(whatAppFrom, whatsAppProfile, openid);
+        return Objects.hash(whatAppFrom, openid);
     }
 
     @Override
