@@ -91,7 +91,7 @@ public class SmoochClient {
     @Override
     public int hashCode() {
         return Objects.hash(id, info, lastSeen, platform, active,
-                primary, avatarUrl, appVersion, linkedAt, blocked, displayName, raw);
+                primary, avatarUrl, appVersion, linkedAt, blocked, displayName);
     }
 
     public Boolean isActive() {
