@@ -146,9 +146,8 @@ class AnalyticsConversationsFragment : Fragment(), RequestMaker {
                 }
             }
 
-            // The conversation adapter is notified when messages exist, otherwise the search
-            // adapter.
-            if (messages != null && messages!!.isNotEmpty()) {
+            // The adapter attached to the list is the one notified.
+            if (listView!!.adapter === conversationAdapter) {
                 conversationAdapter!!.notifyDataSetChanged()
             } else {
                 searchAdapter!!.notifyDataSetChanged()
