@@ -130,16 +130,18 @@ abstract class LoaderFragment : Fragment(), RequestMaker
         // three.
         fun showLoadingProgress( activity : Activity )
         {
-            activity.findViewById<View>( R.id.loadingProgressBar ).visibility = View.GONE
+            activity.findViewById<View>( R.id.loadingProgressBar ).visibility = View.VISIBLE
             activity.findViewById<View>( R.id.errorLoadingLayout ).visibility = View.GONE
             activity.findViewById<View>( R.id.errorReloginLayout ).visibility = View.GONE
     
-            activity.findViewById<View>( R.id.downloadLayout ).visibility = View.VISIBLE
+            activity.findViewById<View>( R.id.downloadLayout ).visibility = View.GONE
         }
         
         fun showDownloadError( activity : Activity, message : String? )
         {
             showLoadingProgress( activity )
+            activity.findViewById<View>( R.id.loadingProgressBar ).visibility = View.GONE
+            activity.findViewById<View>( R.id.downloadLayout ).visibility = View.VISIBLE
     
             val errorLoadingText = activity.findViewById<View>( R.id.downloadLayout ).findViewById<View>( R.id.errorDownloadText ) as TextView
             // A null message leaves the text empty.
