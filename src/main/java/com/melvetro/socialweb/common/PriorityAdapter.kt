@@ -21,7 +21,7 @@ class PriorityAdapter(context: Context?, list: List<String>?, integer: Int?, i: 
         val priority = Priority.fromName(getItem(position))
         val textView = view.findViewById<TextView>(R.id.selectorListItemText)
         // The resource must be a shape drawable, or this cast throws.
-        val drawable = ContextCompat.getDrawable(context, R.drawable.conv_priority_background_big) as GradientDrawable
+        val drawable = ContextCompat.getDrawable(context, R.drawable.conv_priority_background_big)?.mutate() as GradientDrawable
         drawable.setColor(ContextCompat.getColor(context, priority.priorityColor))
         textView.background = drawable
 
