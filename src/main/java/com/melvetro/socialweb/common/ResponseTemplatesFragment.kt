@@ -226,12 +226,14 @@ class ResponseTemplatesFragment : BottomSheetDialogFragment() {
   private fun setupTabs() {
     filterTabHost = fragmentView!!.findViewById<FragmentTabHost>(R.id.filterTemplateTabHost)
     filterTabHost.setup(context!!, childFragmentManager, android.R.id.tabcontent)
-    filterTabHost!!.addTab(filterTabHost!!.newTabSpec(TAB_ALL).setIndicator(getString(R.string.all)),
-        FilteredResponseTemplatesListFragment::class.java, null)
-    filterTabHost!!.addTab(filterTabHost!!.newTabSpec(TAB_GLOBAL).setIndicator(getString(R.string.global)),
-        FilteredResponseTemplatesListFragment::class.java, null)
-    filterTabHost!!.addTab(filterTabHost!!.newTabSpec(TAB_PERSONAL).setIndicator(getString(R.string.personal)),
-        FilteredResponseTemplatesListFragment::class.java, null)
+    if (filterTabHost.tabWidget.tabCount == 0) {
+      filterTabHost!!.addTab(filterTabHost!!.newTabSpec(TAB_ALL).setIndicator(getString(R.string.all)),
+          FilteredResponseTemplatesListFragment::class.java, null)
+      filterTabHost!!.addTab(filterTabHost!!.newTabSpec(TAB_GLOBAL).setIndicator(getString(R.string.global)),
+          FilteredResponseTemplatesListFragment::class.java, null)
+      filterTabHost!!.addTab(filterTabHost!!.newTabSpec(TAB_PERSONAL).setIndicator(getString(R.string.personal)),
+          FilteredResponseTemplatesListFragment::class.java, null)
+    }
 
     // This is the last index, not the count: 3 tabs give 2, and the loop 0..2 is inclusive.
     val tabCount = filterTabHost.tabWidget.tabCount - 1
