@@ -67,8 +67,8 @@ class ChangePriorityActivity : BaseInjectionActivity() {
     }
 
     /**
-     * The progress dialog shown here is dismissed only in onUpdateConversationPriority. If the
-     * conversation is not found, no request is sent.
+     * The progress dialog shown here is dismissed in onUpdateConversationPriority. If the
+     * conversation is not found, no request is sent and the dialog is dismissed here.
      */
     private fun onSaveClicked(v: View) {
         analyticsTracker?.track(AnalyticsEvent2("done", hashMapOf()))
@@ -86,6 +86,8 @@ class ChangePriorityActivity : BaseInjectionActivity() {
             // The selected list position is sent as the priority. The list is built in
             // Priority.values() order in setupPriorityList.
             conversationRepo?.makeConvPriorityChangeRequest(conversation.conversation!!.displayNumber, priorityPicker!!.selectedPosition!!, sentComment)
+        else
+            progressDialog?.dismiss()
     }
 
     private fun updateAssignedAgent() {
