@@ -59,6 +59,7 @@ abstract class ConversationActionActivity : ConversationDetailChildActivity(), R
     @JvmField
     protected var conversationActionBar: ActionBar? = null
     private var agentStateBar: ConstraintLayout? = null
+    private var busRegistered = false
     @JvmField
     @Inject
     var currentConversationRepo: CurrentConversationRepo? = null
@@ -281,17 +282,32 @@ abstract class ConversationActionActivity : ConversationDetailChildActivity(), R
 
     override fun onPause() {
         super.onPause()
-        bus.unregister(this)
+        // While an action is in progress, stay registered so its response can dismiss the dialog.
+        if (progressDialog == null && busRegistered) {
+            bus.unregister(this)
+            busRegistered = false
+        }
+    }
+
+    override fun onDestroy() {
+        if (busRegistered) {
+            bus.unregister(this)
+            busRegistered = false
+        }
+        super.onDestroy()
     }
 
     /**
      * Registering before refreshAction lets the responses to its requests reach this screen. The
-     * bus is registered only while the screen is resumed, so events posted while paused are not
-     * received.
+     * bus is registered while the screen is resumed, and stays registered while paused only if an
+     * action is in progress; other events posted while paused are not received.
      */
     override fun onResume() {
         super.onResume()
-        bus.register(this)
+        if (!busRegistered) {
+            bus.register(this)
+            busRegistered = true
+        }
 
         refreshAction()
         Logger.log("LSW", "ConversationActionActivity Resumed.")
