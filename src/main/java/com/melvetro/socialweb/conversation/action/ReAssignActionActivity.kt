@@ -371,13 +371,13 @@ class ReAssignActionActivity : ConversationActionActivity() {
     private fun showAgentList(forceLoad: Boolean) {
         // The lists built earlier are reused only while an assignee is known and the queue index
         // still equals the original. Otherwise the agent list is rebuilt for the current queue.
-        if (assignedUser != null && originalQueueIndex == queueIndex) {
+        if (assignedUser != null && originalQueueIndex == queueIndex && selectedQueueId == currentWorkQueue?.id) {
             setupActionList(agentNames, userIndex, agentUsers)
         } else if (null != currentConversationRepo!!.getConversationPlusMeta(conversationId)) {
             loadAgentList()
             // An ineligible assignee falls back to row 0, which is the owner if present, else the
             // placeholder.
-            userIndex = if (isEligibleUser(assignedUser)) agentUsers.indexOf(assignedUser) else 0
+            userIndex = if (isEligibleUser(assignedUser)) agentUsers.indexOf(assignedUser).coerceAtLeast(0) else 0
             setupActionList(agentNames, userIndex, agentUsers)
         }
     }
@@ -396,6 +396,7 @@ class ReAssignActionActivity : ConversationActionActivity() {
         val conversation: Conversation = conversationPlusMeta!!.conversation()!!
 
         val conversationQueueId = conversation.workQueue.id
+        var conversationQueue: WorkQueue? = null
         workQueues.clear()
         workQueueNames.clear()
 
@@ -411,17 +412,25 @@ class ReAssignActionActivity : ConversationActionActivity() {
             // skipped.
             if (queue.id == conversationQueueId) {
                 originalQueueIndex = 0
-                queueIndex = originalQueueIndex
-                currentWorkQueue = queue
+                conversationQueue = queue
             } else {
                 workQueues.add(queue)
                 workQueueNames.add(queue.name)
             }
         }
 
-        if (currentWorkQueue != null) {
-            workQueues.add(0, currentWorkQueue!!)
-            workQueueNames.add(0, currentWorkQueue!!.name)
+        if (conversationQueue != null) {
+            workQueues.add(0, conversationQueue)
+            workQueueNames.add(0, conversationQueue.name)
+        }
+        val chosenQueueId = currentWorkQueue?.id
+        val chosenIndex = if (chosenQueueId == null) -1 else workQueues.indexOfFirst { it.id == chosenQueueId }
+        if (chosenIndex > -1) {
+            queueIndex = chosenIndex
+            currentWorkQueue = workQueues[chosenIndex]
+        } else if (conversationQueue != null) {
+            queueIndex = originalQueueIndex
+            currentWorkQueue = conversationQueue
         }
     }
 
