@@ -261,12 +261,12 @@ class RetweetActivity : BaseInjectionActivity() {
             val postText = ConversationHelper.getPostText(message, false)
             if (!StringUtils2.isNullOrEmpty(postText)) {
                 DeletedMessageStyler.applyColor(postTextView, ContextCompat.getColor(this, R.color.black))
-                // Order matters: GDPR-deleted posts get the private styling but still show their
-                // text. Private posts get only the styling.
+                // Order matters: GDPR-deleted posts get the private styling and placeholder in place
+                // of their text. Private posts get only the styling.
                 when {
                     isGDPRDeleted -> {
-                        DeletedMessageStyler.showPrivateMessage(postTextView, resources)
                         postTextView.text = postText
+                        DeletedMessageStyler.showPrivateMessage(postTextView, resources)
                     }
                     isPrivate -> DeletedMessageStyler.showPrivateMessage(postTextView, resources)
                     provider.providerType == ProviderType.TWITTER ->
@@ -299,7 +299,7 @@ class RetweetActivity : BaseInjectionActivity() {
             val token = tokenRepo.getToken(tokenId)
             if (token != null) {
                 if (token.id != null && token.id == this.tokenId) {
-                    selectedTokenPosition = i
+                    selectedTokenPosition = validTokens.size
                 }
                 validTokens.add(token)
             }
