@@ -200,6 +200,7 @@ class MessageOverflowMenuFragment : OverflowMenuFragment() {
         // Content is hidden until the social actions arrive, so items without action ids are never
         // shown.
         contentView.visibility = View.GONE
+        progressDialog?.dismiss()
         progressDialog = ProgressDialog.show(activity, null, getString(R.string.progress_message))
         progressDialog?.show()
     }
