@@ -454,6 +454,7 @@ abstract class QueueFragment : BaseInjectionSwipeRefreshListFragment(), RequestM
             actionText.setOnClickListener { openConversation(aConversation = conversation) }
         } else {
             actionText.setTextColor(activity!!.resources.getColor(R.color.white))
+            actionText.setOnClickListener(null)
         }
     }
 
