@@ -59,10 +59,11 @@ class AuthorDetailsRequest(private val authorUuid: String,
                 } else {
 
                     // The cast is unchecked. An element that is not a Person fails only when
-                    // get(0) is passed to setPerson, and null data sets a null person.
+                    // the first element is passed to setPerson, and null data or an empty list
+                    // sets a null person.
                     @Suppress("UNCHECKED_CAST")
                     val persons = result.data as List<Person>?
-                    authorRepo!!.person = persons?.get(0)
+                    authorRepo!!.person = persons?.firstOrNull()
 
                     val responseEvent = InstanceFactory.create(eventCls)
 
