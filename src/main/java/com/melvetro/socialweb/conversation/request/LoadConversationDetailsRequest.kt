@@ -69,11 +69,12 @@ class LoadConversationDetailsRequest(
                         }
 
                         override fun onResponse(call: Call<ApiResult<List<Conversation>>>, response: Response<ApiResult<List<Conversation>>>) {
-                            if (response.body() != null && (response.body()!! as ApiResult<*>).success()) {
-                                // Only the first conversation in the data list is used. An empty
-                                // list throws from get(0), and a null list throws from !!.
+                            // Only the first conversation in the data list is used. An empty or
+                            // missing list is reported as an error.
+                            val details = ((response.body() as ApiResult<*>?)?.data as List<Conversation>?)?.firstOrNull()
+                            if (response.body() != null && (response.body()!! as ApiResult<*>).success() && details != null) {
                                 conversationRepo!!.setConversationDetails(
-                                        ((response.body() as ApiResult<*>).data as List<Conversation>?)?.get(0)!!
+                                        details
                                 )
 
                                 val event = InstanceFactory.create(eventCls)
