@@ -60,7 +60,7 @@ class RequestSocialActions(
                     val data = result.data!!
                     repo.socialActions = data.mapValues { it.value.toMutableSet() }.toMutableMap()
                     // Success is announced by posting a fresh instance of eventCls.
-                    bus.post(eventCls?.let { InstanceFactory.create(it) })
+                    eventCls?.let { bus.post(InstanceFactory.create(it)) }
                 } else {
                     handleFailure(null, 0)
                 }
