@@ -61,7 +61,7 @@ class SnoozeConversationRequest(
                     override fun onResponse(call: Call<ApiResult<String>>, response: Response<ApiResult<String>>) {
                         if (response.body() != null && response.body()!!.success()) {
                             val event = eventCls?.let { InstanceFactory.create(it) }
-                            bus.post(event)
+                            if (event != null) bus.post(event)
                         } else {
                             reportFailure(null, response.code())
                         }
