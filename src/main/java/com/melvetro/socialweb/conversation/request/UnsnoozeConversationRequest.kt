@@ -45,7 +45,7 @@ class UnsnoozeConversationRequest(private val eventCls: Class<out CacheResponseE
         service?.clearCaseSnooze(conversationId.toString(), token, secret)?.enqueue(object : Callback<ApiResult<Void>> {
             override fun onResponse(call: Call<ApiResult<Void>>, response: Response<ApiResult<Void>>) {
                 if (response.isApiSuccessful()) {
-                    bus.post(eventCls?.let { InstanceFactory.instance.create(it) })
+                    eventCls?.let { bus.post(InstanceFactory.instance.create(it)) }
                 } else {
                     logError(null, response.code())
                 }
