@@ -104,7 +104,7 @@ abstract class BaseInjectionActivity : BaseActionBarActivity() {
             dialog = AgentStateFragment.newInstance()
         }
 
-        dialog?.show(manager, "AgentStateFragment")
+        if (dialog?.isAdded == false) dialog.show(manager, "AgentStateFragment")
     }
 
     protected fun openAgentStateOverlayFragment(containerId: Int) {
