@@ -72,7 +72,7 @@ public abstract class AbstractResponseEvent<T> {
   private String getRequestErrorMsg(Context context) {
 
     String message = context.getString(R.string.internal_error);
-    if (this.error == null)
+    if (this.error == null && result == null)
       return message;
     if (networkError()) {
       message = context.getString(R.string.network_error);
