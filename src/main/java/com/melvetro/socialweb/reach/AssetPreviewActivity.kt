@@ -104,7 +104,7 @@ class AssetPreviewActivity : BaseInjectionActivity(), SurfaceHolder.Callback, Me
         super.onPause()
         // clean up the media player.
         if(mediaPlayer != null){
-            mediaPlayer?.stop()
+            try { mediaPlayer?.stop() } catch (e: IllegalStateException) { }
             mediaPlayer?.release()
         }
 
@@ -118,6 +118,18 @@ class AssetPreviewActivity : BaseInjectionActivity(), SurfaceHolder.Callback, Me
         mediaController = null
         videoSurfaceView = null
         surfaceHolder = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (mediaType == MediaType2.VIDEO && mediaPlayer == null) {
+            videoSurfaceView = findViewById<SurfaceView>(R.id.video_preview_surface_view)
+            surfaceHolder = videoSurfaceView!!.holder
+            mediaPlayer = MediaPlayer()
+            prepareMediaPlayerAsyncTask = PrepareMediaPlayerAsyncTask(this.assetUrls, progressBar, mediaPlayer)
+            progressBar?.visibility = View.VISIBLE
+            if (surfaceHolder?.surface?.isValid == true) surfaceCreated(surfaceHolder!!)
+        }
     }
 
     override fun surfaceCreated(holder: SurfaceHolder) {
