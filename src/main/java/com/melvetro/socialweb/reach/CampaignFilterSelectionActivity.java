@@ -111,9 +111,9 @@ public class CampaignFilterSelectionActivity extends BaseInjectionActivity imple
                     }
                 } else {
                     View colorIndicatorView = view.findViewById(R.id.campaign_color);
-                    // In multiple-choice mode, ListView has already toggled the checked state
-                    // before this callback runs, so this reads the new state.
-                    if (campaignListView.isItemChecked(position)) {
+                    // The shared selected set is the source of truth, so a tap toggles the
+                    // campaign's membership in it.
+                    if (!selectedCampaigns.contains(campaign.uuid)) {
                         view.setBackgroundColor(
                                 getResources().getColor(R.color.campaign_filter_item_selected));
                         colorIndicatorView.setBackgroundResource(R.drawable.check);
