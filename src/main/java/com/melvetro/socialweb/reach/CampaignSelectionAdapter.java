@@ -110,6 +110,8 @@ public class CampaignSelectionAdapter extends BaseAdapter implements Filterable 
         TextView campaignName = (TextView) resultView.findViewById(R.id.campaign_name);
         if (campaign.campaignDetails != null && !StringUtils2.isEmpty(campaign.campaignDetails.name)) {
             campaignName.setText(campaign.campaignDetails.name);
+        } else {
+            campaignName.setText("");
         }
         return resultView;
     }
