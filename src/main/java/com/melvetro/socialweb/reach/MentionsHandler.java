@@ -86,6 +86,7 @@ public class MentionsHandler extends GestureDetector.SimpleOnGestureListener {
      */
     private MentionsDisplayMode displayMode = MentionsDisplayMode.NO_MENTIONS;
     private Set<String> pickedSocialHandles;
+    private TextWatcher mentionSearchWatcher;
 
     public MentionsHandler(Context context, RecyclerView mentionsRecyclerView, EditText bodyEditText, RelativeLayout fullMentionContainer, View dateAssigneeContainer, View socialHandlesContainer, Set<String> pickedSocialHandles) {
         ((LSWApplication) context).appComponent.injectMentionsHandler(this);
@@ -160,6 +161,7 @@ public class MentionsHandler extends GestureDetector.SimpleOnGestureListener {
         mentionSearchLayout.setVisibility(View.VISIBLE);
         // The text is set before this method's watcher is attached, so seeding the box does not
         // send a fetch through that watcher.
+        mentionSearchEditText.removeTextChangedListener(mentionSearchWatcher);
         mentionSearchEditText.setText(getCurrentMentionQuery());
         mentionSearchEditText.requestFocus();
         // Places the cursor after the seeded query so typing continues it.
@@ -172,7 +174,7 @@ public class MentionsHandler extends GestureDetector.SimpleOnGestureListener {
         });
         displayMode = MentionsDisplayMode.MENTIONS_FULLSCREEN;
 
-        mentionSearchEditText.addTextChangedListener(new TextWatcher() {
+        mentionSearchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -185,7 +187,8 @@ public class MentionsHandler extends GestureDetector.SimpleOnGestureListener {
             public void afterTextChanged(Editable s) {
                 requestMentionsList(s.toString());
             }
-        });
+        };
+        mentionSearchEditText.addTextChangedListener(mentionSearchWatcher);
     }
 
     private BackgroundColorSpan[] getAllMentionSpans() {
