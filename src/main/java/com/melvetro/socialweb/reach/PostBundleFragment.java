@@ -74,6 +74,12 @@ public class PostBundleFragment extends BaseInjectionFragmentV4 {
      */
     private ArrayList<String> assetUrls = new ArrayList<>();
 
+    /**
+     * Set while this card awaits its own link preview, or the network of the embed it awaits.
+     */
+    private boolean linkPreviewRequested;
+    private NetworkType embedRequestedNetwork;
+
     public PostBundleFragment() {
     }
 
@@ -148,6 +154,7 @@ public class PostBundleFragment extends BaseInjectionFragmentV4 {
                     }
                 }
             } else if (postBundle.instance.linkUuid != null) {
+                linkPreviewRequested = true;
                 repo.fetchLinkPreviewImage(postBundle.instance.linkUuid, postBundle.instance.scheduledPostId);
             }
 
@@ -214,10 +221,14 @@ public class PostBundleFragment extends BaseInjectionFragmentV4 {
         // Failed requests are ignored. The preview is looked up by this card's own link id, and if
         // none is found nothing is added.
         if (!event.didRequestFail()) {
+            if (!linkPreviewRequested || postBundle == null || postBundle.instance == null) {
+                return;
+            }
             LinksPreview linksPreview = repo.getLinkPreview(postBundle.instance.linkUuid);
             if (linksPreview == null) {
                 return;
             }
+            linkPreviewRequested = false;
 
             // The preview image is used first. Without one, an embed for the post's network is
             // requested and answered in onEmbedDisplayResponse. If the network is unknown, nothing
@@ -228,6 +239,7 @@ public class PostBundleFragment extends BaseInjectionFragmentV4 {
             } else if (!StringUtils2.isNullOrEmpty(linksPreview.url)) {
                 NetworkType socialNetwork = NetworkType.getNetworkType(postBundle.instance.socialChannelHandle);
                 if (socialNetwork != null) {
+                    embedRequestedNetwork = socialNetwork;
                     repo.fetchEmbedDisplay(socialNetwork, linksPreview.url);
                 }
             }
@@ -236,8 +248,9 @@ public class PostBundleFragment extends BaseInjectionFragmentV4 {
 
     @Subscribe
     public void onEmbedDisplayResponse(RequestEmbedDisplay.EmbedDisplayResponseEvent event) {
-        if (!event.didRequestFail()) {
-            // Each successful embed event appends another web view to the assets container.
+        if (!event.didRequestFail() && embedRequestedNetwork != null && embedRequestedNetwork == event.getNetwork()) {
+            embedRequestedNetwork = null;
+            // A successful embed event this card awaits appends a web view to the assets container.
             LinearLayout assetsContainer = (LinearLayout) instanceView.findViewById(R.id.assetsContainer);
             assetsContainer.addView(getLinkWebView(assetsContainer, event.getDisplayHtml()));
         }
@@ -275,7 +288,7 @@ public class PostBundleFragment extends BaseInjectionFragmentV4 {
         if (baseUrl != null) {
             webView.loadDataWithBaseURL(baseUrl, displayHtml, "text/html", "UTF-8", baseUrl);
         } else {
-            webView.loadData(displayHtml, "text/html", "UTF-8");
+            webView.loadDataWithBaseURL(null, displayHtml, "text/html", "UTF-8", null);
         }
 
         return webLayout;
@@ -332,16 +345,17 @@ public class PostBundleFragment extends BaseInjectionFragmentV4 {
             setImageContainerView(assetLayout, repo.getAssetThumbnail(postBundle.instance.assets.get(index)), asset == null ? null : asset.mediaType);
         }
 
-        // Only assets with a record are tappable. A tap opens the preview at this asset's index in
-        // instance.assets, with the URLs collected so far.
+        // Only assets with a record are tappable. A tap opens the preview at this asset's position
+        // among the URLs collected so far.
         if (asset != null) {
+            final int urlIndex = assetUrls.size();
             assetUrls.add(asset.assetUrl);
             assetLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent assetPreviewIntent = new Intent(getContext(), AssetPreviewActivity.class);
                     assetPreviewIntent.putStringArrayListExtra("assetUrls", assetUrls);
-                    assetPreviewIntent.putExtra("assetIndex", index);
+                    assetPreviewIntent.putExtra("assetIndex", urlIndex);
                     assetPreviewIntent.putExtra("mediaType", asset.mediaType.getLabel());
 
                     startActivity(assetPreviewIntent);

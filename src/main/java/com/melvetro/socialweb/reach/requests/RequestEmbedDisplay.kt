@@ -58,6 +58,7 @@ class RequestEmbedDisplay(private val eventCls: Class<out CacheResponseEvent>?, 
                 val responseEvent = eventCls?.let { InstanceFactory.instance.create(it) } as EmbedDisplayResponseEvent
 
                 responseEvent.displayHtml = embedDisplay
+                responseEvent.network = network
 
                 bus.post(responseEvent)
             }
@@ -66,5 +67,6 @@ class RequestEmbedDisplay(private val eventCls: Class<out CacheResponseEvent>?, 
 
     class EmbedDisplayResponseEvent: CacheResponseEvent() {
         var displayHtml: String? = null
+        var network: NetworkType? = null
     }
 }
