@@ -67,6 +67,7 @@ public class PostConfirmationAdapter extends BaseAdapter {
 
         // The status layout is made visible on every bind, whatever state the recycled row had.
         view.findViewById(R.id.postStatusLayout).setVisibility(View.VISIBLE);
+        view.findViewById(R.id.postStatusText).setVisibility(View.VISIBLE);
         PostStatuses status = instance.postStatus;
 
         // Pending posts awaiting manual publishing get their own message. Other pending, sent and
