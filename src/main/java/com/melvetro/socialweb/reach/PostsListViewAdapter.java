@@ -257,6 +257,7 @@ public abstract class PostsListViewAdapter<T> extends ArrayAdapter<T> {
                     postImage.setImageBitmap(
                             ImagePicker.Companion.getThumbnailBitmap(getContext(), localFilePath,
                                     asset.mediaType));
+                    progressBar.setVisibility(View.GONE);
                     if (asset.mediaType == MediaType2.VIDEO) {
                         videoIndicator.setVisibility(View.VISIBLE);
                     } else {
