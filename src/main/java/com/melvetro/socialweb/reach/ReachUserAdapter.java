@@ -76,6 +76,8 @@ public class ReachUserAdapter extends BaseAdapter implements Filterable {
         TextView nameTextView = (TextView) view.findViewById(R.id.reachUserName);
         if (!StringUtils2.isNullOrEmpty(reachUser.name)) {
             nameTextView.setText(reachUser.name);
+        } else {
+            nameTextView.setText("");
         }
         return view;
     }
