@@ -266,6 +266,7 @@ public class ScheduledPostDetailsActivity extends BaseInjectionActivity implemen
       instagramTutorial.show();
       return;
     }
+    postNow = false;
     downloadAsset();
   }
 
@@ -664,6 +665,9 @@ public class ScheduledPostDetailsActivity extends BaseInjectionActivity implemen
         // The downloaded image is shared through the same media file name the video path uses.
         InstagramShareHelper.Companion.shareInstance(false, postBundle.instance, asset, renamedFile, this);
       }
+    } else if (progressDialog.isShowing()) {
+      progressDialog.dismiss();
+      Toast.makeText(getApplicationContext(), "Failed to download media", Toast.LENGTH_SHORT).show();
     }
   }
 
@@ -928,8 +932,8 @@ public class ScheduledPostDetailsActivity extends BaseInjectionActivity implemen
     this.bus.register(this);
     setupMarkAsPostedContainer();
     updateUI();
-    // postNow stays true until the tutorial's continue button clears it. Until then, every resume
-    // clicks the post button again.
+    // postNow stays true until the tutorial's continue button or a started download clears it.
+    // Until then, every resume clicks the post button again.
     if (postNow) {
       findViewById(R.id.post_it).performClick();
     }
@@ -970,10 +974,10 @@ public class ScheduledPostDetailsActivity extends BaseInjectionActivity implemen
   }
 
   @Subscribe public void publishingStatusResponseEvent(PublishingStatusRepo.PublishingRefreshEvent refreshEvent) {
-    handlePublishingDisabled();
     if (progressDialog.isShowing()) {
       progressDialog.dismiss();
     }
+    handlePublishingDisabled();
   }
 
   @Subscribe public void videoDownloadResponseEvent(ScheduledPostsRepo.VideoResponseEvent videoResponseEvent) {
@@ -983,6 +987,9 @@ public class ScheduledPostDetailsActivity extends BaseInjectionActivity implemen
         progressDialog.dismiss();
       }
       postVideoToInstagram();
+    } else if (videoResponseEvent.didRequestFail() && progressDialog.isShowing()) {
+      progressDialog.dismiss();
+      Toast.makeText(getApplicationContext(), "Failed to download media", Toast.LENGTH_SHORT).show();
     }
   }
 }
