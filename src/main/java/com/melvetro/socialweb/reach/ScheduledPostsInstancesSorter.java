@@ -36,7 +36,7 @@ public class ScheduledPostsInstancesSorter implements Comparator<Instance> {
       return 1;
     } else if (o1.dayPartStartTimeInMillis < o2.dayPartStartTimeInMillis
         && o1.dayPartEndTimeInMillis < o2.dayPartEndTimeInMillis
-        && o1.dayPartStartTimeInMillis <= o2.timeToPostDtInMillis) {
+        && o2.dayPartStartTimeInMillis >= o1.timeToPostDtInMillis) {
       return -1;
     }
     // Windows that overlap without one being later at both ends, or that fail the post-time
