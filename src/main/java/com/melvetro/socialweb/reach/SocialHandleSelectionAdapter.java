@@ -81,12 +81,15 @@ public class SocialHandleSelectionAdapter extends BaseAdapter implements Filtera
                     .inflate(R.layout.social_handle_filter_selection_item, parent, false);
         }
 
+        ((ImageView) convertView.findViewById(R.id.socialHandleIcon)).setImageDrawable(null);
+        ((TextView) convertView.findViewById(R.id.social_handle_name)).setText(null);
+
         if(socialChannel.socialChannelHandle != null) {
 
             ImageView icon = convertView.findViewById(R.id.socialHandleIcon);
             int resId = NetworkType.getNetworkDrawableResId(socialChannel.socialChannelHandle.getNetwork().getType());
-            // A result of -1 means the network type has no drawable, and the icon is left as it
-            // is.
+            // A result of -1 means the network type has no drawable, and the icon stays
+            // empty.
             if(resId != -1) {
                 icon.setImageResource(resId);
             }
