@@ -260,13 +260,21 @@ public class PostStatusViewModelGenerator {
 
             if (approvalFlow != null) {
                 int stepIndex = 1;
+                boolean hasCurrentStep = false;
                 for (AllSteps approvalStep : CollectionHelperUtil.nullSafe(approvalFlow.getAllSteps())) {
-                    statusViewModels.add(getApprovalStepPostStatus(approvalStep, stepIndex++));
+                    PostStatusViewModel stepVm = getApprovalStepPostStatus(approvalStep, stepIndex++);
+                    if (stepVm != null) {
+                        statusViewModels.add(stepVm);
+                        hasCurrentStep = hasCurrentStep || stepVm.isLastActive;
+                    }
                 }
 
                 // This runs after all step rows are added. The final row, which is the approval
-                // row when the flow has no steps, is then made current while approval is pending.
-                adjustLastApprovalStep(statusViewModels.get(statusViewModels.size() - 1));
+                // row when the flow has no steps, is then made current while approval is pending,
+                // unless a step row is already current.
+                if (!hasCurrentStep) {
+                    adjustLastApprovalStep(statusViewModels.get(statusViewModels.size() - 1));
+                }
             }
         }
 
