@@ -12,6 +12,7 @@ import com.melvetro.socialweb.session.SessionManager;
 import com.melvetro.socialwebanalytics.utils.CreateInstanceUtil;
 import com.squareup.otto.Bus;
 
+import app.util.CacheEventPoster;
 import app.util.MediaStorage;
 
 import okhttp3.ResponseBody;
@@ -62,8 +63,8 @@ public class RequestImageDownload implements RequestAction {
 
 
   /**
-   * Returns null when MediaStorage gives no file for this asset; otherwise returns that file's
-   * path.
+   * Returns null when MediaStorage gives no file for this asset or the copy fails; otherwise
+   * returns that file's path.
    */
   private String saveVideoToDisk(ResponseBody body) throws FileNotFoundException {
       File video = MediaStorage.Companion.getOrCreateMediaFile(assetId,
@@ -92,6 +93,7 @@ public class RequestImageDownload implements RequestAction {
               outputStream.flush();
           } catch (IOException e) {
               Log.e("Catch 1 ", "Catch 1 " + e.toString());
+              return null;
           } finally {
               if (inputStream != null) {
                   inputStream.close();
@@ -102,6 +104,7 @@ public class RequestImageDownload implements RequestAction {
           }
       } catch (IOException e) {
           Log.e("Catch 2 ", "Catch 2 "  + e.toString());
+          return null;
       }
       return video.getPath();
   }
@@ -128,7 +131,7 @@ public class RequestImageDownload implements RequestAction {
                   fileException.printStackTrace();
               }
               if (mediaPath == null) {
-                  Log.e("Image download failed", "could not create media URL");
+                  CacheEventPoster.Companion.postError(bus, eventCls, "Image download failed: could not save media", null, 0);
                   return;
               }
               // The created instance is used as an ImageDownloadResponseEvent, so eventCls must
