@@ -71,6 +71,8 @@ public class RequestSchedulePostApprovalFlow implements RequestAction {
                   // The same eventCls and uuid are passed on, so the follow-up request is the one
                   // that can report completion.
                   new RequestSendPostForApproval(eventCls, scheduledPostUuid, response.body().payload, context).makeRequest();
+                } else {
+                  handleFailure(new Exception(response.message()), response.code());
                 }
               }
             });
