@@ -84,6 +84,8 @@ public class RequestSocialChannelsInfo implements RequestAction {
             // HTTP status and a null throwable.
             handleFailure(null, response.code());
           }
+        } else {
+          handleFailure(null, response.code());
         }
       }
     });
