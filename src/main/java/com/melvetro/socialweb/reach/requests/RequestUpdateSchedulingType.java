@@ -67,8 +67,9 @@ public class RequestUpdateSchedulingType implements RequestAction {
       .enqueue(new Callback<ApiResult<ScheduledPost>>() {
         @Override
         public void onFailure(Call<ApiResult<ScheduledPost>> call, Throwable t) {
-          // A transport failure is only logged, and no event reaches the bus.
+          // A transport failure is logged and an error event is posted; there is no HTTP status.
           Log.e("LSW", RequestUpdateSchedulingType.class.getSimpleName() + " : Failed to update : " + t.toString());
+          handleFailure(t, 0);
         }
 
         @Override
