@@ -51,7 +51,7 @@ class RequestUpdateTags(val eventCls: Class<out CacheResponseEvent>?,
                 // counts as failure.
                 if (response.body() != null && response.body()!!.statusOk()) {
                     repo.removeInstances(response.body()?.payload!!)
-                    bus.post(eventCls?.let { InstanceFactory.create(eventCls) } as CacheResponseEvent)
+                    eventCls?.let { bus.post(InstanceFactory.create(eventCls) as CacheResponseEvent) }
                 } else {
                     handleFailure(null, response.code())
                 }
