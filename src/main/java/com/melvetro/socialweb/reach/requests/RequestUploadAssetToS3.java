@@ -106,6 +106,11 @@ public class RequestUploadAssetToS3 implements RequestAction {
         @Override
         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
           // Every HTTP response leads here, whatever its status.
+          if (!response.isSuccessful()) {
+            Log.e("Upload", "error " + response.code());
+            handleFailure(null, response.code());
+            return;
+          }
           Log.e("Upload", "success");
           Object instance = CreateInstanceUtil.create(eventCls);
           if (instance != null) {
