@@ -119,6 +119,11 @@ public class RequestUploadChunkToS3 implements RequestAction {
           @Override
           public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             // Every HTTP response leads here, whatever its status.
+            if (!response.isSuccessful()) {
+              handleFailure(new IllegalStateException("Chunk " + partNumber
+                  + " upload failed with status " + response.code()), response.code());
+              return;
+            }
             Log.i("ChunkUploader", "Chunk " + partNumber + " upload success");
             ETagPart eTagPart = new ETagPart();
             // The part's ETag comes from the response header and is null if the header is absent.
