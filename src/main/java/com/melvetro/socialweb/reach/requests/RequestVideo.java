@@ -72,8 +72,8 @@ public class RequestVideo implements RequestAction {
     }
 
     /**
-     * Returns null when the response has no body or no media file can be obtained; otherwise it
-     * returns the file's path.
+     * Returns null when the response has no body, no media file can be obtained or writing the
+     * file fails; otherwise it returns the file's path.
      */
     private String saveVideoToDisk(Response<ResponseBody> response) throws FileNotFoundException {
 
@@ -112,7 +112,9 @@ public class RequestVideo implements RequestAction {
                 output.flush();
             } catch (IOException e) {
                 Log.e("Catch 1 ", "Catch 1 " + e.toString());
-
+                // A truncated file would later be found and shared as if complete.
+                videoFile.delete();
+                return null;
             }
             finally {
                 // Input is closed before output. An IOException from either close is caught by the
@@ -126,6 +128,7 @@ public class RequestVideo implements RequestAction {
             }
         } catch(IOException e) {
             Log.e("Catch 2 ", "Catch 2 " + e.toString());
+            return null;
         }
 
         return videoFile.getPath();
@@ -154,8 +157,10 @@ public class RequestVideo implements RequestAction {
                 // cast throws.
                 ScheduledPostsRepo.VideoResponseEvent event = (ScheduledPostsRepo.VideoResponseEvent) CreateInstanceUtil.create(eventCls);
                 if (event != null) {
-                    // The event is posted even when saving returned null, so handlers must accept
-                    // a null path.
+                    // A null path means saving failed, so the event is marked as failed.
+                    if (videoPath == null) {
+                        event.setError(new IOException("Save video to disk failed"), response.code());
+                    }
                     event.onVideoUploaded(videoPath);
                     bus.post(event);
                 }
