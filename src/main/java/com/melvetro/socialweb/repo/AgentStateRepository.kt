@@ -70,16 +70,16 @@ class AgentStateRepository @Inject constructor(
         // response.
         if (chainRequests!!.done()) {
             //notify the ui of the completion
-            val event = (if (responseEventClass != null) InstanceFactory.create(responseEventClass!!) else null) as CacheResponseEvent
+            val event = (if (responseEventClass != null) InstanceFactory.create(responseEventClass!!) else null) as CacheResponseEvent?
 
 
             //check to see if a failure occurred
             if (chainRequests!!.didRequestFail()) {
                 // Any failed request in the chain is reported as unauthorized, whatever the cause.
-                event.setError(null, AbstractResponseEvent.HTTP_STATUS_UNAUTHORIZED)
+                event?.setError(null, AbstractResponseEvent.HTTP_STATUS_UNAUTHORIZED)
             }
 
-            bus.post(event)
+            if (event != null) bus.post(event)
         }
     }
 
