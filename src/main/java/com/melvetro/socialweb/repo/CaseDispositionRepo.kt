@@ -171,9 +171,11 @@ class CaseDispositionRepo @Inject constructor(appContextProvider: ContextProvide
             errorCode: Int) {
         // Failure posts the same event type as success, marked with the error, so listeners tell
         // the outcomes apart by the error rather than by the event class.
-        val event = eventClass?.let { InstanceFactory.instance.create(it) } as CacheResponseEvent
+        val event = eventClass?.let { InstanceFactory.instance.create(it) } as CacheResponseEvent?
         Log.e("LSW", "Error loading disposition info")
-        event.setError(e, errorCode)
-        bus.post(event)
+        if (event != null) {
+            event.setError(e, errorCode)
+            bus.post(event)
+        }
     }
 }
