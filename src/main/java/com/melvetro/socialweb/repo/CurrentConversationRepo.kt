@@ -279,7 +279,7 @@ constructor(contextProvider: ContextProvider?, manager: SessionManager?, bus: Bu
                 conversationRepo.addToSubQueue(ConversationQueue.WORK_QUEUE_AVAILABLE, workgroupId, conversationId)
             }
         } else {
-            Workqueue().id = caseHandleInfo.workgroupId
+            (workQueue ?: Workqueue().also { conversation?.workQueue = it }).id = caseHandleInfo.workgroupId
             if (newStatus == ConversationStatus.AVAILABLE && workgroupId != null) {
                 conversationRepo.addToSubQueue(ConversationQueue.WORK_QUEUE_AVAILABLE, workgroupId, conversationId)
             }
@@ -883,6 +883,7 @@ constructor(contextProvider: ContextProvider?, manager: SessionManager?, bus: Bu
                             successEvent = InstanceFactory.create(eventCls)
                         } catch (ex: Exception) {
                             ex.printStackTrace()
+                            handleFailure(ex, eventCls, 0)
                         }
 
                     } else {
@@ -1049,13 +1050,15 @@ constructor(contextProvider: ContextProvider?, manager: SessionManager?, bus: Bu
                             handleConversationResponse(data, draft, responseType, isEvented)
                             successEvent = InstanceFactory.create(eventCls)
                         } catch (ex: Exception) {
-                            // A body that cannot be converted is only printed. No success or
-                            // failure event reaches the bus.
+                            // A body that cannot be converted or handled is reported as a failure.
                             ex.printStackTrace()
+                            handleFailure(ex, eventCls, 0)
                         }
 
                     } else {
-                        handleEventedConversationResponse(draft, responseType, isEvented)
+                        if (conversation != null && validateConversationId(conversation.displayNumber)) {
+                            handleEventedConversationResponse(draft, responseType, isEvented)
+                        }
                         successEvent = InstanceFactory.create(eventCls)
                     }
                     if (successEvent != null) {
