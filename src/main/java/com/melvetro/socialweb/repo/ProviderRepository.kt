@@ -104,11 +104,11 @@ class ProviderRepository @Inject constructor(
         eventClass: Class<out CacheResponseEvent?>?,
         statusCode: Int
     ) {
-        val event = (if (eventClass != null) InstanceFactory.create(eventClass) else null) as CacheResponseEvent
+        val event = (if (eventClass != null) InstanceFactory.create(eventClass) else null) as CacheResponseEvent?
         Log.e(LOG_TAG, "Error loading provider repo")
 
-        event.setError(t, statusCode)
-        bus.post(event)
+        event?.setError(t, statusCode)
+        if (event != null) bus.post(event)
     }
 
     fun getProvider(network: ProviderType?, instance: String?): Provider? {
