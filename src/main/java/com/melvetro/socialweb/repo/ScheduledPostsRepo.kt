@@ -536,12 +536,11 @@ class ScheduledPostsRepo @Inject constructor(
 
     @Subscribe
     fun postsResponse(event: PostsResponseEvent) {
-        // Receives each of the three post responses. Success is judged from the event that
-        // completes the chain.
+        // Receives each of the three post responses. Success is judged from the whole chain.
         requestChain!!.handleResponse(event)
         val doneWithRequests = requestChain!!.done()
         if (doneWithRequests) {
-            val succeeded = !event.didRequestFail()
+            val succeeded = !requestChain!!.didRequestFail()
             if (succeeded) {
                 commitStagedPosts()
                 // The multi-get replies with PostsAvailableEvent, so listeners hear about posts
@@ -549,7 +548,7 @@ class ScheduledPostsRepo @Inject constructor(
                 RequestMultiGetAssets(PostsAvailableEvent::class.java, assetUuids, appContext).makeRequest()
             } else {
                 val postsAvailableEvent = InstanceFactory.create(PostsAvailableEvent::class.java) as PostsAvailableEvent
-                postsAvailableEvent.setError(event.getError(), event.status)
+                postsAvailableEvent.setError(event.getError() ?: Throwable("Error loading posts"), event.status)
                 bus.post(postsAvailableEvent)
             }
         }
@@ -681,13 +680,13 @@ class ScheduledPostsRepo @Inject constructor(
         }
 
     /**
-     * Every saved handle filter must still be a key in socialChannels, otherwise the !! throws.
+     * Saved handle filters that are no longer keys in socialChannels are skipped.
      */
     private fun getFilteredChannelHandles(): List<SocialChannelHandle> {
         val socialHandleFilters = SharedPreferenceManager.getSocialHandleFilters(appContext)
         val filterHandleList: MutableList<SocialChannelHandle> = ArrayList()
         for (uuid in CollectionUtils.orEmpty(socialHandleFilters)) {
-            val handle = socialChannels[uuid]!!.socialChannelHandle
+            val handle = socialChannels[uuid]?.socialChannelHandle ?: continue
             filterHandleList.add(handle)
         }
         return filterHandleList
@@ -1227,7 +1226,7 @@ class ScheduledPostsRepo @Inject constructor(
             val dayPartStopString = post.scheduledDay + " " + dayPart.stopHour + ":" +
                     dayPart.stopMinute
             val simpleDateFormatWithoutTimeZone = SimpleDateFormat("yyyy-MM-dd HH:mm")
-            val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'+'SS:SS")
+            val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX")
             simpleDateFormatWithoutTimeZone.timeZone = TimeZone.getTimeZone(instanceTimeZone)
             simpleDateFormat.timeZone = TimeZone.getTimeZone(instanceTimeZone)
             try {
