@@ -124,7 +124,7 @@ class SmartViewRepo @Inject constructor(
                     val smartViewInfos =
                         response.body()!!.data as List<SmartViewInfo?>?
                     if (smartViewInfos != null) {
-                        val smartViewInfo = smartViewInfos[0]
+                        val smartViewInfo = smartViewInfos.firstOrNull()
                         if (smartViewInfo != null) {
                             mergeCounts(smartViewInfo)
                         }
