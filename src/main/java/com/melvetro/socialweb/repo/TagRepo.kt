@@ -111,12 +111,13 @@ class TagRepo @Inject constructor(appContextProvider: ContextProvider,
     }
 
     /**
-     * Only tagsById is cleared; rootTags and sentimentTags keep their contents until the next
-     * loadTags.
+     * Clears tagsById, rootTags and sentimentTags until the next loadTags.
      */
     override fun reset() {
         super.reset()
         tagsById.clear()
+        rootTags.clear()
+        sentimentTags.clear()
     }
 
     private fun handleFailure(
