@@ -36,7 +36,7 @@ class TokenRepo @Inject constructor(
      */
     private val tokensById = HashMap<Long, Token>()
     /**
-     * storeTokenInfo appends here and never clears, so only reset() removes entries.
+     * storeTokenInfo appends here, replacing an entry with the same id, and never clears, so only reset() removes entries.
      */
     private val userTokens = ArrayList<Token>()
     private val facebookPageAccessTokens = HashSet<String>()
@@ -58,7 +58,8 @@ class TokenRepo @Inject constructor(
             ) {
                 token.name = "Harbor Chat"
             }
-            userTokens.add(token)
+            val index = userTokens.indexOfFirst { it.id == token.id }
+            if (index >= 0) userTokens[index] = token else userTokens.add(token)
         }
 
         // A null list leaves the set as it was; loads only add page tokens and never remove them.
