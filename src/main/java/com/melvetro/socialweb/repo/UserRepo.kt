@@ -587,6 +587,7 @@ class UserRepo @Inject constructor(appContextProvider: ContextProvider,
         widgetId = null
         companyKey = null
         userId = null
+        hasChatSessionApiSuccess = false
 
         userMap.clear()
         agentUsers.clear()
