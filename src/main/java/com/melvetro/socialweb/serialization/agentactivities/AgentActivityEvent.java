@@ -6,6 +6,7 @@ import com.melvetro.socialweb.serialization.model.SyncMode;
 
 import java.io.Serializable;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.Objects;
 
 import javax.annotation.Nullable;
@@ -317,7 +318,8 @@ public class AgentActivityEvent implements Serializable {
         return Objects.hash(getCompanyKey(), getUuid(), getCaseId(), getCaseCreatedDttm(),
             getResponseId(), getActingAgentId(), getApproverUserId(), getActingAgentIsExpert(),
             getRespondingUserId(), getCaseStateId(), getCaseEncodedDispositionId(), getCaseOwnerId(),
-            getWorkgroupId(), getPriority(), getBusinessHourType(), getTagIds(), getHasResponse(),
+            getWorkgroupId(), getPriority(), getBusinessHourType(),
+            (getTagIds() == null) ? null : new HashSet<>(getTagIds()), getHasResponse(),
             getHasPublic(), getHasPrivate(), getProviderType(), getProviderInstance(), getAction(),
             getActivity(), getTimespanInMillis(), getEventTimeInMillis(), getIsFinal(),
             isShouldIgnore(), getSourceCaseId(), getWasInFocus(), getSource(), getCurrentTab(),
