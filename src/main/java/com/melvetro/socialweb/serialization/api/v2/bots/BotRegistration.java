@@ -175,7 +175,7 @@ public class BotRegistration {
 
     @Override
     public String toString() {
-        return ReflectionToStringBuilder.toString(this);
+        return ReflectionToStringBuilder.toStringExclude(this, "secret", "hmacKey");
     }
 
     /**
