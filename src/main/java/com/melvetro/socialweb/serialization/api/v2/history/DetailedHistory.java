@@ -197,7 +197,7 @@ public class DetailedHistory extends History {
   }
 
   public void setIsGdprDeleted(Boolean gdprDeleted) {
-    isGdprDeleted = gdprDeleted;
+    isGdprDeleted = Boolean.TRUE.equals(gdprDeleted);
   }
 
   public void setMergedConversationId(Long mergedConversationId) {
