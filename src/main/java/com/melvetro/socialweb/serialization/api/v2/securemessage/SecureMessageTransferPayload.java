@@ -1,7 +1,9 @@
 package com.melvetro.socialweb.serialization.api.v2.securemessage;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
@@ -35,17 +37,21 @@ public class SecureMessageTransferPayload {
   private Long conversationDisplayId;
   private String conversationUUID;
   private Long createdTimeMillis;
+  @JsonProperty
   private Boolean fileUpload;
+  @JsonProperty
   private Boolean imageUpload;
   private String introMessageText;
   private String pageScopedAuthorId;
   private String responseHost;
   private String responsePw;
   private String responseUser;
+  @JsonProperty
   private Boolean shareLocation;
   private String smoochAppId;
   private String smoochAppKeyId;
   private String smoochAppSecret;
+  @JsonProperty
   private Boolean welcomeEvent;
 
   /**
@@ -167,6 +173,7 @@ public class SecureMessageTransferPayload {
    * The Boolean field is unboxed here, so this throws NullPointerException when fileUpload was
    * never set or the input lacked the key. Set the flag first or check the input.
    */
+  @JsonIgnore
   public boolean getFileUpload() {
     return fileUpload;
   }
@@ -174,6 +181,7 @@ public class SecureMessageTransferPayload {
   /**
    * This unboxes like getFileUpload and throws NullPointerException while imageUpload is null.
    */
+  @JsonIgnore
   public boolean getImageUpload() {
     return imageUpload;
   }
@@ -201,6 +209,7 @@ public class SecureMessageTransferPayload {
   /**
    * This unboxes and throws NullPointerException while shareLocation is null.
    */
+  @JsonIgnore
   public boolean getShareLocation() {
     return shareLocation;
   }
@@ -220,6 +229,7 @@ public class SecureMessageTransferPayload {
   /**
    * This unboxes and throws NullPointerException while welcomeEvent is null.
    */
+  @JsonIgnore
   public boolean getWelcomeEvent() {
     return welcomeEvent;
   }
