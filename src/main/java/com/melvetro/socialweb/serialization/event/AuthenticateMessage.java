@@ -68,6 +68,9 @@ public class AuthenticateMessage {
      * data fields play no part in it.
      */
     public Optional<String> getGroupingKey() {
+        if (authorId == null || externalId == null) {
+            return Optional.empty();
+        }
         return Optional.of(Joiner.on(":").join(authorId, externalId));
     }
 
