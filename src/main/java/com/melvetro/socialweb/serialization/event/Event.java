@@ -142,7 +142,7 @@ public class Event<T> {
     @Override
     public int hashCode() {
         return Objects.hash(eventId, requestRootId, requestParentId, companyKey, eventType, eventTimeInMillis,
-                initiatorPrincipalName, networkType, networkInstance, scope, eventSource, messageCoordinate, payload, groupingKey);
+                initiatorPrincipalName, networkType, networkInstance, scope, eventSource, payload, groupingKey);
     }
 
     @Override
