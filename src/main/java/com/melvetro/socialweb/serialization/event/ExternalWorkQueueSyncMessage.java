@@ -67,11 +67,10 @@ public class ExternalWorkQueueSyncMessage {
     }
 
     /**
-     * Optional.of throws NullPointerException when id is null, so id must be set before this is
-     * called. Unlike Event's grouping key, the result is never empty.
+     * Empty when id is null, so this may be called before id is set.
      */
     public Optional<String> getGroupingKey() {
-        return Optional.of(id);
+        return Optional.ofNullable(id);
     }
 
     public HoursOfOperationGroup getHoursOfOperationGroup() {
