@@ -47,10 +47,10 @@ public class WelcomeEvent {
     public String getExternalId() { return externalId; }
 
     /**
-     * The Optional is never empty; author "a1" and external id "x9" give "a1:x9". Unlike the other
-     * grouping keys, this one does not call skipNulls.
+     * The Optional is never empty; author "a1" and external id "x9" give "a1:x9". Like the other
+     * grouping keys, this one calls skipNulls.
      */
-    public Optional<String> getGroupingKey() { return Optional.of(Joiner.on(":").join(this.authorId, this.externalId)); }
+    public Optional<String> getGroupingKey() { return Optional.of(Joiner.on(":").skipNulls().join(this.authorId, this.externalId)); }
 
     public String getId() {
         return id;
