@@ -15,6 +15,11 @@ public class MatchAllChannelFilter implements ChannelFilter {
     }
 
     @Override
+    public int hashCode() {
+        return MatchAllChannelFilter.class.hashCode();
+    }
+
+    @Override
     public String toString() {
         return com.google.common.base.MoreObjects.toStringHelper(this).toString();
     }
