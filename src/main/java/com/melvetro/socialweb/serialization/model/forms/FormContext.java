@@ -44,6 +44,12 @@ public class FormContext {
         || !Objects.equals(requestingUserId, that.requestingUserId) ? false : true;
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(formData, formResponse, network, networkInstance, exportedPublicKey,
+                companyKey, contextIdSignature, requestingUserId);
+    }
+
     public String getCompanyKey() {
         return companyKey;
     }
