@@ -65,7 +65,7 @@ public class TranslateConfigRequest {
   public String toString() {
     return "TranslateConfigRequest{" +
         "serviceName='" + serviceName + '\'' +
-        ", apiKey='" + apiKey + '\'' +
+        ", apiKey='" + (apiKey == null ? null : "****") + '\'' +
         '}';
   }
 }
