@@ -4,7 +4,8 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
- * There is no no-argument constructor; instances are built only from ResponseValues.
+ * The private no-argument constructor exists for deserialization; callers build instances from
+ * ResponseValues.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class TranslateResponse {
@@ -19,6 +20,9 @@ public class TranslateResponse {
   private String originalLanguage;
   @JsonProperty("translateTo")
   private String translateTo;
+
+  private TranslateResponse() {
+  }
 
   /**
    * Copies all five fields from the holder; its private fields are readable from the enclosing
