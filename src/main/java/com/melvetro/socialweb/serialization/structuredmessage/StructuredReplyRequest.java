@@ -414,7 +414,8 @@ public class StructuredReplyRequest {
                 equal( genericCards, that.genericCards ) &&
                 equal( linkButtonList, that.linkButtonList ) &&
                 equal(formRequest, that.formRequest) &&
-                equal(formResponse, that.formResponse);
+                equal(formResponse, that.formResponse) &&
+                equal( quickReplies, that.quickReplies );
     }
     @Override
     public int hashCode() {
@@ -422,7 +423,7 @@ public class StructuredReplyRequest {
         // field added to one method has to be added to the other.
         return hash( crmProviderFieldKey, deleted, id, metadata, providerStub, crmProviderStub, scope, structuredText, tagID,
             timeCreated, timeModified, displayName, type, webview, locationRequest, listPicker,
-            customExtension, suggestedReplies, genericCards, linkButtonList, formRequest, formResponse  );
+            customExtension, suggestedReplies, genericCards, linkButtonList, formRequest, formResponse, quickReplies  );
     }
     @Override
     public String toString() {
