@@ -35,9 +35,6 @@ public class FormTemplatePayload {
         if (o == null || getClass() != o.getClass()) {
             return false;
         }
-        if (!super.equals(o)) {
-            return false;
-        }
 
         // All four fields take part in equality, and hashCode covers the same set. A field added
         // to one must be added to the other.
@@ -63,7 +60,7 @@ public class FormTemplatePayload {
     public int hashCode() {
         return Objects
             .hash(
-                super.hashCode(), prechatCaptureGreetingText, prechatCaptureConfirmationText, blockChatInput, fields
+                prechatCaptureGreetingText, prechatCaptureConfirmationText, blockChatInput, fields
             );
     }
 
