@@ -367,5 +367,6 @@ class CodeVerificationActivity : PreCacheInitBaseInjectionActivity() {
         val intent = Intent(this, HomeActivity::class.java)
         ConversationLauncher.prepareIntent(this, intent)
         startActivity(intent)
+        finish()
     }
 }
