@@ -339,9 +339,10 @@ class LoginActivity : PreCacheInitBaseInjectionActivity(), RequestMaker,
         if (errorMsg == null) {
             // MFA applies only when it is enabled and the session id is non-empty. Otherwise the
             // stored password bytes go straight to login.
-            if (mfaResponseEvent.mfaEnabled && mfaResponseEvent.sessionId.length > 0)
+            if (mfaResponseEvent.mfaEnabled && mfaResponseEvent.sessionId.length > 0) {
+                dismissDialog()
                 goToCodeVerificationActivity(mfaResponseEvent.sessionId)
-            else
+            } else
                 sessionManager?.login(password)
         } else {
 
@@ -488,9 +489,11 @@ class LoginActivity : PreCacheInitBaseInjectionActivity(), RequestMaker,
 
     override fun onSSOError(error: String?) {
         dismissSAMLDialog()
-        // error must name a string resource. An unknown or null name makes
-        // getResId return -1.
-        AlertDialogs.showAlert(this, getString(getResId(error, R.string::class.java)), null)
+        // error names a string resource. An unknown or null name makes
+        // getResId return -1, and the generic SSO error message is shown instead.
+        val errorResId = getResId(error, R.string::class.java)
+        AlertDialogs.showAlert(this, getString(if (errorResId != -1) errorResId else R.string.sso_error_message), null)
+        enableLoginButton()
         findViewById<TextView>(R.id.sso_login_intro_view).text = getString(R.string.single_sign_on_failed_text)
         findViewById<Button>(R.id.ssologinbutton).text = getString(R.string.try_again)
 
