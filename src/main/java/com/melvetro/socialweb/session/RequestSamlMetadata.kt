@@ -23,8 +23,8 @@ class RequestSamlMetadata(
 ) : RequestAction {
 
     /**
-     * Posts exactly one event per request: a fresh eventCls instance on success, or a cache
-     * response event on failure.
+     * Posts at most one event per request: a fresh eventCls instance on success when eventCls
+     * is set, or a cache response event on failure.
      */
     override fun makeRequest() {
         // If no service is returned, nothing is requested and no event is posted.
@@ -35,7 +35,7 @@ class RequestSamlMetadata(
                     if (response.isSuccessful()) {
                         // The downloaded body is not read here; success is signalled only by the
                         // new event instance.
-                        bus.post(eventCls?.let { InstanceFactory.create(eventCls) })
+                        eventCls?.let { bus.post(InstanceFactory.create(it)) }
                     } else {
                         // For an HTTP error, the status code becomes the throwable message and is
                         // also passed on as the response code.
