@@ -65,8 +65,8 @@ class ResetPasswordWebViewDialog : DialogFragment() {
         val titleTextView = dialog.findViewById<View>(R.id.webview_titleText) as TextView
         titleTextView.text = mTitleText
 
-        // Only the first creation configures and loads the web view; a retained one is reused as
-        // it is.
+        // Only the first creation configures and loads the web view; a retained one is moved into
+        // the new layout.
         if (mWebView == null) {
             mWebView = dialog.findViewById<View>(R.id.login_webview) as WebView
             mWebView?.let { webView ->
@@ -94,6 +94,13 @@ class ResetPasswordWebViewDialog : DialogFragment() {
                 webView.loadUrl(mInitialUrl!!)
                 webView.webViewClient = mWebViewClient!!
             }
+        } else {
+            val placeholder = dialog.findViewById<View>(R.id.login_webview)
+            val container = placeholder.parent as ViewGroup
+            val index = container.indexOfChild(placeholder)
+            container.removeView(placeholder)
+            container.addView(mWebView, index, placeholder.layoutParams)
+            mWebView?.webViewClient = mWebViewClient!!
         }
         dialog.setOnDismissListener(this)
         return dialog
