@@ -68,11 +68,14 @@ class SessionManager @Inject constructor(
     private var reachAuthRestAdapter: Retrofit? = null
     private var reachTokenAuthRestAdapter: Retrofit? = null
     private var loginAuthRestAdapter: Retrofit? = null
+    private var loginBasicToken: ByteArray? = null
     private var tokenAuthRestAdapter: Retrofit? = null
     private val nonInterceptingHttpClient: OkHttpClient
     private var lswNonAuthService: AssetService? = null
     private var lswNonAuthServiceNoJackson: AssetService? = null
     private var lswAssetNonAuthServiceNoJackson: AssetService? = null
+    private var lswAssetContentType: String? = null
+    private var lswAssetAccessKeyId: String? = null
     private var mobileActivityInterceptor: ActivityUpdateInterceptor? = null
 
     /**
@@ -102,12 +105,12 @@ class SessionManager @Inject constructor(
     }
 
     /**
-     * The adapter is built once and cached, so the basicToken and username from the first call
-     * stay in its interceptor. Later calls with a different token reuse the first one until
-     * resetSession clears the adapter.
+     * The adapter is built and cached, and rebuilt whenever a call passes a different
+     * basicToken, so its interceptor always carries the latest token.
      */
     private fun getLoginAuthRestAdapter(basicToken: ByteArray?): Retrofit? {
-        if (null == loginAuthRestAdapter) {
+        if (null == loginAuthRestAdapter || !(loginBasicToken contentEquals basicToken)) {
+            loginBasicToken = basicToken
             val serverUrlPref = SharedPreferenceManager.getServerUrlPref(appContextProvider.context) ?: ""
             val username = SharedPreferenceManager.getUsernamePref(appContextProvider.context) ?: ""
             loginAuthRestAdapter = Retrofit.Builder()
@@ -221,11 +224,13 @@ class SessionManager @Inject constructor(
     }
 
     /**
-     * The url, contentType and accessKeyId are fixed into the cached service on the first call.
-     * Different values passed later are ignored until resetSession clears it.
+     * The url is fixed into the cached service on the first call and ignored later until
+     * resetSession clears it. The service is rebuilt when contentType or accessKeyId change.
      */
     fun getAssetNonAuthServiceNoJackson(url: String?, contentType: String?, accessKeyId: String?): AssetService? {
-        if (null == lswAssetNonAuthServiceNoJackson) {
+        if (null == lswAssetNonAuthServiceNoJackson || lswAssetContentType != contentType || lswAssetAccessKeyId != accessKeyId) {
+            lswAssetContentType = contentType
+            lswAssetAccessKeyId = accessKeyId
             lswAssetNonAuthServiceNoJackson = Retrofit.Builder()
                 .baseUrl(url)
                 .client(createHttpClient(UploadFileToS3Interceptor(contentType, accessKeyId)))
