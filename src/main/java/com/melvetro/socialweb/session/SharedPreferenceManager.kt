@@ -189,7 +189,7 @@ object SharedPreferenceManager {
 
     @JvmStatic
     fun getAuthTokenPref(context: Context?): String =
-        getSharedPreferences(context).getString(AUTH_TOKEN_PREF, "")
+        getSharedPreferences(context).getString(AUTH_TOKEN_PREF, "") ?: ""
 
     @JvmStatic
     fun clearAuthTokenPref(context: Context?) {
