@@ -20,8 +20,10 @@ class SmartViewDetailActivity : BaseInjectionActivity() {
     private var agentStateBar: ConstraintLayout? = null
 
     fun setupDetailFragment() {
-        val fragment = SmartViewDetailLoaderFragment()
-        supportFragmentManager.beginTransaction().replace(R.id.smartViewDetailContainer, fragment).commit()
+        if (supportFragmentManager.findFragmentById(R.id.smartViewDetailContainer) == null) {
+            val fragment = SmartViewDetailLoaderFragment()
+            supportFragmentManager.beginTransaction().replace(R.id.smartViewDetailContainer, fragment).commit()
+        }
         agentStateBar?.setOnClickListener {
             openAgentStateFragment()
         }
@@ -44,8 +46,8 @@ class SmartViewDetailActivity : BaseInjectionActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume as well as in onCreate, so a new detail fragment replaces the
-        // current one each time.
+        // Runs on every resume as well as in onCreate; a detail fragment is only added when the
+        // container holds none.
         setupDetailFragment()
         bus.register(this)
         // Requested after registering, so a reply posted straight away still reaches this
