@@ -160,7 +160,7 @@ class SmartViewDetailFragment : androidx.fragment.app.Fragment() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        return if (item.itemId == R.id.smartViewDetailMenuToggleFavorite) {
+        return if (item.itemId == R.id.smartViewDetailMenuToggleFavorite && smartViewInfo != null) {
 
             // The tracked "favorite" value is the requested new state, so it is "no" when the view
             // is currently a favorite.
