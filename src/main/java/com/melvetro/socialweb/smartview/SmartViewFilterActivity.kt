@@ -34,10 +34,13 @@ import javax.inject.Inject
 
 class SmartViewFilterActivity : AppCompatActivity() {
     fun onClearFilter(v: View) {
-        // Only appliedNetworks is reset here. syncCheckBoxes then unchecks every box, and each
+        // appliedNetworks, selectedNetworks and every selected flag in allNetworks are reset here,
+        // including networks hidden by the search. syncCheckBoxes then unchecks every box, and each
         // uncheck fires the checked listener, which clears that name from selectedNetworks and
         // allNetworks.
         appliedNetworks = ArrayList()
+        selectedNetworks.clear()
+        allNetworks.forEach { it.selected = false }
         findViewById<View>(ViewIds.clearFilterButton).visibility = View.GONE
         syncCheckBoxes()
     }
