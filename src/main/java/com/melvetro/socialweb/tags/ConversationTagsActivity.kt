@@ -81,6 +81,9 @@ class ConversationTagsActivity : TagsActivity() {
 
     @Subscribe
     fun updateTagResponseEvent(updateTagEvent: UpdateTagEvent) {
+        if (!::chainRequests.isInitialized) {
+            return
+        }
         chainRequests.handleResponse(updateTagEvent)
         // Each UpdateTagEvent advances the chain. The dialog closes and RESULT_OK is returned only
         // after every chained request has answered.
