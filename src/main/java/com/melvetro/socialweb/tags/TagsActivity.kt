@@ -103,7 +103,9 @@ abstract class TagsActivity : BaseInjectionActivity(), TagSelectionStore, TagSea
     }
 
     private fun setupUI() {
-        showTagsDisplay()
+        if (supportFragmentManager.findFragmentById(R.id.tagsFragmentContainer) == null) {
+            showTagsDisplay()
+        }
         searchBar.run {
             setOnClickListener { view ->
                 if (tagsSelectionFragment == null || !tagsSelectionFragment!!.isAdded) {
