@@ -40,6 +40,7 @@ class TagsSelectionFragment : Fragment() {
 
     private var selectionListener: TagSelectionStore? = null
     private var host: TagSearchHeader? = null
+    private var searchWatcher: TextWatcher? = null
 
     @Inject
     protected lateinit var tagRepo: TagRepo
@@ -65,6 +66,12 @@ class TagsSelectionFragment : Fragment() {
         // through the tag list and the search listener.
         attachHost(activity)
         setupViews()
+    }
+
+    override fun onPause() {
+        searchWatcher?.let { host?.searchField?.removeTextChangedListener(it) }
+        searchWatcher = null
+        super.onPause()
     }
 
     override fun onDestroyView() {
@@ -106,6 +113,7 @@ class TagsSelectionFragment : Fragment() {
             }
         }
 
+        searchWatcher = f
         host?.searchField?.addTextChangedListener(f)
     }
 
