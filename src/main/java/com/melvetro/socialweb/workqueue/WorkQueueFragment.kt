@@ -81,12 +81,13 @@ class WorkQueueFragment : PaginatedQueueFragment() {
 
         when (item.itemId) {
             R.id.workQueueMenuToggleFavorite -> {
+                val workQueue = this.workQueue ?: return true
                 // The dialog is kept so toggleFavoriteResponse can dismiss it.
-                favoriteDialog = if (this.workQueue!!.isFavorite!!) {
-                    favoriteRepo!!.setWorkQueueFavorite(this.workQueue!!.id)
+                favoriteDialog = if (WorkQueueRepo.isFavorite(workQueue)) {
+                    favoriteRepo!!.setWorkQueueFavorite(workQueue.id)
                     ProgressDialog.show(activity, null, getString(R.string.unfavoriting))
                 } else {
-                    favoriteRepo!!.removeFavorite(this.workQueue!!.id)
+                    favoriteRepo!!.removeFavorite(workQueue.id)
                     ProgressDialog.show(activity, null, getString(R.string.favoriting))
                 }
             }
