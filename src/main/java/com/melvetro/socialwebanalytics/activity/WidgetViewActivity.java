@@ -110,7 +110,10 @@ public class WidgetViewActivity extends AppCompatActivity implements NotifyFragm
         // itself may still be null.
         bundle.putString("dashboardId", getIntent().getExtras().getString("dashboardId"));
         widgetsListViewFragment.setArguments(bundle);
-        // Add fragment to Activity
+        // Add fragment to Activity, unless restored fragments are already in place
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.widgetListViewFragment, widgetsListViewFragment);
         // getTag() is still null here because the fragment is not added yet, so the back stack
