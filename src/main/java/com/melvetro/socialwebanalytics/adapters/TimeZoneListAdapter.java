@@ -23,6 +23,7 @@ public class TimeZoneListAdapter extends ArrayAdapter<TimeZoneInfo> {
     private List<TimeZoneInfo> timeZones;
     private ArrayList<TimeZoneInfo> filteredArraylist;
     private int selectedIndex;
+    private TimeZoneInfo selectedZone;
     private Context context;
     private String userPreferredTimeZone;
 
@@ -81,11 +82,17 @@ public class TimeZoneListAdapter extends ArrayAdapter<TimeZoneInfo> {
                 }
             }
         }
+        if (selectedZone != null) {
+            // Keep the chosen zone marked; -2 means it is filtered out, so no row is marked.
+            int pos = filteredArraylist.indexOf(selectedZone);
+            selectedIndex = pos >= 0 ? pos : -2;
+        }
         notifyDataSetChanged();
     }
 
     public void setSelectedIndex(int ind) {
         selectedIndex = ind;
+        selectedZone = ind >= 0 && ind < filteredArraylist.size() ? filteredArraylist.get(ind) : null;
         notifyDataSetChanged();
     }
 
