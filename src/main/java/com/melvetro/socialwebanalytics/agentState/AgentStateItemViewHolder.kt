@@ -33,7 +33,8 @@ class AgentStateItemViewHolder(private var itemViewBinding: AgentStateItemLayout
 
         // The wrapped drawable takes its tint through DrawableCompat. The icon colour follows the
         // item type.
-        val drawable = DrawableCompat.wrap(itemViewBinding.ivAgentStateIcon.drawable)
+        val drawable = DrawableCompat.wrap(itemViewBinding.ivAgentStateIcon.drawable.mutate())
+        itemViewBinding.ivAgentStateIcon.setImageDrawable(drawable)
         if (item != null) {
             when (item.type) {
                 AgentStateType.STATE_AVAILABLE -> {
