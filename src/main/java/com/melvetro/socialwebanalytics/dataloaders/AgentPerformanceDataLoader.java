@@ -148,6 +148,7 @@ public class AgentPerformanceDataLoader {
 
     private List<RequestAction> getAllIncludedRequests() {
         List<RequestAction> includedRequests = new ArrayList<>();
+        includedRequests.add(getOnlineAgentsRequest());
         for (AgentPerformanceRequestType type : CollectionHelperUtil.nullSafe(getIncludedFieldRequestTypes())) {
             RequestAction request = getRequestfromType(type);
             // Types with no case in getRequestfromType yield null and are dropped here.
