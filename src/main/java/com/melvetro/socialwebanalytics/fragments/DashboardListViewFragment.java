@@ -49,8 +49,8 @@ public class DashboardListViewFragment extends Fragment implements IInteractionH
     private View progressBarView;
     private SwipeRefreshLayout swipeRefreshLayout;
     /**
-     * True from the load request in onAttach until a DashboardListResponseEvent arrives. It
-     * decides whether the progress bar shows.
+     * True from onAttach until a DashboardListResponseEvent arrives. It decides whether the
+     * progress bar shows and whether onResume issues the load request.
      */
     private boolean requestInFlight = false;
 
@@ -67,11 +67,10 @@ public class DashboardListViewFragment extends Fragment implements IInteractionH
         DaggerWrapper.getComponent().inject(this);
         setHasOptionsMenu(true);
 
-        // The flag is set before the request so onViewCreated shows the progress bar. The bus is
-        // registered only between onResume and onPause, so a response posted outside that window
-        // is not received here.
+        // The flag is set here so onViewCreated shows the progress bar. The bus is registered
+        // only between onResume and onPause, so the request is issued from onResume, and again on
+        // each resume until a response has been received.
         requestInFlight = true;
-        analyticsModuleRepoLoadManager.requestLoadAppData();
     }
 
     @Override
@@ -121,6 +120,9 @@ public class DashboardListViewFragment extends Fragment implements IInteractionH
     public void onResume() {
         super.onResume();
         bus.register(this);
+        if(requestInFlight){
+            analyticsModuleRepoLoadManager.requestLoadAppData();
+        }
         // Hides the bar when the load has finished, or when cached dashboards are already listed
         // even though a load is still pending.
         if((progressBarView != null && !requestInFlight) ||
