@@ -107,6 +107,7 @@ public class DashboardRepo extends Repo<LSWAnalyticsDashboardService> {
      * started before any of those events arrive.
      */
     private ChainRequests chainRequests;
+    private ChainRequests repoLoadChain;
 
 
     public DashboardRepo(Context context, AnalyticsSessionManager sessionManager, AnalyticsModuleRepoLoadManager repoLoadManager, Bus bus) {
@@ -521,10 +522,36 @@ public class DashboardRepo extends Repo<LSWAnalyticsDashboardService> {
                 bus.post(base);
             }
         } else {
-            chainRequests = new ChainRequests(actions);
-            chainRequests.makeRequests();
-
             requestResponseEventCls = responseCls;
+
+            // A chain of its own, so these responses never count toward another request's chain.
+            repoLoadChain = new ChainRequests(actions);
+            repoLoadChain.makeRequests();
+        }
+    }
+
+    // The list request answers with DashboardListResponseEvent, the alert and time-zone requests
+    // with InternalResponseEvent; all three count toward the repo load chain.
+    @Subscribe
+    public void dashboardListResponse(DashboardListResponseEvent event) {
+        repoLoadResponse(event);
+    }
+
+    @Subscribe
+    public void internalResponse(InternalResponseEvent event) {
+        repoLoadResponse(event);
+    }
+
+    private void repoLoadResponse(CacheResponseEvent event) {
+        repoLoadChain.handleResponse(event);
+        if (repoLoadChain.done()) {
+            CacheResponseEvent base = (CacheResponseEvent) CreateInstanceUtil.create(requestResponseEventCls);
+            if (base != null) {
+                if (repoLoadChain.didRequestFail()) {
+                    base.setError(event.getError(), event.getStatus());
+                }
+                bus.post(base);
+            }
         }
     }
 
@@ -800,7 +827,7 @@ public class DashboardRepo extends Repo<LSWAnalyticsDashboardService> {
         } else {
             // Nothing was requested. This separates a dashboard that has widgets, none of them
             // supported, from one with no widgets or no config at all.
-            if(getDashboard(dashboardId) != null && getDashboard(dashboardId).dashboardConfig != null && getDashboard(dashboardId).dashboardConfig.widgets.size() > 0) {
+            if(getDashboard(dashboardId) != null && getDashboard(dashboardId).dashboardConfig != null && CollectionHelperUtil.nullSafe(getDashboard(dashboardId).dashboardConfig.widgets).size() > 0) {
                 bus.post(new NonSupportedWidgetsViewResponseEvent());
             } else {
                 bus.post(new EmptyWidgetViewResponseEvent());
