@@ -24,6 +24,7 @@ public abstract class Repo<T> {
     protected AnalyticsModuleRepoLoadManager appDataLoadManager;
     protected Bus bus;
     protected T service;
+    private T mAgentStateService;
     private Class<T> mServiceCls;
     protected boolean mDirty;
 
@@ -46,10 +47,10 @@ public abstract class Repo<T> {
 
     public T getAgentStateService() {
         // Service injection
-        if (service == null) {
-            service = sessionManager.getTokenAuthRestAdapter().create(mServiceCls);
+        if (mAgentStateService == null) {
+            mAgentStateService = sessionManager.getTokenAuthRestAdapter().create(mServiceCls);
         }
-        return service;
+        return mAgentStateService;
     }
 
     protected Context getAppContext() {
@@ -149,6 +150,7 @@ public abstract class Repo<T> {
         // Dropping the cached service makes the next getService build a new one from the session
         // manager's current adapter.
         service = null;
+        mAgentStateService = null;
     }
 
     /**
