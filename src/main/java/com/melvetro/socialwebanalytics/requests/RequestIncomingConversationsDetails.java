@@ -76,7 +76,7 @@ public class RequestIncomingConversationsDetails implements RequestAction {
                     queryParameters.enableBusinessHour, queryParameters.timeRange, queryParameters.timeInterval, queryParameters.timezoneOffset, queryParameters.stateFilter,
                     queryParameters.engagementStatusFilter,
                     queryParameters.dispositionIds, lifeCycle, queryParameters.sortOrder,
-                    queryParameters.providerType, queryParameters.bucket, offset, 10, lifeCycle.toLowerCase(), queryParameters.teamIds, queryParameters.agentIds, queryParameters.includeDisabled, AnalyticsSharedPreferenceManager.getAnalyticsAuthTokenPref(appContext)).enqueue(
+                    queryParameters.providerType, bucket, offset, 10, lifeCycle.toLowerCase(), queryParameters.teamIds, queryParameters.agentIds, queryParameters.includeDisabled, AnalyticsSharedPreferenceManager.getAnalyticsAuthTokenPref(appContext)).enqueue(
                     new Callback<ApiResult<WidgetConversations>>() {
                         @Override
                         public void onFailure(Call<ApiResult<WidgetConversations>> call, Throwable throwable) {
