@@ -99,7 +99,7 @@ public class RequestOpenConversationDetails implements RequestAction {
                                 "START",
                                 queryParameters.sortOrder,
                                 queryParameters.providerType,
-                                queryParameters.bucket,
+                                bucket,
                                 offset,
                                 10,
                                 lifeCycle.toLowerCase(),
