@@ -95,7 +95,7 @@ public class RequestStreamDocument implements RequestAction {
                 queryParameters.dispositionIds,
                 "published",
                 queryParameters.sortOrder, queryParameters.providerType,
-                queryParameters.bucket, sentiment,
+                bucket, sentiment,
                 AnalyticsSharedPreferenceManager.getAnalyticsAuthTokenPref(appContext));
         call.enqueue(new Callback<ApiResult<WidgetConversations>>() {
             @Override
