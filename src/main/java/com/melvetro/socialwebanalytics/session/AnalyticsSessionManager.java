@@ -198,7 +198,10 @@ public class AnalyticsSessionManager {
      */
     public void loginAnalytics(String domain, String userToken, String companyUniqueKey, String userID, String businessHoursEnabled) {
 
-        if (analyticsEndPoint != null && analyticsEndPoint.isEmpty()) {
+        if (analyticsEndPoint == null || analyticsEndPoint.isEmpty()) {
+            createEndpoint();
+        }
+        if (analyticsEndPoint == null || analyticsEndPoint.isEmpty()) {
             Log.e("loginAnalytics", " analyticsEndPoint URL missing");
             handleLoginFailure(null, 0);
         }
