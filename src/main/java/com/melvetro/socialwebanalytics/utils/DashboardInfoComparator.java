@@ -10,11 +10,12 @@ public class DashboardInfoComparator implements Comparator<Dashboard> {
 
     // Private or global dashboards sort before others. A null privateDashboard counts as neither,
     // even when isGlobalDashboard is set.
+    boolean bFirst = dashboardB.privateDashboard != null
+        && (dashboardB.privateDashboard || dashboardB.isGlobalDashboard);
     if (dashboardA.privateDashboard != null
         && (dashboardA.privateDashboard || dashboardA.isGlobalDashboard)) {
-      return -1;
-    } else if (dashboardB.privateDashboard != null
-        && (dashboardB.privateDashboard || dashboardB.isGlobalDashboard)) {
+      return bFirst ? 0 : -1;
+    } else if (bFirst) {
       return 1;
     }
 
