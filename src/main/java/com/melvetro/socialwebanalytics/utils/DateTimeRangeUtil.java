@@ -375,7 +375,7 @@ public class DateTimeRangeUtil {
      * otherwise fall back to liveDataDateRange.
      */
     public static Long getTimeInterval(DashboardFilter defaultFilter, TimeFilter timeFilter, LiveDataDateRange liveDataDateRange, boolean isLive) {
-        if (timeFilter != null && timeFilter.timeInterval != null && defaultFilter.relativeToToday != null) {
+        if (timeFilter != null && timeFilter.timeInterval != null && defaultFilter != null && defaultFilter.relativeToToday != null) {
             return timeFilter.timeInterval;
         } else if (defaultFilter != null && defaultFilter.timeInterval != null && !isLive) {
             return defaultFilter.timeInterval;
