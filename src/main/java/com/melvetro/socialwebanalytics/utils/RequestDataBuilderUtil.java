@@ -31,9 +31,9 @@ public class RequestDataBuilderUtil {
         if (timezoneVersion == null || timezoneVersion.isEmpty()) {
             timezoneVersion = TimeZone.getDefault().getID();
         }
-        // A stored zone ID takes priority, with the device zone as the fallback. The raw offset
-        // excludes daylight saving, and an unrecognised ID resolves to GMT.
-        queryParameters.timezoneOffset = (long)TimeZone.getTimeZone(timezoneVersion).getRawOffset();
+        // A stored zone ID takes priority, with the device zone as the fallback. The current offset
+        // includes daylight saving, and an unrecognised ID resolves to GMT.
+        queryParameters.timezoneOffset = (long)TimeZone.getTimeZone(timezoneVersion).getOffset(System.currentTimeMillis());
         queryParameters.timeInterval = DateTimeRangeUtil.getTimeInterval(widget.filter, widget.timeFilter, liveDataDateRange, queryParameters.isLive);
         queryParameters.endTime = DateTimeRangeUtil.getEndTime(widget.filter, defaultFilterData);
         queryParameters.enableBusinessHour = true;
