@@ -239,6 +239,12 @@ class ConversationCardBinder(private val context: Context, private val conversat
         layout.postDelayed({ layout.close(true) }, 50)
     }
 
+    private fun replaceSwipeListener(layout: SwipeLayout, listener: SimpleSwipeListener) {
+        (layout.getTag(R.id.swipe) as? SwipeLayout.SwipeListener)?.let { layout.removeSwipeListener(it) }
+        layout.setTag(R.id.swipe, listener)
+        layout.addSwipeListener(listener)
+    }
+
     private fun bindClick(view: View) {
         view.setOnClickListener {
 
@@ -425,7 +431,7 @@ class ConversationCardBinder(private val context: Context, private val conversat
             else -> {}
         }
 
-        swipeLayout.addSwipeListener(object : SimpleSwipeListener() {
+        replaceSwipeListener(swipeLayout, object : SimpleSwipeListener() {
             private var offset: Int = 0
             override fun onStartOpen(layout: SwipeLayout) {
                 // The tap handler is removed here. It is restored in onUpdate and in onOpen.
@@ -527,7 +533,7 @@ class ConversationCardBinder(private val context: Context, private val conversat
             else -> {}
         }
 
-        swipeLayout.addSwipeListener(object : SimpleSwipeListener() {
+        replaceSwipeListener(swipeLayout, object : SimpleSwipeListener() {
             private var offset: Int = 0
             override fun onStartOpen(layout: SwipeLayout) {
                 view.setOnClickListener(null)
