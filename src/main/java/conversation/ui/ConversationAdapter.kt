@@ -43,9 +43,10 @@ class ConversationAdapter(
         parent: ViewGroup
     ): View {
         val conversation = getItem(i) as Conversation
-        // A recycled view is reused. Otherwise the row is inflated with no parent, so layout
-        // params from the root are not applied.
-        var view = convertView ?: (this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
+        // A recycled view is reused when a message will rebind its card. Otherwise the row is
+        // inflated with no parent, so layout params from the root are not applied.
+        var view = (if (CollectionUtils.isIndexValid(i, displayMessages)) convertView else null)
+            ?: (this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
             .inflate(R.layout.conversation_view, null)
         val cardBinder = ConversationCardBinder(context, conversation)
         cardBinder.setWatchEnabled(true)
