@@ -32,6 +32,9 @@ class ResponseTextWatcher(
     // Fixed at construction; a default limit that appears later is not picked up.
     private val hasPortal: Boolean = rpHandler.getDefaultLimit() != null
 
+    // URL spans added by the final pass of the previous edit.
+    private val urlSpans = ArrayList<Any>()
+
     init {
         val canEdit = responseMetaInfo.isReplyEnabled
     }
@@ -177,21 +180,29 @@ class ResponseTextWatcher(
 
         // URL spans are applied again for every provider and branch, after the black recolor and
         // overflow span above.
+        for (span in urlSpans) {
+            s.removeSpan(span)
+        }
+        urlSpans.clear()
         val extractor: Extractor ?
         extractor = Extractor()
         val entities = extractor.extractURLsWithIndices(s.toString())
         var entity: Entity
         for (i in entities.indices) {
             entity = entities[i]
+            val colorSpan = ForegroundColorSpan(resources.getColor(R.color.blue))
+            val underlineSpan = UnderlineSpan()
             s.setSpan(
-                ForegroundColorSpan(resources.getColor(R.color.blue)),
+                colorSpan,
                 entity.start.toInt(), entity.end.toInt(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             s.setSpan(
-                UnderlineSpan(), entity.start
+                underlineSpan, entity.start
                     .toInt(), entity.end.toInt(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
+            urlSpans.add(colorSpan)
+            urlSpans.add(underlineSpan)
         }
     }
 
