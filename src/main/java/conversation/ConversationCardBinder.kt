@@ -315,17 +315,11 @@ class ConversationCardBinder(private val context: Context, private val conversat
                 // starts from black.
                 DeletedMessageStyler.applyColor(contentView, ContextCompat.getColor(context, R.color.black))
                 val replyContent = ConversationHelper.getPreviewText(message, sourceProvider!!, 140)
-                // Hidden content gets private styling, and the preview text is set only when the
-                // author is also GDPR-deleted.
-                if (hidden) {
+                // Hidden or GDPR-deleted content gets the private styling and placeholder in place
+                // of the preview text.
+                if (hidden || gdprDeleted) {
                     DeletedMessageStyler.showPrivateMessage(contentView, view.resources)
-                    if (gdprDeleted) {
-                        contentView.text = replyContent
-                    }
                 } else {
-                    if (gdprDeleted) {
-                        DeletedMessageStyler.showPrivateMessage(contentView, view.resources)
-                    }
                     contentView.text = replyContent
                 }
                 // This runs last, so its text replaces any preview set above.
