@@ -115,7 +115,7 @@ class ChangePriorityActivity : BaseInjectionActivity() {
 
     private fun updatePriorityDisplay() {
         var textField = findViewById<TextView>(R.id.current_priority)
-        var bg = (resources.getDrawable(R.drawable.conv_priority_background_small) as GradientDrawable)
+        var bg = (resources.getDrawable(R.drawable.conv_priority_background_small).mutate() as GradientDrawable)
         bg.setColor(resources.getColor(priority!!.priorityColor))
         textField.text = priority!!.name
         textField.background = bg
