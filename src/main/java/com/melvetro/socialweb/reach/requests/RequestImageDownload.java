@@ -114,14 +114,14 @@ public class RequestImageDownload implements RequestAction {
       sessionManager.getNonAuthServiceNoJackson(imageUrl).downloadAsset(assetId).enqueue(new Callback<ResponseBody>() {
           @Override
           public void onFailure(Call<ResponseBody> call, Throwable t) {
-              Log.e("Image download failed ","Failed to download " + t.toString(), t);
+              CacheEventPoster.Companion.postError(bus, eventCls, "Image download failed", t, 0);
           }
 
           @Override
           public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-              // A missing body ends the request with only a log line; no event is posted.
+              // A missing body ends the request with an error event.
               if (response.body() == null) {
-                  Log.e("Image download failed", "Failed to download image, body has been null");
+                  CacheEventPoster.Companion.postError(bus, eventCls, "Image download failed: empty body", null, response.code());
                   return;
               }
               String mediaPath = null;
