@@ -3,6 +3,7 @@ package com.melvetro.socialweb.reach.requests;
 import android.content.Context;
 import android.util.Log;
 
+import app.util.CacheEventPoster;
 import app.util.MediaStorage;
 import com.melvetro.socialweb.LSWApplication;
 import com.melvetro.socialweb.common.MediaType2;
@@ -138,11 +139,11 @@ public class RequestVideo implements RequestAction {
     @Override
     public void makeRequest() {
 
-        // A failed download is only logged, and no event is posted.
+        // A failed download posts an error event.
         sessionManager.getNonAuthServiceNoJackson(videoUrl).downloadVideo(videoVariantId).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Log.e("Video download failed ", " Failed to download", t);
+                CacheEventPoster.Companion.postError(bus, eventCls, "Video download failed", t, 0);
             }
 
             @Override
