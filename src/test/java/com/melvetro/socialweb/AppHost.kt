@@ -83,6 +83,12 @@ object AppHost {
         return controller.get()
     }
 
+    /** The user leaves the app from the top activity (home button) and comes back to it. */
+    fun leaveAndReturn() {
+        current!!.pause().stop().restart().start().resume()
+        idle()
+    }
+
     /** Waits for the app to start an activity of the given class, skipping others, and starts it. */
     fun <T : Activity> follow(cls: Class<T>): T {
         var intent: Intent? = null

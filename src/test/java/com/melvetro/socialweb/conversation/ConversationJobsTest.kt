@@ -367,13 +367,18 @@ class ConversationJobsTest {
         await("the draft text") { again.findViewById<EditText>(R.id.responseEditTextView).text.toString() == "Half a reply" }
     }
 
+    /** Opens the response templates sheet from the reply form and returns its view. */
+    private fun templatesSheet(respond: RespondActivity): View {
+        respond.findViewById<View>(R.id.addResponseTemplateIcon).performClick()
+        AppHost.idle()
+        return (respond.supportFragmentManager.findFragmentByTag(ResponseTemplatesFragment.tag) as ResponseTemplatesFragment).requireView()
+    }
+
     @Test
     fun responseTemplatePickedFromTheSheetGoesIntoTheReply() {
         openConversation(1006)
         val respond = replyForm(1006)
-        respond.findViewById<View>(R.id.addResponseTemplateIcon).performClick()
-        AppHost.idle()
-        val sheet = (respond.supportFragmentManager.findFragmentByTag(ResponseTemplatesFragment.tag) as ResponseTemplatesFragment).requireView()
+        val sheet = templatesSheet(respond)
         val tabs = sheet.findViewById<TabHost>(R.id.filterTemplateTabHost)
         val shown = { sheet.findViewById<RecyclerView>(R.id.responseTemplateList).let { list ->
             (0 until list.childCount).flatMap { texts(list.getChildAt(it)) }.map { it.substringBefore(' ') }.toSet() } }
@@ -390,6 +395,14 @@ class ConversationJobsTest {
         sheet.findViewById<RecyclerView>(R.id.responseTemplateList).getChildAt(0).performClick()
         AppHost.idle()
         assertTrue(respond.findViewById<EditText>(R.id.responseEditTextView).text.startsWith("We're sorry about that."))
+    }
+
+    @Test
+    fun templatesSheetKeepsItsThreeTabsWhenTheAgentComesBackToTheApp() {
+        openConversation(1006)
+        val tabs = templatesSheet(replyForm(1006)).findViewById<TabHost>(R.id.filterTemplateTabHost).tabWidget
+        AppHost.leaveAndReturn()
+        assertEquals(listOf("All", "Global", "Personal"), texts(tabs))
     }
 
     @Test
