@@ -4,7 +4,9 @@ import android.Manifest
 import android.app.Activity
 import android.app.AlarmManager
 import android.app.DatePickerDialog
+import android.app.Dialog
 import android.app.NotificationManager
+import android.app.ProgressDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -294,14 +296,20 @@ class ReachScreensTest {
         shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setPackage("com.instagram.android").setType("image/*"), instagram)
         loadedList(openPublishing("alex")[2])
         // Opened as content creation does after sending an Instagram post now.
-        val details = launch(ScheduledPostDetailsActivity::class.java, Intent(app, ScheduledPostDetailsActivity::class.java)
+        launch(ScheduledPostDetailsActivity::class.java, Intent(app, ScheduledPostDetailsActivity::class.java)
                 .putExtra("schedPostId", "sp-weekend-tips").putExtra("post_now", true))
         await("the clipboard tutorial") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.continue_to_instagram) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.do_not_show_again_checkbox).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.continue_to_instagram).performClick()
         await("the downloaded image shared to Instagram") { generateSequence { AppHost.nextStarted() }.any { it.`package` == "com.instagram.android" } }
-        details.findViewById<EditText>(R.id.paste_url_view).setText("https://instagram.example/p/abc")
-        details.findViewById<View>(R.id.mark_posted_btn).performClick()
-        await("the post marked as posted") { details.isFinishing }
+        // Posted again with the tutorial turned off, the image is shared straight away and no dialog is left up.
+        val again = launch(ScheduledPostDetailsActivity::class.java, Intent(app, ScheduledPostDetailsActivity::class.java)
+                .putExtra("schedPostId", "sp-weekend-tips").putExtra("post_now", true))
+        await("the image shared again without the tutorial") { generateSequence { AppHost.nextStarted() }.any { it.`package` == "com.instagram.android" } }
+        assertEquals(listOf<Dialog>(), ShadowDialog.getShownDialogs().filter { it.isShowing && it is ProgressDialog }.distinct())
+        again.findViewById<EditText>(R.id.paste_url_view).setText("https://instagram.example/p/abc")
+        again.findViewById<View>(R.id.mark_posted_btn).performClick()
+        await("the post marked as posted") { again.isFinishing }
         assertEquals(PostStatuses.SENT, repo.reachService!!.getScheduledPost("sp-weekend-tips").execute().body()!!.payload.postStatus)
     }
 
