@@ -239,6 +239,12 @@ class ConversationCardBinder(private val context: Context, private val conversat
         layout.postDelayed({ layout.close(true) }, 50)
     }
 
+    private fun replaceSwipeListener(layout: SwipeLayout, listener: SimpleSwipeListener) {
+        (layout.getTag(R.id.swipe) as? SwipeLayout.SwipeListener)?.let { layout.removeSwipeListener(it) }
+        layout.setTag(R.id.swipe, listener)
+        layout.addSwipeListener(listener)
+    }
+
     private fun bindClick(view: View) {
         view.setOnClickListener {
 
@@ -309,17 +315,11 @@ class ConversationCardBinder(private val context: Context, private val conversat
                 // starts from black.
                 DeletedMessageStyler.applyColor(contentView, ContextCompat.getColor(context, R.color.black))
                 val replyContent = ConversationHelper.getPreviewText(message, sourceProvider!!, 140)
-                // Hidden content gets private styling, and the preview text is set only when the
-                // author is also GDPR-deleted.
-                if (hidden) {
+                // Hidden or GDPR-deleted content gets the private styling and placeholder in place
+                // of the preview text.
+                if (hidden || gdprDeleted) {
                     DeletedMessageStyler.showPrivateMessage(contentView, view.resources)
-                    if (gdprDeleted) {
-                        contentView.text = replyContent
-                    }
                 } else {
-                    if (gdprDeleted) {
-                        DeletedMessageStyler.showPrivateMessage(contentView, view.resources)
-                    }
                     contentView.text = replyContent
                 }
                 // This runs last, so its text replaces any preview set above.
@@ -425,7 +425,7 @@ class ConversationCardBinder(private val context: Context, private val conversat
             else -> {}
         }
 
-        swipeLayout.addSwipeListener(object : SimpleSwipeListener() {
+        replaceSwipeListener(swipeLayout, object : SimpleSwipeListener() {
             private var offset: Int = 0
             override fun onStartOpen(layout: SwipeLayout) {
                 // The tap handler is removed here. It is restored in onUpdate and in onOpen.
@@ -527,7 +527,7 @@ class ConversationCardBinder(private val context: Context, private val conversat
             else -> {}
         }
 
-        swipeLayout.addSwipeListener(object : SimpleSwipeListener() {
+        replaceSwipeListener(swipeLayout, object : SimpleSwipeListener() {
             private var offset: Int = 0
             override fun onStartOpen(layout: SwipeLayout) {
                 view.setOnClickListener(null)

@@ -168,8 +168,8 @@ class ConversationJobsTest {
         await("the reply form") { respond.findViewById<View>(R.id.responseLayout).isShown }
         respond.findViewById<EditText>(R.id.responseEditTextView)
             .setText("See https://acme.com/support/tents/basecamp-4/seam-sealing-guide-with-pictures")
-        // 140 characters for a public reply, less "See " and the URL's 23.
-        assertEquals("113", respond.findViewById<TextView>(R.id.responseTextCount).text.toString())
+        // 280 characters for a public reply in a non-CJK locale, less "See " and the URL's 23.
+        assertEquals("253", respond.findViewById<TextView>(R.id.responseTextCount).text.toString())
     }
 
     @Test
@@ -367,13 +367,18 @@ class ConversationJobsTest {
         await("the draft text") { again.findViewById<EditText>(R.id.responseEditTextView).text.toString() == "Half a reply" }
     }
 
+    /** Opens the response templates sheet from the reply form and returns its view. */
+    private fun templatesSheet(respond: RespondActivity): View {
+        respond.findViewById<View>(R.id.addResponseTemplateIcon).performClick()
+        AppHost.idle()
+        return (respond.supportFragmentManager.findFragmentByTag(ResponseTemplatesFragment.tag) as ResponseTemplatesFragment).requireView()
+    }
+
     @Test
     fun responseTemplatePickedFromTheSheetGoesIntoTheReply() {
         openConversation(1006)
         val respond = replyForm(1006)
-        respond.findViewById<View>(R.id.addResponseTemplateIcon).performClick()
-        AppHost.idle()
-        val sheet = (respond.supportFragmentManager.findFragmentByTag(ResponseTemplatesFragment.tag) as ResponseTemplatesFragment).requireView()
+        val sheet = templatesSheet(respond)
         val tabs = sheet.findViewById<TabHost>(R.id.filterTemplateTabHost)
         val shown = { sheet.findViewById<RecyclerView>(R.id.responseTemplateList).let { list ->
             (0 until list.childCount).flatMap { texts(list.getChildAt(it)) }.map { it.substringBefore(' ') }.toSet() } }
@@ -390,6 +395,14 @@ class ConversationJobsTest {
         sheet.findViewById<RecyclerView>(R.id.responseTemplateList).getChildAt(0).performClick()
         AppHost.idle()
         assertTrue(respond.findViewById<EditText>(R.id.responseEditTextView).text.startsWith("We're sorry about that."))
+    }
+
+    @Test
+    fun templatesSheetKeepsItsThreeTabsWhenTheAgentComesBackToTheApp() {
+        openConversation(1006)
+        val tabs = templatesSheet(replyForm(1006)).findViewById<TabHost>(R.id.filterTemplateTabHost).tabWidget
+        AppHost.leaveAndReturn()
+        assertEquals(listOf("All", "Global", "Personal"), texts(tabs))
     }
 
     @Test
