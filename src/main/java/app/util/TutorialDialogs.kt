@@ -96,8 +96,8 @@ class TutorialDialogs {
             val doNotShowAgainCheckBox = dialog.findViewById<AppCompatCheckBox>(R.id.do_not_show_again_checkbox)
             // The preference is written on every toggle, not when the dialog closes, so unchecking
             // restores the tutorial straight away.
-            doNotShowAgainCheckBox.setOnCheckedChangeListener { button, z ->
-                onClipboardTutorialToggled(context, button, z)
+            doNotShowAgainCheckBox.setOnCheckedChangeListener { button, isChecked ->
+                onClipboardTutorialToggled(context, button, isChecked)
             }
             val lp = WindowManager.LayoutParams()
             lp.copyFrom(dialog.window!!.attributes)
@@ -112,9 +112,9 @@ class TutorialDialogs {
          * Stores the clipboard copy tutorial flag, even though this checkbox sits on the Instagram
          * dialog.
          */
-        private fun onClipboardTutorialToggled(context: Context, button: CompoundButton, z: Boolean) {
+        private fun onClipboardTutorialToggled(context: Context, button: CompoundButton, isChecked: Boolean) {
             // Checked means "do not show again", so the stored flag is inverted.
-            SharedPreferenceManager.setShowClipboardCopyTutorial(context, !z)
+            SharedPreferenceManager.setShowClipboardCopyTutorial(context, !isChecked)
         }
 
         /**
