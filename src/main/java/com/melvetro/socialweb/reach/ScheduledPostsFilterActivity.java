@@ -332,11 +332,11 @@ public class ScheduledPostsFilterActivity extends BaseInjectionActivity implemen
     // Start date picker
     DatePickerDialog.OnDateSetListener startRangeSetListener = new DatePickerDialog.OnDateSetListener() {
         @Override
-        public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+        public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
             Calendar startCal = Calendar.getInstance();
             // Midnight at the start and 23:59:59 at the end make both days inclusive. Picking
             // March 3 to March 5 covers all of those three days.
-            startCal.set(i, i1, i2, 0, 0, 0);
+            startCal.set(year, month, dayOfMonth, 0, 0, 0);
             startRangeDate = startCal.getTimeInMillis();
             // Picking a start date opens the end picker right away. configChanged is set only once
             // an end date is picked.
@@ -347,9 +347,9 @@ public class ScheduledPostsFilterActivity extends BaseInjectionActivity implemen
     // End date picker
     DatePickerDialog.OnDateSetListener endRangeSetListener = new DatePickerDialog.OnDateSetListener() {
         @Override
-        public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+        public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
             Calendar endCal = Calendar.getInstance();
-            endCal.set(i, i1, i2, 23, 59, 59);
+            endCal.set(year, month, dayOfMonth, 23, 59, 59);
             endRangeDate = endCal.getTimeInMillis();
 
             // Update UI
