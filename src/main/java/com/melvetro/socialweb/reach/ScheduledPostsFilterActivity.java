@@ -262,12 +262,12 @@ public class ScheduledPostsFilterActivity extends BaseInjectionActivity implemen
                     }
                     break;
                 case 1004:
-                    ArrayList<String> list2 = bundle.getStringArrayList("socialChannelList");
+                    ArrayList<String> socialChannelList = bundle.getStringArrayList("socialChannelList");
 
-                    if (list2 != null) {
+                    if (socialChannelList != null) {
                         configChanged = true;
                         filteredSocialHandles.clear();
-                        filteredSocialHandles.addAll(list2);
+                        filteredSocialHandles.addAll(socialChannelList);
                         updateSocialHandlesUI();
                         updateAppyButton();
                         updateResetButton();
