@@ -21,7 +21,7 @@ class PrepareMediaPlayerAsyncTask(
    * prepare() blocks, so it runs off the main thread. Only the first URL is used. Failures are
    * only printed, and the result is always 0.
    */
-  override fun doInBackground(vararg p0: String?): Int {
+  override fun doInBackground(vararg params: String?): Int {
     try {
       if (mediaPlayer != null) {
         mediaPlayer!!.setDataSource(assetUrls!![0])
