@@ -131,7 +131,7 @@ public class LannoDexFullScreenVideoActivity extends Activity {
 
         mVideoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                 // On error the spinner is hidden so it does not keep showing as if still loading.
                 progressBar.setVisibility(View.GONE);
                 return false;
