@@ -123,10 +123,10 @@ class AgentStateOverlayFragment : Fragment() {
         const val TAG = "AgentStateOverlayFragment"
 
         @JvmStatic
-        fun newInstance(param1: CurrentAgentState) =
+        fun newInstance(agentState: CurrentAgentState) =
                 AgentStateOverlayFragment().apply {
                     arguments = Bundle().apply {
-                        putParcelable(ARG_CURRENT_AGENT_STATE, param1)
+                        putParcelable(ARG_CURRENT_AGENT_STATE, agentState)
                     }
                 }
     }
