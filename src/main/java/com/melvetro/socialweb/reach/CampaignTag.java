@@ -70,7 +70,7 @@ public class CampaignTag {
         ImageButton delete = (ImageButton) tagView.findViewById(R.id.deleteTag);
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // callback must be non-null. It is called at tap time, not when the chip is built.
                 callback.onDeleteClicked(campaign);
             }
