@@ -295,7 +295,7 @@ open class DrilldownMessageView2(
      * Unlike startReply, this opens the thread without the keyboard and keeps the user on it after
      * responding.
      */
-    private fun startRepliesDrilldown(view: View, showPrivate: Boolean, view1: View) {
+    private fun startRepliesDrilldown(view: View, showPrivate: Boolean, clickedView: View) {
         tracker!!.pause()
 
         val replyIntent = Intent(view.context, RespondActivity::class.java)
@@ -306,7 +306,7 @@ open class DrilldownMessageView2(
         replyIntent.putExtra("STAY_ON_VIEW_ON_RESPONSE", true)
         replyIntent.putExtra("SHOW_STREAM_MESSAGES", showPrivate)
         replyIntent.putExtra("BROWSE_ONLY", false)
-        view1.context.startActivity(replyIntent)
+        clickedView.context.startActivity(replyIntent)
     }
 
     private fun updateBotIndicator(view: View) {
