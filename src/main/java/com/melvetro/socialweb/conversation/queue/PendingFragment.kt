@@ -243,12 +243,12 @@ class PendingFragment : QueueFragment() {
       c: Conversation,
       position: Int,
       parent: AdapterView<*>?,
-      view1: View?,
-      i: Int,
-      l: Long
+      view: View?,
+      pos: Int,
+      id: Long
   ) {
     bindUndoButton(c, position)
-    onDispositionSelected(parent!!, i)
+    onDispositionSelected(parent!!, pos)
   }
 
   private fun onUndoSwipeTapped(view: View) {
