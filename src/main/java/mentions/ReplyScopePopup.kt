@@ -265,19 +265,19 @@ class ReplyScopePopup {
      * popupHeight, popupWidth, lastScreenY and anchorY are set only by the layout listener, so a
      * tap before the first measured layout throws here.
      */
-    private fun showPopup(view: View, view1: View) {
+    private fun showPopup(view: View, placeholderView: View) {
         popupWindow!!.contentView = popupContentView
         popupWindow!!.isFocusable = true
         popupWindow!!.height = popupHeight!!
         popupWindow!!.width = popupWidth!!
         // The popup takes focus but is not meant to use the keyboard.
         popupWindow!!.inputMethodMode = PopupWindow.INPUT_METHOD_NOT_NEEDED
-        popupWindow!!.setOnDismissListener { hideOnDismiss(view1) }
+        popupWindow!!.setOnDismissListener { hideOnDismiss(placeholderView) }
         val anchorScreenY = computeAnchorScreenY()
         // If the anchor now sits lower than when it was measured, the placeholder is shown to fill
         // the gap. hideOnDismiss hides it again.
         if (lastScreenY!! < anchorScreenY) {
-            view1.visibility = View.VISIBLE
+            placeholderView.visibility = View.VISIBLE
         }
 
         popupWindow!!.setBackgroundDrawable(ColorDrawable(resources!!.getColor(R.color.white)))
