@@ -89,7 +89,7 @@ class NeedsApprovalItem(private val conversationPlusMeta: ConversationPlusMeta) 
         return if (responseDraft != null) responseDraft.lastEditDate ?: 0L else 0L
     }
 
-    override fun bindItem(context: Context, view: View, b: Boolean, b2: Boolean, b3: Boolean, b4: Boolean) {
+    override fun bindItem(context: Context, view: View, showBackground: Boolean, showPrivate: Boolean, showDrilldown: Boolean, showRespond: Boolean) {
         // Injection happens here, not in the constructor, so the @Inject fields are usable only
         // after the first bind. If appComponent is null, they stay unset and the first lateinit
         // access throws.
