@@ -123,7 +123,7 @@ public class AgentPerformanceDataLoader {
         @Override
         public void onResponse(Call<T> call, Response<T> response) {
             // The flag is set before updateData runs because every updateData reads it; only when
-            // b() returns 200 is the part's data stored, otherwise the stored map and overall
+            // code() returns 200 is the part's data stored, otherwise the stored map and overall
             // value are left as they were.
             wasResponseSuccessful = (response.code() == 200);
             updateData(response.body());
@@ -529,7 +529,7 @@ public class AgentPerformanceDataLoader {
                     @Override
                     public void onResponse(Call<ApiResult<List<ResponseDataAgent>>> call,
                                            Response<ApiResult<List<ResponseDataAgent>>> response) {
-                        // Only when f() is true and a() is non-null are the agents stored and the
+                        // Only when isSuccessful() is true and body() is non-null are the agents stored and the
                         // per-agent requests made; anything else posts a failure and stops the
                         // chain.
                         if (response.isSuccessful() && response.body() != null) {

@@ -69,7 +69,7 @@ public class RequestDefaultDashboard implements RequestAction {
             @Override
             public void onResponse(Call<ApiResult<List<Dashboard>>> call, Response<ApiResult<List<Dashboard>>> response) {
                 if (response.body() == null) {
-                    // Here e is null and the status comes from response.b().
+                    // Here e is null and the status comes from response.code().
                     handleError(null, response.code(), requestErrorHandling);
                     return;
                 }

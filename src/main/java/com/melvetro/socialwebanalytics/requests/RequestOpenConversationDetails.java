@@ -109,7 +109,7 @@ public class RequestOpenConversationDetails implements RequestAction {
                 .enqueue(new Callback<ApiResult<WidgetConversations>>() {
                     @Override
                     public void onResponse(Call<ApiResult<WidgetConversations>> call, Response<ApiResult<WidgetConversations>> response) {
-                        // A null from response.a() is handled like onFailure, with the same
+                        // A null from response.body() is handled like onFailure, with the same
                         // message, so result is never read from null.
                         if (response.body() == null) {
                             handleError(errorHandling);

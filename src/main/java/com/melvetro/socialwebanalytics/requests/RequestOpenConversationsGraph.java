@@ -89,7 +89,7 @@ public class RequestOpenConversationsGraph implements RequestAction {
                 .enqueue(new Callback<ApiResult<BreakDownData>>() {
                     @Override
                     public void onResponse(Call<ApiResult<BreakDownData>> call, Response<ApiResult<BreakDownData>> response) {
-                        // A null from response.a() is handled like onFailure, with the same
+                        // A null from response.body() is handled like onFailure, with the same
                         // message.
                         if (response.body() == null) {
                             handleError(errorHandling);

@@ -90,7 +90,7 @@ public class RequestOpenConversationsNumberChart implements RequestAction {
                 .enqueue(new Callback<ApiResult<ConversationStateResponse>>() {
                     @Override
                     public void onResponse(Call<ApiResult<ConversationStateResponse>> call, Response<ApiResult<ConversationStateResponse>> response) {
-                        // A null from response.a() is handled like onFailure, with the same
+                        // A null from response.body() is handled like onFailure, with the same
                         // message.
                         if (response.body() == null) {
                             handleError(errorHandling);

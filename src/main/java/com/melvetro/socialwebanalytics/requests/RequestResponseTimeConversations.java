@@ -104,7 +104,7 @@ public class RequestResponseTimeConversations implements RequestAction {
                 .enqueue(new Callback<ApiResult<WidgetConversations>>() {
                     @Override
                     public void onResponse(Call<ApiResult<WidgetConversations>> call, Response<ApiResult<WidgetConversations>> response) {
-                        // A null from response.a() is handled like onFailure, with the same
+                        // A null from response.body() is handled like onFailure, with the same
                         // message.
                         if (response.body() == null) {
                             handleError(errorHandling);

@@ -85,7 +85,7 @@ public class RequestTagConversations implements RequestAction {
 
             @Override
             public void onResponse(Call<ApiResult<WidgetConversations>> call, Response<ApiResult<WidgetConversations>> response) {
-                // A null response.a() counts as a failure, and the repo is left unchanged.
+                // A null response.body() counts as a failure, and the repo is left unchanged.
                 if (response.body() == null) {
                     handleError(errorHandling);
                     return;

@@ -80,7 +80,7 @@ public class RequestTarOverTime implements RequestAction {
 
             @Override
             public void onResponse(Call<ApiResult<TarOvertimeResponse>> call, Response<ApiResult<TarOvertimeResponse>> response) {
-                // A null response.a() is handled as a failure, and the repo is not touched.
+                // A null response.body() is handled as a failure, and the repo is not touched.
                 if (response.body() == null) {
                     handleError(errorHandling);
                     return;

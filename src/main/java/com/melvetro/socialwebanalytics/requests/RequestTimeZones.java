@@ -57,7 +57,7 @@ public class RequestTimeZones implements RequestAction {
 
             @Override
             public void onResponse(Call<ApiResult<List<TimeZoneInfo>>> call, Response<ApiResult<List<TimeZoneInfo>>> response) {
-                // A null response.a() is reported as a failure, and the stored time zones are left
+                // A null response.body() is reported as a failure, and the stored time zones are left
                 // as they were.
                 if (response.body() == null) {
                     handleError(errorHandling);

@@ -79,7 +79,7 @@ public class RequestVolumeTags implements RequestAction {
 
             @Override
             public void onResponse(Call<ApiResult<Tags>> call, Response<ApiResult<Tags>> response) {
-                // A null response.a() is treated as a failure, and the repo is left unchanged.
+                // A null response.body() is treated as a failure, and the repo is left unchanged.
                 if (response.body() == null) {
                     handleError(errorHandling);
                     return;

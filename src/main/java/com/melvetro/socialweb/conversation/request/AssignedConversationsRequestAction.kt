@@ -68,7 +68,7 @@ class AssignedConversationsRequestAction(private val eventCls: Class<out CacheRe
                         bus!!.post(event)
                     }
                 } else {
-                    // Here the error carries response.b() as its code, while the onFailure path
+                    // Here the error carries response.code() as its code, while the onFailure path
                     // below uses 0.
                     reportError(null, response.code())
                 }

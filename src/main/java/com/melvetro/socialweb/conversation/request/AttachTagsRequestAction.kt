@@ -53,7 +53,7 @@ class AttachTagsRequestAction(
                     val event = eventClass?.let { InstanceFactory.create(it) } as CacheResponseEvent
                     bus.post(event)
                 } else {
-                    // This path keeps the code from response.b(); transport failures use 0.
+                    // This path keeps the code from response.code(); transport failures use 0.
                     postError(null, response.code())
                 }
             }

@@ -45,7 +45,7 @@ class ConversationHistoryRequest(private val conversationId: Long, private val e
   override fun makeRequest() {
     (conversationRepo?.service as ConversationApi?)?.getHistory(conversationId, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.enqueue(object : Callback<ApiResult<List<History>>> {
       override fun onFailure(call: Call<ApiResult<List<History>>>, error: Throwable) {
-        // No response exists here, so 0 goes where onResponse passes response.b().
+        // No response exists here, so 0 goes where onResponse passes response.code().
         reportError(error, 0)
         notifyListener()
       }

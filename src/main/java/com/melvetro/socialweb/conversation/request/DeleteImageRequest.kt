@@ -44,7 +44,7 @@ class DeleteImageRequest(private val eventCls: Class<out CacheResponseEvent>, pr
             override fun onResponse(call: Call<ApiResult<Any>>, response: Response<ApiResult<Any>>){
                 val result = response.body()?.result?.toString();
                 // Only a result whose string form equals "success", ignoring case, counts as
-                // success. Anything else is reported with the code from response.b().
+                // success. Anything else is reported with the code from response.code().
                 if(StringUtils2.matches("success",result,true)){
                     val event = InstanceFactory.create(eventCls)
                     // When createEvent returns null, success goes unannounced.

@@ -40,7 +40,7 @@ class FriendshipRequest(private val userId: Long, private val screenName: String
   override fun makeRequest() {
     (userRepo?.service as UserApi?)?.getTwitterFriendship(userId, screenName, "twitter", SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.enqueue(object : Callback<ApiResult<TwitterFriendship>> {
       override fun onFailure(call: Call<ApiResult<TwitterFriendship>>, error: Throwable) {
-        // With no response, 0 is passed where onResponse passes response.b().
+        // With no response, 0 is passed where onResponse passes response.code().
         reportError(error, 0)
       }
 

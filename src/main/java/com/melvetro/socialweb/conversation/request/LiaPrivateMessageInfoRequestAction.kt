@@ -61,7 +61,7 @@ class LiaPrivateMessageInfoRequestAction(private val userId: String, private val
                                 bus!!.post(event)
                             }
                         } else {
-                            // response.b() is passed as the error code, while the onFailure path
+                            // response.code() is passed as the error code, while the onFailure path
                             // uses 0.
                             reportError(null, response.code())
                         }

@@ -39,13 +39,13 @@ class TwitterFollowRequest(private val userId: Long, private val screenName: Str
   override fun makeRequest() {
     (userRepo?.service as UserApi?)?.followTwitterUser(userId, screenName, "twitter", SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.enqueue(object : Callback<ApiResult<Void>> {
       override fun onFailure(call: Call<ApiResult<Void>>, error: Throwable) {
-        // No response exists on failure, so 0 is passed where onResponse passes response.b().
+        // No response exists on failure, so 0 is passed where onResponse passes response.code().
         reportError(error, 0)
       }
 
       override fun onResponse(call: Call<ApiResult<Void>>, response: Response<ApiResult<Void>>) {
         // A null result, a failed result, or the repo returning false all count as not updated and
-        // go to reportError with response.b().
+        // go to reportError with response.code().
         val updated = response.body()?.let { if (it.success()) userRepo!!.tokenNowFollowingTwitterScreenName(userId, screenName) else false } ?: false
         if (updated) InstanceFactory.create(eventClass)?.let { bus!!.post(it) } else reportError(null, response.code())
       }

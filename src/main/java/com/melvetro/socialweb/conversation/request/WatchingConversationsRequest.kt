@@ -59,7 +59,7 @@ class WatchingConversationsRequest(private val eventCls: Class<out CacheResponse
                         bus!!.post(event)
                     }
                 } else {
-                    // Unsuccessful results carry the code from response.b(), while transport
+                    // Unsuccessful results carry the code from response.code(), while transport
                     // failures carry 0.
                     handleFailure(null, response.code())
                 }

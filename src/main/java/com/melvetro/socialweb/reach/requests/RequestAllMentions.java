@@ -65,7 +65,7 @@ public class RequestAllMentions implements RequestAction {
                     @Override
                     public void onResponse(Call<ApiResult<List<MentionEntityList>>> call, Response<ApiResult<List<MentionEntityList>>> response) {
                         // A missing result and a non-OK status both take the failure path, with
-                        // b() as the status.
+                        // code() as the status.
                         if (response.body() == null || !response.body().statusOk()) {
                             handleFailure(null, response.code());
                         } else {

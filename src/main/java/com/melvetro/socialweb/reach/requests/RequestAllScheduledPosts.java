@@ -70,7 +70,7 @@ public class RequestAllScheduledPosts implements RequestAction {
                     @Override
                     public void onResponse(Call<ApiResult<List<ScheduledPost>>> call,
                                            Response<ApiResult<List<ScheduledPost>>> response) {
-                        // A missing result and a non-OK status both go to handleFailure, with b()
+                        // A missing result and a non-OK status both go to handleFailure, with code()
                         // as the status.
                         if (response.body() == null || !response.body().statusOk()) {
                             handleFailure(null, response.code());

@@ -102,7 +102,7 @@ public class RequestAssetUpload implements RequestAction {
                 .enqueue(new Callback<ApiResult<Asset>>() {
                     @Override
                     public void onResponse(Call<ApiResult<Asset>> call, Response<ApiResult<Asset>> response) {
-                        // A missing result or a non-OK status goes to handleFailure, with b() as
+                        // A missing result or a non-OK status goes to handleFailure, with code() as
                         // the status.
                         if (response.body() == null || !response.body().statusOk()) {
                             handleFailure(null, response.code());

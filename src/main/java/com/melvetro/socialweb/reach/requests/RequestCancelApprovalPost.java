@@ -54,7 +54,7 @@ public class RequestCancelApprovalPost implements RequestAction {
                 .enqueue(new Callback<ApiResult<ScheduledPost>>() {
                     @Override
                     public void onResponse(Call<ApiResult<ScheduledPost>> call, Response<ApiResult<ScheduledPost>> response) {
-                        // A missing result or a non-OK status both report failure, with b() as the
+                        // A missing result or a non-OK status both report failure, with code() as the
                         // status.
                         if (response.body() == null || !response.body().statusOk()) {
                             RequestCancelApprovalPost.this.handleFailure(null, response.code());

@@ -45,7 +45,7 @@ public class RequestChunkUploadComplete implements RequestAction {
     }
 
     /**
-     * statusString is appended to the message. On a bad response it is b() and g() joined by a
+     * statusString is appended to the message. On a bad response it is code() and message() joined by a
      * space, and on a transport failure it is the Throwable's text.
      */
     private void handleFailure(Throwable t, int status, String statusString) {

@@ -75,7 +75,7 @@ public class RequestUserVerification implements RequestAction {
 
             @Override
             public void onResponse(Call<ApiResult<UserInfo>> call, Response<ApiResult<UserInfo>> response) {
-                // a() is the response body, b() the HTTP status code
+                // body() is the response body, code() the HTTP status code
                 if(response.body() == null || !response.body().statusOk()) {
                     // There is no throwable here; the HTTP code is the only failure detail.
                     handleFailure(null, response.code());
