@@ -222,7 +222,7 @@ public class BarChartItem extends DataChartItem {
 		holder.chart.invalidate();
 
 		// Replaced on every bind so it reports this item's widgetId. For widgets other than
-		// Response Time Breakdown, a non-zero entry.c() is passed minus one: 3 becomes 2. A zero,
+		// Response Time Breakdown, a non-zero entry.getXIndex() is passed minus one: 3 becomes 2. A zero,
 		// and every Response Time Breakdown entry, is passed unchanged.
 		holder.chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
 			@Override

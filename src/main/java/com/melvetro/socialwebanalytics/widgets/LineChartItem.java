@@ -162,7 +162,7 @@ public class LineChartItem extends DataChartItem {
         }
         leftAxis.setDrawGridLines(false);
         leftAxis.setDrawAxisLine(true);
-        // The flag is true only when data exists and s() is below 4. Both branches assign it so a
+        // The flag is true only when data exists and getYMax() is below 4. Both branches assign it so a
         // recycled axis is always reset.
         if (getData() != null && getData().getYMax() < 4.0f) {
             leftAxis.setShowOnlyMinMax(true);
@@ -202,7 +202,7 @@ public class LineChartItem extends DataChartItem {
         });
         // create for each name in the set
         holder.legendView.removeAllViews();
-        // Legend rows are built only when data is present, s() is above 0 and a summation map
+        // Legend rows are built only when data is present, getYMax() is above 0 and a summation map
         // exists. Each map entry gets one row, asked for by index 0 to size-1.
         if (getData() != null && getData().getYMax() > 0 && dataSetSummation != null) {
             for (int i = 0; i < dataSetSummation.size(); i++) {
@@ -231,7 +231,7 @@ public class LineChartItem extends DataChartItem {
 
     /**
      * Fills one custom legend row for one data set. dataSetIndex must be valid for the color array
-     * from n() and must also be a key in dataSetSummation, or get(...).toString() throws.
+     * from getColors() and must also be a key in dataSetSummation, or get(...).toString() throws.
      */
     private void setLegendView(View legendView, Legend legend,  int dataSetIndex )
     {
