@@ -85,7 +85,7 @@ class SmartViewLoaderFragment : LoaderFragment() {
                 val actionBar = (it as AppCompatActivity).supportActionBar
                 if (actionBar != null) {
                     (it.supportActionBar)!!.setTitle(smartViewInfo.name)
-                    // x(true) is skipped when the host is HomeActivity.
+                    // setDisplayHomeAsUpEnabled(true) is skipped when the host is HomeActivity.
                     if (it !is HomeActivity) {
                         (it.supportActionBar)!!.setDisplayHomeAsUpEnabled(true)
                     }
