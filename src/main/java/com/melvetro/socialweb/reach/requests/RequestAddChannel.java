@@ -8,7 +8,6 @@ import com.melvetro.socialweb.mobile.common.ApiResult;
 import com.melvetro.socialweb.mobile.common.CacheResponseEvent;
 import com.melvetro.socialweb.mobile.common.RequestAction;
 import com.melvetro.socialweb.reach.ReachRequestQueryBuilder;
-import com.melvetro.socialweb.reach.ScheduledPostsService;
 import com.melvetro.socialweb.reach.models.ScheduledPost;
 import com.melvetro.socialweb.reach.models.SocialChannel;
 import com.melvetro.socialweb.reach.models.SocialChannelHandle;
@@ -94,7 +93,7 @@ public class RequestAddChannel implements RequestAction {
         // posted.
         SocialChannel socialChannel = repo.getSocialChannelByKey(addedChannelsList.get(counter));
         SocialChannelHandle channelHandle = repo.getSocialChannelByKey(socialChannel.uniqueKey).socialChannelHandle;
-        ((ScheduledPostsService) repo.getReachService()).addChannel(scheduledPostId, ReachRequestQueryBuilder.constructChannelChangeQuery(0, channelHandle, false)).enqueue(new Callback<ApiResult<ScheduledPost>>() {
+        repo.getReachService().addChannel(scheduledPostId, ReachRequestQueryBuilder.constructChannelChangeQuery(0, channelHandle, false)).enqueue(new Callback<ApiResult<ScheduledPost>>() {
             @Override
             public void onFailure(Call<ApiResult<ScheduledPost>> call, Throwable t) {
                 // A failed add is only logged, so the remaining channels are still attempted.

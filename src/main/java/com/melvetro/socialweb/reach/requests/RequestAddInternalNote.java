@@ -7,7 +7,6 @@ import com.melvetro.socialweb.LSWApplication;
 import com.melvetro.socialweb.mobile.common.ApiResult;
 import com.melvetro.socialweb.mobile.common.CacheResponseEvent;
 import com.melvetro.socialweb.mobile.common.RequestAction;
-import com.melvetro.socialweb.reach.ScheduledPostsService;
 import com.melvetro.socialweb.reach.models.ScheduledPost;
 import com.melvetro.socialweb.repo.UserRepo;
 import com.melvetro.socialweb.repo.ScheduledPostsRepo;
@@ -42,7 +41,7 @@ public class RequestAddInternalNote implements RequestAction {
 
     @Override
     public void makeRequest() {
-        Call<ApiResult<ScheduledPost>> scheduledPostCall = ((ScheduledPostsService) repo.getReachService()).addInternalNote(postId, comment);
+        Call<ApiResult<ScheduledPost>> scheduledPostCall = repo.getReachService().addInternalNote(postId, comment);
         scheduledPostCall.enqueue(new Callback<ApiResult<ScheduledPost>>() {
             @Override
             public void onFailure(Call<ApiResult<ScheduledPost>> call, Throwable t) {

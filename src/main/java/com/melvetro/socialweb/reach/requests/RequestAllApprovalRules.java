@@ -7,7 +7,6 @@ import com.melvetro.socialweb.LSWApplication;
 import com.melvetro.socialweb.mobile.common.ApiResult;
 import com.melvetro.socialweb.mobile.common.CacheResponseEvent;
 import com.melvetro.socialweb.mobile.common.RequestAction;
-import com.melvetro.socialweb.reach.ScheduledPostsService;
 import com.melvetro.socialweb.reach.models.ApprovalRule;
 import com.melvetro.socialweb.repo.UserRepo;
 import com.melvetro.socialweb.repo.ScheduledPostsRepo;
@@ -57,7 +56,7 @@ public class RequestAllApprovalRules implements RequestAction {
 
     @Override
     public void makeRequest() {
-        Call<ApiResult<List<ApprovalRule>>> approvalRuleCall = ((ScheduledPostsService) repo.getReachService()).getAllApprovalRules();
+        Call<ApiResult<List<ApprovalRule>>> approvalRuleCall = repo.getReachService().getAllApprovalRules();
         approvalRuleCall.enqueue(new Callback<ApiResult<List<ApprovalRule>>>() {
             @Override
             public void onFailure(Call<ApiResult<List<ApprovalRule>>> call, Throwable t) {

@@ -7,7 +7,6 @@ import com.melvetro.socialweb.LSWApplication;
 import com.melvetro.socialweb.mobile.common.ApiResult;
 import com.melvetro.socialweb.mobile.common.CacheResponseEvent;
 import com.melvetro.socialweb.mobile.common.RequestAction;
-import com.melvetro.socialweb.reach.ScheduledPostsService;
 import com.melvetro.socialweb.reach.models.Asset;
 import com.melvetro.socialweb.repo.ScheduledPostsRepo;
 import com.melvetro.socialwebanalytics.utils.CreateInstanceUtil;
@@ -53,7 +52,7 @@ public class RequestAllAssets implements RequestAction {
 
     @Override
     public void makeRequest() {
-        Call<ApiResult<List<Asset>>> assetCall = ((ScheduledPostsService) repo.getReachService()).getAllAssets(query);
+        Call<ApiResult<List<Asset>>> assetCall = repo.getReachService().getAllAssets(query);
         assetCall.enqueue(new Callback<ApiResult<List<Asset>>>() {
             @Override
             public void onFailure(Call<ApiResult<List<Asset>>> call, Throwable t) {

@@ -7,7 +7,6 @@ import com.melvetro.socialweb.LSWApplication;
 import com.melvetro.socialweb.mobile.common.ApiResult;
 import com.melvetro.socialweb.mobile.common.CacheResponseEvent;
 import com.melvetro.socialweb.mobile.common.RequestAction;
-import com.melvetro.socialweb.reach.ScheduledPostsService;
 import com.melvetro.socialweb.reach.models.Campaign;
 import com.melvetro.socialweb.repo.UserRepo;
 import com.melvetro.socialweb.repo.ScheduledPostsRepo;
@@ -55,7 +54,7 @@ public class RequestAllCampaigns implements RequestAction {
     @Override
     public void makeRequest() {
         // query is passed to getAllCampaigns unchanged.
-        Call<ApiResult<List<Campaign>>> campaignApiResultCall = ((ScheduledPostsService) repo.getReachService()).getAllCampaigns(query);
+        Call<ApiResult<List<Campaign>>> campaignApiResultCall = repo.getReachService().getAllCampaigns(query);
         campaignApiResultCall.enqueue(new Callback<ApiResult<List<Campaign>>>() {
             @Override
             public void onFailure(Call<ApiResult<List<Campaign>>> call, Throwable t) {

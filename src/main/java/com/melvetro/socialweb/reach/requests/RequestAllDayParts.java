@@ -7,7 +7,6 @@ import com.melvetro.socialweb.LSWApplication;
 import com.melvetro.socialweb.mobile.common.ApiResult;
 import com.melvetro.socialweb.mobile.common.CacheResponseEvent;
 import com.melvetro.socialweb.mobile.common.RequestAction;
-import com.melvetro.socialweb.reach.ScheduledPostsService;
 import com.melvetro.socialweb.reach.models.DayPartResponse;
 import com.melvetro.socialweb.repo.ScheduledPostsRepo;
 import com.melvetro.socialwebanalytics.utils.CreateInstanceUtil;
@@ -53,7 +52,7 @@ public class RequestAllDayParts implements RequestAction {
 
     @Override
     public void makeRequest() {
-        Call<ApiResult<List<DayPartResponse>>> dayPartsResponse = ((ScheduledPostsService) repo.getReachService()).getDayParts();
+        Call<ApiResult<List<DayPartResponse>>> dayPartsResponse = repo.getReachService().getDayParts();
         dayPartsResponse.enqueue(new Callback<ApiResult<List<DayPartResponse>>>() {
             @Override
             public void onFailure(Call<ApiResult<List<DayPartResponse>>> call, Throwable t) {

@@ -59,7 +59,7 @@ public class RequestAllMentions implements RequestAction {
     }
     @Override
     public void makeRequest() {
-        final ScheduledPostsService service = (ScheduledPostsService) repo.getReachService();
+        final ScheduledPostsService service = repo.getReachService();
         service.getAllMentionsForSocialHandle(text,false,tokenHandlesRaw)
                 .enqueue(new Callback<ApiResult<List<MentionEntityList>>>() {
                     @Override

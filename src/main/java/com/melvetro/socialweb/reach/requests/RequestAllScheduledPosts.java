@@ -64,7 +64,7 @@ public class RequestAllScheduledPosts implements RequestAction {
 
     @Override
     public void makeRequest() {
-        final ScheduledPostsService service = (ScheduledPostsService) repo.getReachService();
+        final ScheduledPostsService service = repo.getReachService();
         service.getScheduledPostsFindV2(this.query)
                 .enqueue(new Callback<ApiResult<List<ScheduledPost>>>() {
                     @Override

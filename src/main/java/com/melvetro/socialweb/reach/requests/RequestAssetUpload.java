@@ -95,7 +95,7 @@ public class RequestAssetUpload implements RequestAction {
         }
 
         final String encResult = type;
-        final ScheduledPostsService service = (ScheduledPostsService) repo.getReachService();
+        final ScheduledPostsService service = repo.getReachService();
         service.uploadAsset(
                 file.getName(), mediaType, encResult,
                 "S3", campaignId, assetVisibility.name().toUpperCase())

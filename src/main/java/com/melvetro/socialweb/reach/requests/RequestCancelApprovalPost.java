@@ -49,7 +49,7 @@ public class RequestCancelApprovalPost implements RequestAction {
 
     @Override
     public void makeRequest() {
-        final ScheduledPostsService service = (ScheduledPostsService) repo.getReachService();
+        final ScheduledPostsService service = repo.getReachService();
         service.schedulePostCancelApproval(postId)
                 .enqueue(new Callback<ApiResult<ScheduledPost>>() {
                     @Override

@@ -54,7 +54,7 @@ public class RequestChunkUploadComplete implements RequestAction {
 
     @Override
     public void makeRequest() {
-        final ScheduledPostsService service = (ScheduledPostsService) repo.getReachService();
+        final ScheduledPostsService service = repo.getReachService();
 
         // The call takes its id from metadata, while the assetId field is what the success event
         // carries.

@@ -7,7 +7,6 @@ import com.melvetro.socialweb.LSWApplication;
 import com.melvetro.socialweb.mobile.common.ApiResult;
 import com.melvetro.socialweb.mobile.common.RequestAction;
 import com.melvetro.socialweb.reach.ChunkUploader;
-import com.melvetro.socialweb.reach.ScheduledPostsService;
 import com.melvetro.socialweb.reach.models.MultipartUploadMetadata;
 import com.melvetro.socialweb.repo.ScheduledPostsRepo;
 
@@ -58,7 +57,7 @@ public class RequestChunkUploadInit implements RequestAction {
 
     @Override
     public void makeRequest() {
-        ((ScheduledPostsService) repo.getReachService())
+        repo.getReachService()
                 .initiateMultipartUpload(assetId)
                 .enqueue(new Callback<ApiResult<MultipartUploadMetadata>>() {
                     @Override

@@ -8,7 +8,6 @@ import com.melvetro.socialweb.mobile.common.ApiResult;
 import com.melvetro.socialweb.mobile.common.CacheResponseEvent;
 import com.melvetro.socialweb.mobile.common.RequestAction;
 import com.melvetro.socialweb.reach.ChunkUploader;
-import com.melvetro.socialweb.reach.ScheduledPostsService;
 import com.melvetro.socialweb.reach.models.MultipartUploadMetadata;
 import com.melvetro.socialweb.repo.ScheduledPostsRepo;
 
@@ -79,7 +78,7 @@ public class RequestChunkUploadNext implements RequestAction {
 
     @Override
     public void makeRequest() {
-        ((ScheduledPostsService) repo.getReachService())
+        repo.getReachService()
                 .nextMultipartChunkSignature(assetId, metadata)
                 .enqueue(new Callback<ApiResult<MultipartUploadMetadata>>() {
                     @Override

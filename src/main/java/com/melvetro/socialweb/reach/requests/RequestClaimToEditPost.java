@@ -7,7 +7,6 @@ import com.melvetro.socialweb.LSWApplication;
 import com.melvetro.socialweb.mobile.common.ApiResult;
 import com.melvetro.socialweb.mobile.common.CacheResponseEvent;
 import com.melvetro.socialweb.mobile.common.RequestAction;
-import com.melvetro.socialweb.reach.ScheduledPostsService;
 import com.melvetro.socialweb.repo.ScheduledPostsRepo;
 import com.melvetro.socialweb.repo.UserRepo;
 import com.melvetro.socialwebanalytics.utils.CreateInstanceUtil;
@@ -62,7 +61,7 @@ public class RequestClaimToEditPost implements RequestAction {
         final com.melvetro.socialweb.reach.models.ScheduledPost scheduledPost =
                 repo.getScheduledPost(postId);
 
-        ((ScheduledPostsService) repo.getReachService())
+        repo.getReachService()
                 .claimPost(postId, scheduledPost.title, newAssigneeUuid,
                         scheduledPost.postType, scheduledPost.postStatus.getPostStatus(), null,
                         scheduledPost.campaignUuid)

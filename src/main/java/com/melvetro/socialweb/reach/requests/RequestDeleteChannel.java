@@ -8,7 +8,6 @@ import com.melvetro.socialweb.mobile.common.ApiResult;
 import com.melvetro.socialweb.mobile.common.CacheResponseEvent;
 import com.melvetro.socialweb.mobile.common.RequestAction;
 import com.melvetro.socialweb.reach.ReachRequestQueryBuilder;
-import com.melvetro.socialweb.reach.ScheduledPostsService;
 import com.melvetro.socialweb.reach.models.SocialChannel;
 import com.melvetro.socialweb.repo.ScheduledPostsRepo;
 import com.melvetro.socialwebanalytics.utils.CreateInstanceUtil;
@@ -95,7 +94,7 @@ public class RequestDeleteChannel implements RequestAction {
         SocialChannel removedSocialChannel=repo.getSocialChannelByKey(deletedChannelsList.get(counter));
         com.melvetro.socialweb.reach.models.SocialChannelHandle removedChannelHandle=repo.getSocialChannelByKey(removedSocialChannel.uniqueKey).socialChannelHandle;
 
-             ((ScheduledPostsService) repo.getReachService()).
+             repo.getReachService().
                     deleteChannel(scheduledPostId, ReachRequestQueryBuilder.constructChannelChangeQuery(0,removedChannelHandle,false))
                     .enqueue(new Callback<ApiResult<com.melvetro.socialweb.reach.models.ScheduledPost>>() {
                         @Override

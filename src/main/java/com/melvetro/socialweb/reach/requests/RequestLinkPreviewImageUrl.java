@@ -8,7 +8,6 @@ import com.melvetro.socialweb.mobile.common.ApiResult;
 import com.melvetro.socialweb.mobile.common.CacheResponseEvent;
 import com.melvetro.socialweb.mobile.common.RequestAction;
 import com.melvetro.socialweb.reach.ReachRequestQueryBuilder;
-import com.melvetro.socialweb.reach.ScheduledPostsService;
 import com.melvetro.socialweb.reach.models.LinksPreview;
 import com.melvetro.socialweb.repo.ScheduledPostsRepo;
 import com.melvetro.socialwebanalytics.utils.CreateInstanceUtil;
@@ -57,7 +56,7 @@ public class RequestLinkPreviewImageUrl implements RequestAction {
       String query = ReachRequestQueryBuilder
               .getLinkPreviewQuery(linkUuid, scheduedPostId);
 
-      ((ScheduledPostsService) repo.getReachService()).getLinks(query).enqueue(
+      repo.getReachService().getLinks(query).enqueue(
           new Callback<ApiResult<List<LinksPreview>>>() {
               @Override
               public void onFailure(

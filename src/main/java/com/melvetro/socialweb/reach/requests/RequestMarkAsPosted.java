@@ -7,7 +7,6 @@ import com.melvetro.socialweb.LSWApplication;
 import com.melvetro.socialweb.mobile.common.ApiResult;
 import com.melvetro.socialweb.mobile.common.CacheResponseEvent;
 import com.melvetro.socialweb.mobile.common.RequestAction;
-import com.melvetro.socialweb.reach.ScheduledPostsService;
 import com.melvetro.socialweb.reach.models.ManualPublishUpdate;
 import com.melvetro.socialweb.reach.models.ScheduledPost;
 import com.melvetro.socialweb.repo.UserRepo;
@@ -53,7 +52,7 @@ public class RequestMarkAsPosted implements RequestAction {
 
   @Override
   public void makeRequest() {
-    ((ScheduledPostsService) repo.getReachService()).markAsPosted(postId, manualPublishUpdates)
+    repo.getReachService().markAsPosted(postId, manualPublishUpdates)
         .enqueue(new Callback<ApiResult<ScheduledPost>>() {
           @Override
           public void onFailure(

@@ -7,7 +7,6 @@ import com.melvetro.socialweb.LSWApplication;
 import com.melvetro.socialweb.mobile.common.ApiResult;
 import com.melvetro.socialweb.mobile.common.CacheResponseEvent;
 import com.melvetro.socialweb.mobile.common.RequestAction;
-import com.melvetro.socialweb.reach.ScheduledPostsService;
 import com.melvetro.socialweb.reach.models.Asset;
 import com.melvetro.socialweb.repo.ScheduledPostsRepo;
 import com.melvetro.socialwebanalytics.utils.CreateInstanceUtil;
@@ -56,7 +55,7 @@ public class RequestMultiGetAssets implements RequestAction {
 
   @Override
   public void makeRequest() {
-    ((ScheduledPostsService) repo.getReachService()).multiGetAssets(assetIds).enqueue(
+    repo.getReachService().multiGetAssets(assetIds).enqueue(
         new Callback<ApiResult<List<Asset>>>() {
           @Override
           public void onFailure(Call<ApiResult<List<Asset>>> call, Throwable t) {

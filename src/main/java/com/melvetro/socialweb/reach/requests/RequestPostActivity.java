@@ -7,7 +7,6 @@ import com.melvetro.socialweb.LSWApplication;
 import com.melvetro.socialweb.mobile.common.ApiResult;
 import com.melvetro.socialweb.mobile.common.CacheResponseEvent;
 import com.melvetro.socialweb.mobile.common.RequestAction;
-import com.melvetro.socialweb.reach.ScheduledPostsService;
 import com.melvetro.socialweb.reach.models.PostActivity;
 import com.melvetro.socialweb.reach.models.PostActivityEntityType;
 import com.melvetro.socialweb.repo.ScheduledPostsRepo;
@@ -65,7 +64,7 @@ public class RequestPostActivity implements RequestAction {
 
   @Override
   public void makeRequest() {
-    ((ScheduledPostsService) scheduledPostsRepo.getReachService()).getActivitiesForScheduledPost(
+    scheduledPostsRepo.getReachService().getActivitiesForScheduledPost(
         postId, query).enqueue(new Callback<ApiResult<Map<String, List<PostActivity>>>>() {
           @Override
           public void onFailure(

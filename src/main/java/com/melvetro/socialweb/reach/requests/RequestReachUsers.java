@@ -7,7 +7,6 @@ import com.melvetro.socialweb.LSWApplication;
 import com.melvetro.socialweb.mobile.common.ApiResult;
 import com.melvetro.socialweb.mobile.common.CacheResponseEvent;
 import com.melvetro.socialweb.mobile.common.RequestAction;
-import com.melvetro.socialweb.reach.ScheduledPostsService;
 import com.melvetro.socialweb.reach.models.ReachUser;
 import com.melvetro.socialweb.repo.UserRepo;
 import com.melvetro.socialweb.repo.ScheduledPostsRepo;
@@ -50,7 +49,7 @@ public class RequestReachUsers implements RequestAction {
 
   @Override
   public void makeRequest() {
-    ((ScheduledPostsService) repo.getReachService())
+    repo.getReachService()
         .getReachUsers()
         .enqueue(new Callback<ApiResult<List<ReachUser>>>() {
           @Override

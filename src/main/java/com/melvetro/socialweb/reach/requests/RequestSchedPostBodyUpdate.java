@@ -8,7 +8,6 @@ import app.api.ChainedRequest;
 import com.melvetro.socialweb.LSWApplication;
 import com.melvetro.socialweb.mobile.common.ApiResult;
 import com.melvetro.socialweb.mobile.common.CacheResponseEvent;
-import com.melvetro.socialweb.reach.ScheduledPostsService;
 import com.melvetro.socialweb.reach.models.ScheduledPost;
 import com.melvetro.socialweb.repo.ScheduledPostsRepo;
 import com.melvetro.socialwebanalytics.utils.CreateInstanceUtil;
@@ -55,7 +54,7 @@ public class RequestSchedPostBodyUpdate extends ChainedRequest {
 
   @Override
   public void makeRequest() {
-    ((ScheduledPostsService) repo.getReachService())
+    repo.getReachService()
             .updatePostInstanceBody(schedPostId, GROUP_ID, body, mention)
             .enqueue(new Callback<ApiResult<ScheduledPost>>() {
               @Override

@@ -7,7 +7,6 @@ import com.melvetro.socialweb.LSWApplication;
 import com.melvetro.socialweb.mobile.common.ApiResult;
 import com.melvetro.socialweb.mobile.common.CacheResponseEvent;
 import com.melvetro.socialweb.mobile.common.RequestAction;
-import com.melvetro.socialweb.reach.ScheduledPostsService;
 import com.melvetro.socialweb.reach.models.Flow;
 import com.melvetro.socialweb.repo.ScheduledPostsRepo;
 import com.squareup.otto.Bus;
@@ -49,7 +48,7 @@ public class RequestSchedulePostApprovalFlow implements RequestAction {
 
   @Override
   public void makeRequest() {
-    ((ScheduledPostsService) repo.getReachService())
+    repo.getReachService()
         .getSchedulePostApprovalFlow(scheduledPostUuid)
         .enqueue(
             new Callback<ApiResult<Flow>>() {

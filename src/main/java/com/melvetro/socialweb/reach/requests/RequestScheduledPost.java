@@ -7,7 +7,6 @@ import com.melvetro.socialweb.LSWApplication;
 import com.melvetro.socialweb.mobile.common.ApiResult;
 import com.melvetro.socialweb.mobile.common.CacheResponseEvent;
 import com.melvetro.socialweb.mobile.common.RequestAction;
-import com.melvetro.socialweb.reach.ScheduledPostsService;
 import com.melvetro.socialweb.reach.models.ScheduledPost;
 import com.melvetro.socialweb.repo.ScheduledPostsRepo;
 import com.melvetro.socialwebanalytics.utils.CreateInstanceUtil;
@@ -47,7 +46,7 @@ public class RequestScheduledPost implements RequestAction {
 
   @Override
   public void makeRequest() {
-    ((ScheduledPostsService) repo.getReachService())
+    repo.getReachService()
         .getScheduledPost(scheduledPostUuid)
         .enqueue(
             new Callback<ApiResult<ScheduledPost>>() {

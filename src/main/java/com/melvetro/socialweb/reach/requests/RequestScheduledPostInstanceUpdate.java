@@ -60,7 +60,7 @@ public class RequestScheduledPostInstanceUpdate implements RequestAction {
     @Override
     public void makeRequest() {
 
-        ScheduledPostsService reachService = (ScheduledPostsService) repo.getReachService();
+        ScheduledPostsService reachService = repo.getReachService();
 
         // The second argument is always sent as 0 from this request.
         reachService.updatePostInstances(

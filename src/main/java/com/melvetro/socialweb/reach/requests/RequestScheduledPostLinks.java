@@ -56,7 +56,7 @@ public class RequestScheduledPostLinks implements RequestAction {
     @Override
     public void makeRequest() {
 
-        ScheduledPostsService reachService = (ScheduledPostsService) scheduledPostsRepo.getReachService();
+        ScheduledPostsService reachService = scheduledPostsRepo.getReachService();
 
         reachService.getScheduledPostCarouselLinks(schedPostId)
                 .enqueue(new Callback<ApiResult<List<Link>>>() {

@@ -68,7 +68,7 @@ public class RequestScheduledPostUpdate  implements RequestAction {
     @Override
     public void makeRequest() {
 
-        ScheduledPostsService reachService = (ScheduledPostsService) repo.getReachService();
+        ScheduledPostsService reachService = repo.getReachService();
         reachService
                 .updateScheduledPost(
                         scheduledPostParameters.getScheduledPostId(),

@@ -61,7 +61,7 @@ public class RequestSendPost implements RequestAction {
         // set this request apart from RequestSendPostForApproval.
         approvalFlow.links = Collections.EMPTY_LIST;
 
-        ScheduledPostsService reachService = (ScheduledPostsService) repo.getReachService();
+        ScheduledPostsService reachService = repo.getReachService();
 
         reachService.schedulePost(scheduledPostUuid, approvalFlow).enqueue(new Callback<ApiResult<ApprovedScheduledPost>>() {
             @Override

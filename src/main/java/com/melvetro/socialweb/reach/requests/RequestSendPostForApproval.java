@@ -64,7 +64,7 @@ public class RequestSendPostForApproval implements RequestAction {
         approvalFlow.flow = flow;
         approvalFlow.links = Collections.EMPTY_LIST;
 
-        ScheduledPostsService reachService = (ScheduledPostsService) repo.getReachService();
+        ScheduledPostsService reachService = repo.getReachService();
 
         reachService.schedulePostApproval(scheduledPostUuid, approvalFlow).enqueue(new Callback<ApiResult<ApprovedScheduledPost>>() {
             @Override

@@ -60,7 +60,7 @@ public class RequestSocialChannelsInfo implements RequestAction {
 
   @Override
   public void makeRequest() {
-    ScheduledPostsService service = (ScheduledPostsService) repo.getReachService();
+    ScheduledPostsService service = repo.getReachService();
     service.getSocialChannels().enqueue(new Callback<ApiResult<List<SocialChannel>>>() {
       @Override
       public void onFailure(Call<ApiResult<List<SocialChannel>>> call, Throwable t) {

@@ -60,7 +60,7 @@ public class RequestUpdateSchedulingType implements RequestAction {
 
   @Override
   public void makeRequest() {
-    ScheduledPostsService reachService =  (ScheduledPostsService) repo.getReachService();
+    ScheduledPostsService reachService =  repo.getReachService();
     // The enum's name() is sent, so renaming a SchedulingType constant changes the value the
     // server receives.
     reachService.updatePostSchedulingType(scheduledPostUuid, schedulingType.name())

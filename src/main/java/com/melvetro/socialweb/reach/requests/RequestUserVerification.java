@@ -64,7 +64,7 @@ public class RequestUserVerification implements RequestAction {
      */
     @Override
     public void makeRequest() {
-        ((ScheduledPostsService)repo.getReachService()).whoAmI(this.companyIdentifier).enqueue(new Callback<ApiResult<UserInfo>>() {
+        repo.getReachService().whoAmI(this.companyIdentifier).enqueue(new Callback<ApiResult<UserInfo>>() {
 
             @Override
             public void onFailure(Call<ApiResult<UserInfo>> call, Throwable t) {
