@@ -9,7 +9,6 @@ import com.melvetro.socialwebanalytics.datamodels.ResponseDataAgent;
 import com.melvetro.socialwebanalytics.datamodels.Widget;
 import com.melvetro.socialwebanalytics.di.DaggerWrapper;
 import com.melvetro.socialwebanalytics.repo.DashboardRepo;
-import com.melvetro.socialwebanalytics.rest.LSWAnalyticsDashboardService;
 import com.melvetro.socialwebanalytics.utils.AnalyticsSharedPreferenceManager;
 import com.melvetro.socialwebanalytics.utils.DashboardInfoUtil;
 import com.melvetro.socialwebanalytics.utils.LiveDataDateRange;
@@ -103,7 +102,7 @@ public class RequestAgentActiveInRange implements RequestAction {
     List<String> teamIds = getTeamIds();
     List<String> agentIds = getAgentIds();
 
-    ((LSWAnalyticsDashboardService) (repo.getService()))
+    repo.getService()
         .getAgentsActiveInRange(
             AnalyticsSharedPreferenceManager.getAnalyticsAuthTokenPref(appContext), false,
             queryParameters.isLive,

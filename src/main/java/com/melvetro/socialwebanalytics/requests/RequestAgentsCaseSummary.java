@@ -10,7 +10,6 @@ import com.melvetro.socialwebanalytics.datamodels.DashboardFilter;
 import com.melvetro.socialwebanalytics.datamodels.Widget;
 import com.melvetro.socialwebanalytics.di.DaggerWrapper;
 import com.melvetro.socialwebanalytics.repo.DashboardRepo;
-import com.melvetro.socialwebanalytics.rest.LSWAnalyticsDashboardService;
 import com.melvetro.socialwebanalytics.utils.AnalyticsSharedPreferenceManager;
 import com.melvetro.socialwebanalytics.utils.DashboardInfoUtil;
 import com.melvetro.socialwebanalytics.utils.LiveDataDateRange;
@@ -70,7 +69,7 @@ public class RequestAgentsCaseSummary implements RequestAction {
           RequestDataBuilderUtil.getRequestQueryParameters(dashboardFilter, widget, liveDataDateRange,
                   appContext);
 
-    ((LSWAnalyticsDashboardService) (repo.getService()))
+    repo.getService()
           .getAgentsCaseSummary(
                   AnalyticsSharedPreferenceManager.getAnalyticsAuthTokenPref(appContext),
                   false,

@@ -9,7 +9,6 @@ import com.melvetro.socialwebanalytics.datamodels.SessionSummary;
 import com.melvetro.socialwebanalytics.datamodels.Widget;
 import com.melvetro.socialwebanalytics.di.DaggerWrapper;
 import com.melvetro.socialwebanalytics.repo.DashboardRepo;
-import com.melvetro.socialwebanalytics.rest.LSWAnalyticsDashboardService;
 import com.melvetro.socialwebanalytics.utils.AnalyticsSharedPreferenceManager;
 import com.melvetro.socialwebanalytics.utils.DashboardInfoUtil;
 import com.melvetro.socialwebanalytics.utils.LiveDataDateRange;
@@ -66,7 +65,7 @@ public class RequestAgentsLoggedInTime implements RequestAction {
           RequestDataBuilderUtil.getRequestQueryParameters(dashboardFilter, widget, liveDataDateRange,
                   appContext);
 
-    ((LSWAnalyticsDashboardService) (repo.getService()))
+    repo.getService()
           .getAgentsLoggedInTime(
                   AnalyticsSharedPreferenceManager.getAnalyticsAuthTokenPref(appContext),
                   false,

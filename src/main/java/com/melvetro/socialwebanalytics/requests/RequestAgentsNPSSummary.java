@@ -72,7 +72,7 @@ public class RequestAgentsNPSSummary implements RequestAction {
 
         // The repo's service must be an LSWAnalyticsDashboardService, or this cast throws
         // ClassCastException.
-        LSWAnalyticsDashboardService service = (LSWAnalyticsDashboardService) repo.getService();
+        LSWAnalyticsDashboardService service = repo.getService();
         // The auth token is read at send time. agentIds come from the constructor, not from the
         // query parameters.
         service

@@ -72,7 +72,7 @@ public class RequestAgentsResponseHandleTime implements RequestAction {
 
         // The cast throws ClassCastException unless the repo's service is an
         // LSWAnalyticsDashboardService.
-        LSWAnalyticsDashboardService service = (LSWAnalyticsDashboardService) repo.getService();
+        LSWAnalyticsDashboardService service = repo.getService();
         // The auth token is read on every send. agentIds are the constructor's list, not the ones
         // in the query parameters.
         service

@@ -72,7 +72,7 @@ public class RequestAgentsResponseSummary implements RequestAction {
         );
 
         // Throws ClassCastException unless the repo's service is an LSWAnalyticsDashboardService.
-        LSWAnalyticsDashboardService service = (LSWAnalyticsDashboardService) repo.getService();
+        LSWAnalyticsDashboardService service = repo.getService();
         // The auth token is read per call. agentIds are the constructor's list, not the query
         // parameters' list.
         service

@@ -72,7 +72,7 @@ public class RequestCloseConversationsNumberChart implements RequestAction {
             appContext
         );
         final RequestErrorHandling requestErrorHandling = new RequestErrorHandling(appContext);
-        LSWAnalyticsDashboardService service = (LSWAnalyticsDashboardService) repo.getService();
+        LSWAnalyticsDashboardService service = repo.getService();
         // Unlike the agent requests, agent IDs here come from the query parameters, and the auth
         // token is the last argument.
         service

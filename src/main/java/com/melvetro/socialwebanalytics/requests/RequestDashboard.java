@@ -57,7 +57,7 @@ public class RequestDashboard implements RequestAction {
     @Override
     public void makeRequest() {
         final RequestErrorHandling requestErrorHandling = new RequestErrorHandling(appContext);
-        LSWAnalyticsDashboardService service = (LSWAnalyticsDashboardService) repo.getService();
+        LSWAnalyticsDashboardService service = repo.getService();
         service
                 .getDashboard(
                         dashboardId,

@@ -8,7 +8,6 @@ import com.melvetro.socialweb.mobile.common.RequestAction;
 import com.melvetro.socialwebanalytics.datamodels.DashboardAlerts;
 import com.melvetro.socialwebanalytics.di.DaggerWrapper;
 import com.melvetro.socialwebanalytics.repo.DashboardRepo;
-import com.melvetro.socialwebanalytics.rest.LSWAnalyticsDashboardService;
 import com.melvetro.socialwebanalytics.utils.AnalyticsSharedPreferenceManager;
 
 import retrofit2.Call;
@@ -46,7 +45,7 @@ public class RequestDashboardAlerts implements RequestAction {
     public void makeRequest() {
 
         final RequestErrorHandling requestErrorHandling = new RequestErrorHandling(appContext);
-        ((LSWAnalyticsDashboardService) repo.getService()).getDashboardAlerts(
+        repo.getService().getDashboardAlerts(
                 AnalyticsSharedPreferenceManager.getAnalyticsAuthTokenPref(appContext)).enqueue(new Callback<ApiResult<List<DashboardAlerts>>>() {
 
             @Override

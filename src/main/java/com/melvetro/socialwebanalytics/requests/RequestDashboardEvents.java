@@ -10,7 +10,6 @@ import com.melvetro.socialwebanalytics.datamodels.DashboardFilter;
 import com.melvetro.socialwebanalytics.datamodels.Widget;
 import com.melvetro.socialwebanalytics.di.DaggerWrapper;
 import com.melvetro.socialwebanalytics.repo.DashboardRepo;
-import com.melvetro.socialwebanalytics.rest.LSWAnalyticsDashboardService;
 import com.melvetro.socialwebanalytics.utils.AnalyticsSharedPreferenceManager;
 import com.melvetro.socialwebanalytics.utils.DashboardInfoUtil;
 import com.melvetro.socialwebanalytics.utils.LiveDataDateRange;
@@ -63,7 +62,7 @@ public class RequestDashboardEvents implements RequestAction {
         final QueryParameters queryParameters = RequestDataBuilderUtil.getRequestQueryParameters(
                 dashboardFilter, widget, liveDataDateRange, appContext);
         final RequestErrorHandling requestErrorHandling = new RequestErrorHandling(appContext);
-        ((LSWAnalyticsDashboardService) repo.getService())
+        repo.getService()
                 .getDashboardEvents(dashboardId, false,
                         queryParameters.enableBusinessHour, queryParameters.locale, queryParameters.workqueueIds,
                         queryParameters.startTime, queryParameters.endTime,

@@ -10,7 +10,6 @@ import com.melvetro.socialwebanalytics.datamodels.Dashboard;
 import com.melvetro.socialwebanalytics.datamodels.DashboardConfig;
 import com.melvetro.socialwebanalytics.di.DaggerWrapper;
 import com.melvetro.socialwebanalytics.repo.DashboardRepo;
-import com.melvetro.socialwebanalytics.rest.LSWAnalyticsDashboardService;
 import com.melvetro.socialwebanalytics.utils.AnalyticsSharedPreferenceManager;
 
 import retrofit2.Call;
@@ -52,7 +51,7 @@ public class RequestDashboardList implements RequestAction {
 
     @Override
     public void makeRequest() {
-        ((LSWAnalyticsDashboardService) repo.getService()).getDashboardList(AnalyticsSharedPreferenceManager.getAnalyticsAuthTokenPref(appContext)).enqueue(new Callback<ApiResult<List<Dashboard>>>() {
+        repo.getService().getDashboardList(AnalyticsSharedPreferenceManager.getAnalyticsAuthTokenPref(appContext)).enqueue(new Callback<ApiResult<List<Dashboard>>>() {
 
             @Override
             public void onFailure(Call<ApiResult<List<Dashboard>>> call, Throwable t) {

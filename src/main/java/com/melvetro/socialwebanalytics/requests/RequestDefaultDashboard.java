@@ -11,7 +11,6 @@ import com.melvetro.socialwebanalytics.datamodels.Dashboard;
 import com.melvetro.socialwebanalytics.datamodels.DashboardConfig;
 import com.melvetro.socialwebanalytics.di.DaggerWrapper;
 import com.melvetro.socialwebanalytics.repo.DashboardRepo;
-import com.melvetro.socialwebanalytics.rest.LSWAnalyticsDashboardService;
 import com.melvetro.socialwebanalytics.utils.AnalyticsSharedPreferenceManager;
 
 import retrofit2.Call;
@@ -56,7 +55,7 @@ public class RequestDefaultDashboard implements RequestAction {
     @Override
     public void makeRequest() {
         final RequestErrorHandling requestErrorHandling = new RequestErrorHandling(appContext);
-        ((LSWAnalyticsDashboardService) repo.getService()).getDefaultDashboard(
+        repo.getService().getDefaultDashboard(
                 AnalyticsSharedPreferenceManager.getAnalyticsAuthTokenPref(appContext)).enqueue(new Callback<ApiResult<List<Dashboard>>>() {
 
             @Override

@@ -75,7 +75,7 @@ public class RequestOpenConversationDetails implements RequestAction {
         RequestErrorHandling errorHandling = new RequestErrorHandling(appContext);
 
         // The cast throws ClassCastException if the repo holds a service of another type.
-        LSWAnalyticsDashboardService lswAnalyticsDashboardService = (LSWAnalyticsDashboardService) this.repo.getService();
+        LSWAnalyticsDashboardService lswAnalyticsDashboardService = this.repo.getService();
         // lifeCycle must not be null, since it is also lower-cased for the second-to-last
         // argument. The literal 10 is the same on every call; only offset comes from the caller.
         // The auth token is read from preferences per call, not at construction.

@@ -67,7 +67,7 @@ public class RequestOpenConversationsGraph implements RequestAction {
         RequestErrorHandling errorHandling = new RequestErrorHandling(appContext);
 
         // The cast throws ClassCastException if the repo holds a service of another type.
-        LSWAnalyticsDashboardService lswAnalyticsDashboardService = (LSWAnalyticsDashboardService) this.repo.getService();
+        LSWAnalyticsDashboardService lswAnalyticsDashboardService = this.repo.getService();
         // The auth token is read from preferences on each call, not at construction.
         lswAnalyticsDashboardService
                 .getOpenConversationsGraph(

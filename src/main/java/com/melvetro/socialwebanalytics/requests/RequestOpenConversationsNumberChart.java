@@ -67,7 +67,7 @@ public class RequestOpenConversationsNumberChart implements RequestAction {
         RequestErrorHandling errorHandling = new RequestErrorHandling(appContext);
 
         // The cast throws ClassCastException if the repo holds a service of another type.
-        LSWAnalyticsDashboardService lswAnalyticsDashboardService = (LSWAnalyticsDashboardService) this.repo.getService();
+        LSWAnalyticsDashboardService lswAnalyticsDashboardService = this.repo.getService();
         // Takes the same arguments as the graph request, breakDownBy included; the auth token is
         // read per call.
         lswAnalyticsDashboardService

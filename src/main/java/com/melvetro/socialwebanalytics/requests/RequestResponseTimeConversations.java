@@ -73,7 +73,7 @@ public class RequestResponseTimeConversations implements RequestAction {
         RequestErrorHandling errorHandling = new RequestErrorHandling(appContext);
 
         // The cast throws ClassCastException if the repo holds a service of another type.
-        LSWAnalyticsDashboardService lswAnalyticsDashboardService = (LSWAnalyticsDashboardService) this.repo.getService();
+        LSWAnalyticsDashboardService lswAnalyticsDashboardService = this.repo.getService();
         // interval and currentCount come from the caller and the 10 is fixed. currentCount is an
         // int, so unlike the Integer offset of the details request it is never null. Only this
         // request also sends teamIds, agentIds and includeDisabled. The token is read per call.

@@ -67,7 +67,7 @@ public class RequestResponseTimes implements RequestAction {
         // construction.
         QueryParameters queryParameters = RequestDataBuilderUtil.getRequestQueryParameters(dashboardFilter, widget, liveDataDateRange, appContext);
         RequestErrorHandling requestErrorHandling = new RequestErrorHandling(appContext);
-        LSWAnalyticsDashboardService svc = (LSWAnalyticsDashboardService) repo.getService();
+        LSWAnalyticsDashboardService svc = repo.getService();
         Call<ApiResult<ResponsesData>> call = svc.getResponses(false, dashboardId, queryParameters.smartViewId, queryParameters.workqueueIds,
                 queryParameters.startTime, queryParameters.endTime, queryParameters.isLive, queryParameters.timeRange, queryParameters.timeInterval,
                 queryParameters.timezoneOffset, queryParameters.breakDownBy, queryParameters.responseType, queryParameters.tarMillis, queryParameters.teamIds,

@@ -67,7 +67,7 @@ public class RequestResponseVolumes implements RequestAction {
         // construction.
         QueryParameters queryParameters = RequestDataBuilderUtil.getRequestQueryParameters(dashboardFilter, widget, liveDataDateRange, appContext);
         RequestErrorHandling requestErrorHandling = new RequestErrorHandling(appContext);
-        LSWAnalyticsDashboardService svc = (LSWAnalyticsDashboardService) repo.getService();
+        LSWAnalyticsDashboardService svc = repo.getService();
         Call<ApiResult<WidgetData>> call = svc.getResponseVolumes(false, dashboardId, queryParameters.smartViewId, queryParameters.workqueueIds,
                 queryParameters.startTime, queryParameters.endTime, queryParameters.isLive, queryParameters.timeRange, queryParameters.timeInterval,
                 queryParameters.timezoneOffset, queryParameters.breakDownBy, queryParameters.teamIds,

@@ -75,7 +75,7 @@ public class RequestResponsesConversationsDetails implements RequestAction {
     public void makeRequest() {
         QueryParameters queryParameters = RequestDataBuilderUtil.getRequestQueryParameters(dashboardFilter, widget, liveDataDateRange, appContext);
         RequestErrorHandling requestErrorHandling = new RequestErrorHandling(appContext);
-        LSWAnalyticsDashboardService svc = (LSWAnalyticsDashboardService) repo.getService();
+        LSWAnalyticsDashboardService svc = repo.getService();
         // The start index comes first, followed by a fixed 10. Changing that constant changes the
         // page size for every caller that advances by it.
         Call<ApiResult<WidgetConversations>> call = svc.

@@ -76,7 +76,7 @@ public class RequestStreamDocument implements RequestAction {
     public void makeRequest() {
         QueryParameters queryParameters = RequestDataBuilderUtil.getRequestQueryParameters(dashboardFilter, widget, liveDataDateRange, appContext);
         RequestErrorHandling requestErrorHandling = new RequestErrorHandling(appContext);
-        LSWAnalyticsDashboardService svc = (LSWAnalyticsDashboardService) repo.getService();
+        LSWAnalyticsDashboardService svc = repo.getService();
         // A literal "published" goes where the details request passes queryParameters.sortField,
         // so this request ignores the filter's sort field.
         Call<ApiResult<WidgetConversations>>  call = svc.getStreamDocuments(currentCount,

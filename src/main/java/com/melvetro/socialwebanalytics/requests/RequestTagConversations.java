@@ -66,7 +66,7 @@ public class RequestTagConversations implements RequestAction {
         QueryParameters queryPrams = RequestDataBuilderUtil.getRequestQueryParameters(dashboardFilter, widget, liveDataDateRange, appContext);
         final RequestErrorHandling errorHandling = new RequestErrorHandling(appContext);
 
-        final LSWAnalyticsDashboardService requestDao = (LSWAnalyticsDashboardService) repo.getService();
+        final LSWAnalyticsDashboardService requestDao = repo.getService();
         // currentCount and the batch size of 10 are fixed for this instance, so a different batch
         // needs a new instance. The auth token is read from preferences now, at request time, not
         // at construction.

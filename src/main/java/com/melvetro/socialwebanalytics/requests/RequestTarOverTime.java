@@ -61,7 +61,7 @@ public class RequestTarOverTime implements RequestAction {
     public void makeRequest() {
         QueryParameters queryPrams = RequestDataBuilderUtil.getRequestQueryParameters(dashboardFilter, widget, liveDataDateRange, appContext);
         final RequestErrorHandling errorHandling = new RequestErrorHandling(appContext);
-        final LSWAnalyticsDashboardService requestDao = (LSWAnalyticsDashboardService) repo.getService();
+        final LSWAnalyticsDashboardService requestDao = repo.getService();
         // Arguments are positional and must stay in the service method's order. The auth token is
         // read from preferences at request time, not at construction.
         Call<ApiResult<TarOvertimeResponse>> findIdResult = requestDao.getTarOvertime(false, dashboardId,queryPrams.smartViewId,

@@ -43,7 +43,7 @@ public class RequestTimeZones implements RequestAction {
     @Override
     public void makeRequest() {
         final RequestErrorHandling errorHandling = new RequestErrorHandling(appContext);
-        final LSWAnalyticsDashboardService requestDao = (LSWAnalyticsDashboardService) repo.getService();
+        final LSWAnalyticsDashboardService requestDao = repo.getService();
         // The auth token is read from preferences when the request is made, not when the object is
         // built.
         Call<ApiResult<List<TimeZoneInfo>>> timeZonesResult = requestDao.getTimeZones( AnalyticsSharedPreferenceManager.getAnalyticsAuthTokenPref(appContext));

@@ -59,7 +59,7 @@ public class RequestVolumeTags implements RequestAction {
     public void makeRequest() {
         QueryParameters queryPrams = RequestDataBuilderUtil.getRequestQueryParameters(dashboardFilter, widget, liveDataDateRange,appContext);
         final RequestErrorHandling errorHandling = new RequestErrorHandling(appContext);
-        final LSWAnalyticsDashboardService requestDao = (LSWAnalyticsDashboardService) repo.getService();
+        final LSWAnalyticsDashboardService requestDao = repo.getService();
 
         // Arguments are positional and must match the service method's order. The auth token is
         // read from preferences at request time.
