@@ -247,9 +247,9 @@ public class LannoDexVideoController extends MediaController {
      * formatter.
      */
     private String getTimeString(int millis) {
-        int seconds = (int) ((millis / 1000) % 60);
-        int minutes = (int) (((millis / 1000) / 60) % 60);
-        int hours = (int) ((millis / 1000) / 3600);
+        int seconds = (millis / 1000) % 60;
+        int minutes = ((millis / 1000) / 60) % 60;
+        int hours = (millis / 1000) / 3600;
         timeFormatBuilder.setLength(0);
         if (hours > 0) {
             return timeFormatter.format("%d:%02d:%02d", hours, minutes, seconds).toString();
