@@ -140,7 +140,7 @@ public abstract class PostsListViewAdapter<T> extends ArrayAdapter<T> {
         } else {
             rowView.findViewById(R.id.posts_state_divider).setVisibility(View.GONE);
             layoutParams.topMargin =
-                    (int) ConvertToDp.convertPixelsToDp(5, getContext().getResources());
+                    ConvertToDp.convertPixelsToDp(5, getContext().getResources());
         }
         postDateLayout.setLayoutParams(layoutParams);
 
