@@ -1,7 +1,6 @@
 package app.search
 
 import android.content.Context
-import app.api.ConversationApi
 import app.util.CacheEventPoster
 import app.util.InstanceFactory
 import com.melvetro.socialweb.LSWApplication
@@ -52,7 +51,7 @@ class ConversationSearchRequest(private val query: String?,
      * Asks for the first 30 matches at offset 0, in one page.
      */
     override fun makeRequest() {
-        (conversationRepo!!.service!! as ConversationApi).searchConversations(query!!, 30, 0, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.enqueue(object : Callback<ApiResult<List<Conversation>>> {
+        conversationRepo!!.service!!.searchConversations(query!!, 30, 0, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.enqueue(object : Callback<ApiResult<List<Conversation>>> {
             override fun onFailure(call: Call<ApiResult<List<Conversation>>>, error: Throwable) {
                 // Failures are reported with code 0.
                 reportError(error, 0)

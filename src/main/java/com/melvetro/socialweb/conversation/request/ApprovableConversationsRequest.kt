@@ -68,7 +68,7 @@ class ApprovableConversationsRequest(private val eventCls: Class<out CacheRespon
                 if (result?.success() == true) {
                     // Null data is passed on as null. Data that is not a list throws
                     // ClassCastException here.
-                    conversationRepo!!.updateNeedsApproval(result.data as List<Conversation>?)
+                    conversationRepo!!.updateNeedsApproval(result.data)
                     // When createEvent returns null, the repo is still updated but no success
                     // event is posted.
                     val event = InstanceFactory.create(eventCls)

@@ -61,7 +61,7 @@ class AssignedConversationsRequestAction(private val eventCls: Class<out CacheRe
                 if (resp != null && resp.success()) {
                     // The repo is updated before the event is posted, so listeners that read
                     // conversationRepo on the event see the new list.
-                    conversationRepo!!.updateAssignedConversations(resp.data as List<Conversation>?)
+                    conversationRepo!!.updateAssignedConversations(resp.data)
                     val event = InstanceFactory.create(eventCls)
                     // No success event is posted when InstanceFactory gives back null.
                     if (event != null) {

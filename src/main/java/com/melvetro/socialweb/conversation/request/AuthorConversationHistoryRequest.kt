@@ -2,7 +2,6 @@ package com.melvetro.socialweb.conversation.request
 
 import com.melvetro.socialweb.serialization.api.v2.conversation.Conversation
 import android.content.Context
-import app.api.AuthorApi
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -48,7 +47,7 @@ class AuthorConversationHistoryRequest(private val authorUuid: String,
 
     override fun makeRequest() {
         // A null repo or service skips the call silently.
-        val api = authorRepo?.service as AuthorApi?
+        val api = authorRepo?.service
 
         api?.getConversationHistory(
                 authorUuid,
@@ -66,7 +65,7 @@ class AuthorConversationHistoryRequest(private val authorUuid: String,
                 } else {
 
                     // A null data list is passed on to addConversations as is.
-                    val conversations = result.data as List<Conversation>?
+                    val conversations = result.data
                     authorRepo!!.addConversations(conversations)
 
                     val responseEvent = InstanceFactory.create(eventCls)

@@ -1,7 +1,6 @@
 package com.melvetro.socialweb.conversation.request
 
 import android.content.Context
-import app.api.AuthorApi
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -40,7 +39,7 @@ class AuthorDetailsRequest(private val authorUuid: String,
 
     override fun makeRequest() {
         // A null repo or service skips the call silently.
-        val api = authorRepo?.service as AuthorApi?
+        val api = authorRepo?.service
 
         api?.getAuthorPersons(
                 authorUuid,

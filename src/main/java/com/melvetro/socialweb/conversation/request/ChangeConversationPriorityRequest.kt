@@ -2,7 +2,6 @@ package com.melvetro.socialweb.conversation.request
 
 import retrofit2.Callback
 import android.content.Context
-import app.api.ConversationApi
 import app.util.CacheEventPoster
 import app.util.InstanceFactory
 import com.melvetro.socialweb.LSWApplication
@@ -47,7 +46,7 @@ class ChangeConversationPriorityRequest(
     override fun makeRequest() {
         // If the repo or its service is missing, the request does nothing and posts nothing.
         conversationRepo?.apply {
-            val api = service as ConversationApi?
+            val api = service
 
             api?.apply {
                 val apiCall = setConversationPriority(conversationId, priority, comment, token, secret)

@@ -2,7 +2,6 @@ package com.melvetro.socialweb.conversation.request
 
 import com.melvetro.socialweb.serialization.api.v2.history.History
 import android.content.Context
-import app.api.ConversationApi
 import com.melvetro.socialweb.LSWApplication
 import com.melvetro.socialweb.mobile.common.ApiResult
 import com.melvetro.socialweb.mobile.common.CacheResponseEvent
@@ -43,7 +42,7 @@ class ConversationHistoryRequest(private val conversationId: Long, private val e
   }
 
   override fun makeRequest() {
-    (conversationRepo?.service as ConversationApi?)?.getHistory(conversationId, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.enqueue(object : Callback<ApiResult<List<History>>> {
+    conversationRepo?.service?.getHistory(conversationId, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.enqueue(object : Callback<ApiResult<List<History>>> {
       override fun onFailure(call: Call<ApiResult<List<History>>>, error: Throwable) {
         // No response exists here, so 0 goes where onResponse passes response.code().
         reportError(error, 0)

@@ -2,7 +2,6 @@ package com.melvetro.socialweb.conversation.request
 
 import android.content.Context
 import android.util.Log
-import app.api.ConversationApi
 import com.melvetro.socialweb.LSWApplication
 import com.melvetro.socialweb.mobile.common.AbstractResponseEvent
 import com.melvetro.socialweb.mobile.common.ApiResult
@@ -50,7 +49,7 @@ class ConversationResponseDraftRequest(private val conversationId: Long, private
    * defaultTokenResponse reached through requestDefaultToken.
    */
   override fun makeRequest() {
-    (conversationRepo?.service as ConversationApi?)?.getResponseDraft(conversationId, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.enqueue(object : Callback<ApiResult<ResponseDraft>> {
+    conversationRepo?.service?.getResponseDraft(conversationId, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.enqueue(object : Callback<ApiResult<ResponseDraft>> {
       override fun onFailure(call: Call<ApiResult<ResponseDraft>>, error: Throwable) {
         reportError(error, 0)
       }

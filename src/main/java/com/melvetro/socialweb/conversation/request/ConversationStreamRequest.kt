@@ -1,7 +1,6 @@
 package com.melvetro.socialweb.conversation.request
 
 import android.content.Context
-import app.api.ConversationApi
 import com.melvetro.socialweb.LSWApplication
 import com.melvetro.socialweb.mobile.common.ApiResult
 import com.melvetro.socialweb.mobile.common.CacheResponseEvent
@@ -41,7 +40,7 @@ class ConversationStreamRequest(private val conversationId: Long, private val ev
   }
 
   override fun makeRequest() {
-    (conversationRepo?.service as ConversationApi?)?.getConversationStream(conversationId, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.enqueue(object : Callback<ApiResult<List<Message>>> {
+    conversationRepo?.service?.getConversationStream(conversationId, SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.enqueue(object : Callback<ApiResult<List<Message>>> {
       override fun onFailure(call: Call<ApiResult<List<Message>>>, error: Throwable) {
         reportError(error, 0)
       }

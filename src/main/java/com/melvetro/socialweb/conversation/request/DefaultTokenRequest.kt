@@ -1,7 +1,6 @@
 package com.melvetro.socialweb.conversation.request
 
 import android.content.Context
-import app.api.ConversationApi
 import app.util.CacheEventPoster
 import app.util.InstanceFactory
 import com.melvetro.socialweb.LSWApplication
@@ -41,7 +40,7 @@ class DefaultTokenRequest(private val conversationId: Long, private val eventCls
 
     override fun makeRequest() {
         // A null repo or service means no request is made and no event is posted.
-        val service = repo?.service as ConversationApi?
+        val service = repo?.service
         service?.getDefaultToken(conversationId, SharedPreferenceManager.getAuthTokenPref(context), "XXXCHANGEMEINPRODUCTIONXXX")?.enqueue(object : Callback<ApiResult<Token>> {
             override fun onResponse(call: Call<ApiResult<Token>>, response: Response<ApiResult<Token>>) {
                 val result = response.body()

@@ -1,7 +1,6 @@
 package com.melvetro.socialweb.conversation.request
 
 import android.content.Context
-import app.api.UserApi
 import com.melvetro.socialweb.LSWApplication
 import com.melvetro.socialweb.mobile.common.ApiResult
 import com.melvetro.socialweb.mobile.common.CacheResponseEvent
@@ -38,7 +37,7 @@ class FriendshipRequest(private val userId: Long, private val screenName: String
   }
 
   override fun makeRequest() {
-    (userRepo?.service as UserApi?)?.getTwitterFriendship(userId, screenName, "twitter", SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.enqueue(object : Callback<ApiResult<TwitterFriendship>> {
+    userRepo?.service?.getTwitterFriendship(userId, screenName, "twitter", SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.enqueue(object : Callback<ApiResult<TwitterFriendship>> {
       override fun onFailure(call: Call<ApiResult<TwitterFriendship>>, error: Throwable) {
         // With no response, 0 is passed where onResponse passes response.code().
         reportError(error, 0)

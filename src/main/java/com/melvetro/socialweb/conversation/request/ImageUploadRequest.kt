@@ -2,7 +2,6 @@ package com.melvetro.socialweb.conversation.request
 
 import android.content.Context
 import android.net.Uri
-import app.api.ConversationApi
 import app.util.CacheEventPoster
 import app.util.InstanceFactory
 import app.util.MediaPathResolver
@@ -68,7 +67,7 @@ class ImageUploadRequest(private val eventCls: Class<out CacheResponseEvent>, pr
         requestBodyBuilder.addFormDataPart("data", "image.jpg",
                 reqFile)
         val requestBody = requestBodyBuilder.build()
-        val service = repo.service as ConversationApi?
+        val service = repo.service
         service?.uploadResponseImage(requestBody, SharedPreferenceManager.getAuthTokenPref(context), "XXXCHANGEMEINPRODUCTIONXXX")?.enqueue(object : Callback<ApiResult<Any>> {
             override fun onResponse(call: Call<ApiResult<Any>>, response: Response<ApiResult<Any>>) {
                 // Success is judged by the result string, compared case-insensitively, not by the

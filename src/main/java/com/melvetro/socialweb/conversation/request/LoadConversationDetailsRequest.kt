@@ -2,7 +2,6 @@ package com.melvetro.socialweb.conversation.request
 
 import retrofit2.Callback
 import android.content.Context
-import app.api.ConversationApi
 import app.util.CacheEventPoster
 import app.util.InstanceFactory
 import app.util.ListenerRequestAction
@@ -55,7 +54,7 @@ class LoadConversationDetailsRequest(
     override fun makeRequest() {
         // If the repo, its service or the call is missing, nothing is sent and no event is posted.
         conversationRepo?.apply {
-            val api = service as ConversationApi?
+            val api = service
             api?.apply {
                 val apiCall = getConversation(conversationId, SharedPreferenceManager.getAuthTokenPref(context),"XXXCHANGEMEINPRODUCTIONXXX")
 

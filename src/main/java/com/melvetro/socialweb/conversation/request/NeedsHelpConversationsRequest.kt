@@ -2,7 +2,6 @@ package com.melvetro.socialweb.conversation.request
 
 import com.melvetro.socialweb.serialization.api.v2.conversation.Conversation
 import android.content.Context
-import app.api.ConversationApi
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -24,7 +23,7 @@ class NeedsHelpConversationsRequest(offset: Int,
 
     override fun makeRequest() {
         // With no repo or no service, no call is made and no event is ever posted.
-        val service = conversationRepo?.service as ConversationApi?
+        val service = conversationRepo?.service
         val call = service?.listNeedsHelpConversations(
             SharedPreferenceManager.getAuthTokenPref(context),
             "XXXCHANGEMEINPRODUCTIONXXX",
@@ -45,7 +44,7 @@ class NeedsHelpConversationsRequest(offset: Int,
                 } else {
                     // The total is read under "needsHelpCount", with the size of this page also
                     // passed in.
-                    val needsHelpConversations = result.data as List<Conversation>?
+                    val needsHelpConversations = result.data
                     val total = result.getTotalCount("needsHelpCount", needsHelpConversations?.size)
 
                     // The last argument is true only for the first page, at offset 0.

@@ -2,7 +2,6 @@ package com.melvetro.socialweb.conversation.request
 
 import com.melvetro.socialweb.serialization.api.v2.conversation.Conversation
 import android.content.Context
-import app.api.ConversationApi
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -34,7 +33,7 @@ class SmartViewAvailableConversationsRequest(private val smartViewId: Long,
 
     override fun makeRequest() {
         // A missing repo or service means no call is made and no event is posted.
-        val api = conversationRepo?.service as ConversationApi?
+        val api = conversationRepo?.service
         val call = api?.listAvailableConversationsBySmartView(
                 smartViewId.toString(),
                 SharedPreferenceManager.getAuthTokenPref(context),
@@ -57,7 +56,7 @@ class SmartViewAvailableConversationsRequest(private val smartViewId: Long,
                 } else {
                     // The total is read under "availableCount", with the size of this page also
                     // passed in.
-                    val conversations = result.data as List<Conversation>?
+                    val conversations = result.data
 
                     val totalAvailable = result.getTotalCount(
                             "availableCount", conversations?.size)

@@ -2,7 +2,6 @@ package com.melvetro.socialweb.conversation.request
 
 import retrofit2.Callback
 import android.content.Context
-import app.api.ConversationApi
 import app.util.InstanceFactory
 import com.melvetro.socialweb.mobile.common.ApiResult
 import com.melvetro.socialweb.mobile.common.CacheResponseEvent
@@ -30,7 +29,7 @@ class SmartViewConversationsRequest(
         // If the repo or its service is missing, nothing is sent and nothing is posted. The window
         // passed below is 7*24*60*60 = 604,800 seconds.
         conversationRepo?.apply {
-            val api = service as ConversationApi?
+            val api = service
             api?.apply {
                 // Only cases active within the last seven days
                 val apiCall = listSmartViewConversationsBySeconds(

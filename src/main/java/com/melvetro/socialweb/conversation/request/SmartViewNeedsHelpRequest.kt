@@ -2,7 +2,6 @@ package com.melvetro.socialweb.conversation.request
 
 import com.melvetro.socialweb.serialization.api.v2.conversation.Conversation
 import android.content.Context
-import app.api.ConversationApi
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -34,7 +33,7 @@ class SmartViewNeedsHelpRequest(private val smartViewId: Long,
     override fun makeRequest() {
         // Throws when the repo or service is missing, where NeedsHelpConversationsRequest would
         // skip the call instead.
-        val api = conversationRepo!!.service!! as ConversationApi
+        val api = conversationRepo!!.service!!
         val call = api.listNeedsHelpBySmartView(
                 smartViewId.toString(),
                 SharedPreferenceManager.getAuthTokenPref(context),
@@ -55,7 +54,7 @@ class SmartViewNeedsHelpRequest(private val smartViewId: Long,
                 if (result == null || !result.success()) {
                     reportError(null, response.code())
                 } else {
-                    val needsHelpConversations = result.data as List<Conversation>?
+                    val needsHelpConversations = result.data
 
                     val totalNeedsHelp = result.getTotalCount(
                             "needsHelpCount", needsHelpConversations?.size)

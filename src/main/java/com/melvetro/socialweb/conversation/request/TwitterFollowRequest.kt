@@ -1,7 +1,6 @@
 package com.melvetro.socialweb.conversation.request
 
 import android.content.Context
-import app.api.UserApi
 import com.melvetro.socialweb.LSWApplication
 import com.melvetro.socialweb.mobile.common.ApiResult
 import com.melvetro.socialweb.mobile.common.CacheResponseEvent
@@ -37,7 +36,7 @@ class TwitterFollowRequest(private val userId: Long, private val screenName: Str
   }
 
   override fun makeRequest() {
-    (userRepo?.service as UserApi?)?.followTwitterUser(userId, screenName, "twitter", SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.enqueue(object : Callback<ApiResult<Void>> {
+    userRepo?.service?.followTwitterUser(userId, screenName, "twitter", SharedPreferenceManager.getAuthTokenPref(appContext), "XXXCHANGEMEINPRODUCTIONXXX")?.enqueue(object : Callback<ApiResult<Void>> {
       override fun onFailure(call: Call<ApiResult<Void>>, error: Throwable) {
         // No response exists on failure, so 0 is passed where onResponse passes response.code().
         reportError(error, 0)

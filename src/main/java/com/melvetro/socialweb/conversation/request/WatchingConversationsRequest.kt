@@ -49,7 +49,7 @@ class WatchingConversationsRequest(private val eventCls: Class<out CacheResponse
             override fun onResponse(call: Call<ApiResult<List<Conversation>>>, response: Response<ApiResult<List<Conversation>>>) {
                 val result = response.body()
                 if (result?.success() == true) {
-                    val conversations = result.data as List<Conversation>?
+                    val conversations = result.data
                     val totalAvailable = result.getTotalCount("caseCount", conversations?.size)
                     // The total comes from getTotalCount with the caseCount key and the list size.
                     // That size is null when data is null.

@@ -2,7 +2,6 @@ package com.melvetro.socialweb.conversation.request
 
 import retrofit2.Callback
 import android.content.Context
-import app.api.ConversationApi
 import app.util.InstanceFactory
 import com.melvetro.socialweb.LSWApplication
 import com.melvetro.socialweb.mobile.common.ApiResult
@@ -43,7 +42,7 @@ class WorkQueueConversationsRequest(
     }
 
     override fun makeRequest() {
-        val service = conversationRepo!!.service!! as ConversationApi
+        val service = conversationRepo!!.service!!
         val apiCall = service.listAvailableWorkqueueConversations(
                 SharedPreferenceManager.getAuthTokenPref(context),
                 "XXXCHANGEMEINPRODUCTIONXXX",
