@@ -36,9 +36,6 @@ import com.melvetro.socialweb.repo.FavoriteRepo
 import com.melvetro.socialweb.repo.ProvideHelpRepository
 import com.melvetro.socialweb.repo.SmartViewRepo
 import com.melvetro.socialweb.repo.UserRepo
-import com.melvetro.socialweb.serialization.mobile.favorites.FavoriteResponse
-import com.melvetro.socialweb.serialization.mobile.favorites.SmartViewFavoriteResponse
-import com.melvetro.socialweb.serialization.mobile.responses.ProvideHelpResponse
 import com.melvetro.socialweb.serialization.mobile.smartview.SmartViewInfo
 import com.melvetro.socialweb.session.SharedPreferenceManager
 import com.melvetro.socialweb.settings.NotificationActivity
@@ -373,7 +370,7 @@ class SmartViewDetailFragment : androidx.fragment.app.Fragment() {
             }
         } else {
             // On success the server's enabled flag is stored rather than the checkbox state.
-            smartViewInfo!!.isHelping = (event.result.data!! as ProvideHelpResponse).enabled
+            smartViewInfo!!.isHelping = event.result.data!!.enabled
             smartViewRepo!!.markDirty()
         }
 
@@ -408,7 +405,7 @@ class SmartViewDetailFragment : androidx.fragment.app.Fragment() {
                 AlertDialogs.showAlert(activity, getString(R.string.error_favoriting), null)
             }
         } else {
-            smartViewInfo!!.isFavorite = (event.result.data!! as FavoriteResponse).enabled
+            smartViewInfo!!.isFavorite = event.result.data!!.enabled
             smartViewRepo!!.markDirty()
             // Clear and recreate the option menu
             activity!!.invalidateOptionsMenu()
@@ -435,8 +432,8 @@ class SmartViewDetailFragment : androidx.fragment.app.Fragment() {
             }
         } else {
             // One response carries both flags, so favorite and helping state are updated together.
-            smartViewInfo!!.isFavorite = (event.result.data!! as SmartViewFavoriteResponse).isFavorite
-            smartViewInfo!!.isHelping = (event.result.data!! as SmartViewFavoriteResponse).isHelping
+            smartViewInfo!!.isFavorite = event.result.data!!.isFavorite
+            smartViewInfo!!.isHelping = event.result.data!!.isHelping
             smartViewRepo!!.markDirty()
 
             // Updates the UI accordingly

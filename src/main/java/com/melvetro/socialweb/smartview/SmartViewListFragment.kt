@@ -18,7 +18,6 @@ import com.melvetro.socialweb.favorite.SmartViewFavoriteAndNeedsHelpResponse
 import com.melvetro.socialweb.favorite.SmartViewFavoriteResponseEvent
 import com.melvetro.socialweb.mobile.common.NotifySmartViewFavoriteListChange
 import com.melvetro.socialweb.repo.SmartViewRepo
-import com.melvetro.socialweb.serialization.mobile.favorites.SmartViewFavoriteResponse
 import com.melvetro.socialweb.serialization.mobile.smartview.SmartViewInfo
 import com.squareup.otto.Subscribe
 import favoritelist.FavoriteListAdapter
@@ -128,7 +127,7 @@ class SmartViewListFragment : FavoriteListFragment<SmartViewInfo>() {
         // The helping flag is copied only when the base handler returns true, and selectedItem
         // must be non-null then.
         if (super.onSmartViewFavoriteResponse(event)) {
-            selectedItem!!.setIsHelping((event.result.data!! as SmartViewFavoriteResponse).getIsHelping())
+            selectedItem!!.setIsHelping(event.result.data!!.getIsHelping())
         }
     }
 

@@ -23,7 +23,6 @@ import com.melvetro.socialweb.mobile.common.RefreshHomeScreenEvent
 import com.melvetro.socialweb.repo.AgentStateRepository
 import com.melvetro.socialweb.repo.FavoriteRepo
 import com.melvetro.socialweb.repo.SmartViewRepo
-import com.melvetro.socialweb.serialization.mobile.favorites.FavoriteResponse
 import com.melvetro.socialweb.serialization.mobile.smartview.SmartViewInfo
 import com.melvetro.socialweb.session.SharedPreferenceManager
 import com.squareup.otto.Subscribe
@@ -275,7 +274,7 @@ class SmartViewQueueActivity : BaseInjectionActivity(), NetworkFilterBottomSheet
         if (error == null) {
             // The local state takes the server's enabled flag rather than flipping itself, and
             // invalidateOptionsMenu redraws the star from that value.
-            smartViewInfo!!.isFavorite = (event.result.data!! as FavoriteResponse).enabled
+            smartViewInfo!!.isFavorite = event.result.data!!.enabled
             smartViewRepo!!.markDirty()
             invalidateOptionsMenu()
             bus!!.post(RefreshHomeScreenEvent())
