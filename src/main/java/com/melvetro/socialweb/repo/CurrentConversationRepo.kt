@@ -869,7 +869,7 @@ constructor(contextProvider: ContextProvider?, manager: SessionManager?, bus: Bu
                     // A missing or non-"true" flag reads as false. The reply data is then applied
                     // at once from the body. Otherwise the server sends a later event, and only a
                     // local pending copy is shown now.
-                    if (!(response.body()!!._metadata["waitForResponseEvent"] as String?).toBoolean()) {
+                    if (!response.body()!!._metadata["waitForResponseEvent"].toBoolean()) {
                         val body = response.body()!!.data as Map<*, *>?
                         val mapper = ObjectMapper()
                         // These settings tolerate fields not on CaseHandleInfo and read empty
@@ -1039,7 +1039,7 @@ constructor(contextProvider: ContextProvider?, manager: SessionManager?, bus: Bu
             override fun onResponse(call: Call<ApiResult<Any>>, response: Response<ApiResult<Any>>) {
                 var successEvent: Any? = null
                 if (response.body() != null && response.body()!!.success()) {
-                    if (!(response.body()!!._metadata["waitForResponseEvent"] as String?).toBoolean()) {
+                    if (!response.body()!!._metadata["waitForResponseEvent"].toBoolean()) {
                         val body = response.body()!!.data as Map<*, *>?
                         val mapper = ObjectMapper()
                         mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
