@@ -339,8 +339,7 @@ public class DateTimeRangeUtil {
             }
             // An unsupported relative value leaves the calendar unchanged, so it resolves to the
             // start of today.
-            Long time = cal.getTimeInMillis();
-            return time;
+            return cal.getTimeInMillis();
         } else if (defaultFilter != null && defaultFilter.startTime != null) {
             return defaultFilter.startTime;
         } else {
@@ -416,8 +415,7 @@ public class DateTimeRangeUtil {
                     cal.set(Calendar.DAY_OF_MONTH, cal.getActualMaximum(Calendar.DAY_OF_MONTH));
                     break;
             }
-            Long time = cal.getTimeInMillis();
-            return time;
+            return cal.getTimeInMillis();
         } else if (widgetFilter != null && widgetFilter.endTime != null) {
             return widgetFilter.endTime;
         } else {
