@@ -72,8 +72,7 @@ class AnalyticsConversationsFragment : Fragment(), RequestMaker {
 
     companion object {
         fun newInstance(): AnalyticsConversationsFragment {
-            val fragment = AnalyticsConversationsFragment()
-            return fragment
+            return AnalyticsConversationsFragment()
         }
     }
 
