@@ -1293,8 +1293,7 @@ class ScheduledPostsRepo @Inject constructor(
      * processScheduledPost had their campaign loaded when they were processed.
      */
     private fun getCollaborators(campaignUuid: String): List<CollaboratorIds>{
-        val collaborators = campaigns[campaignUuid]!!.campaignDetails.collaboratorIds
-        return collaborators
+        return campaigns[campaignUuid]!!.campaignDetails.collaboratorIds
     }
 
     fun hasPostsRoleForPost(uuid: String?): Boolean {
