@@ -61,7 +61,7 @@ class FavoriteRepo @Inject constructor(
         })
     }
     
-    fun addFavoriteLegacy(id: Long?) {
+    fun removeFavoriteLegacy(id: Long?) {
         service?.deleteConversationFavorite(
             SharedPreferenceManager.getAuthTokenPref(appContext),
             "XXXCHANGEMEINPRODUCTIONXXX", id
@@ -114,7 +114,7 @@ class FavoriteRepo @Inject constructor(
         }
     }
 
-    fun addFavoriteToSmartView(id: Long?) {
+    fun removeFavoriteFromSmartView(id: Long?) {
         // Same expert split as in addSmartViewFavorite: the event type posted depends on
         // isActiveUserExpert.
         if (userRepo.isActiveUserExpert()) {
@@ -197,7 +197,7 @@ class FavoriteRepo @Inject constructor(
         }
     }
 
-    fun removeFavorite(id: Long?) {
+    fun addWorkQueueFavorite(id: Long?) {
         service?.addWorkQueueFavorite(
             SharedPreferenceManager.getAuthTokenPref(appContext),
             "XXXCHANGEMEINPRODUCTIONXXX", id
@@ -214,7 +214,7 @@ class FavoriteRepo @Inject constructor(
     }
 
 
-    fun setWorkQueueFavorite(id: Long?) {
+    fun disableWorkQueueFavorite(id: Long?) {
         service?.disableWorkQueueFavorite(
             SharedPreferenceManager.getAuthTokenPref(appContext),
             "XXXCHANGEMEINPRODUCTIONXXX", id

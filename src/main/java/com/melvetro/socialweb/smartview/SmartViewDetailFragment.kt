@@ -171,7 +171,7 @@ class SmartViewDetailFragment : androidx.fragment.app.Fragment() {
                                 )
                         )
                 )
-                favoriteRepo!!.addFavoriteToSmartView(smartViewInfo!!.id)
+                favoriteRepo!!.removeFavoriteFromSmartView(smartViewInfo!!.id)
                 // The dialog stays up until a favorite response event arrives on the bus and
                 // dismisses it.
                 progressDialog = ProgressDialog.show(activity, null, getString(R.string.unfavoriting))

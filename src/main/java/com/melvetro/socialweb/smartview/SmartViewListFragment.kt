@@ -161,7 +161,7 @@ class SmartViewListFragment : FavoriteListFragment<SmartViewInfo>() {
                         , hashMapOf("name" to AnalyticsEventData2(AnalyticsDataType.TEXT, smartViewInfo?.name ?: "")
                         , "favorite" to AnalyticsEventData2(AnalyticsDataType.TEXT, "no")))
         )
-        favoriteRepository!!.addFavoriteToSmartView(smartViewInfo?.id)
+        favoriteRepository!!.removeFavoriteFromSmartView(smartViewInfo?.id)
     }
 
     override fun onDestroyView() {

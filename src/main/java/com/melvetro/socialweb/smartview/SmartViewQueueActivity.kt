@@ -169,7 +169,7 @@ class SmartViewQueueActivity : BaseInjectionActivity(), NetworkFilterBottomSheet
                             "favorite" to AnalyticsEventData2(AnalyticsDataType.TEXT, "no")
                         )
                     ))
-                    favoriteRepo!!.addFavoriteToSmartView(smartViewInfo!!.id)
+                    favoriteRepo!!.removeFavoriteFromSmartView(smartViewInfo!!.id)
                     // The dialog is kept in a field so toggleFavoriteResponse can dismiss it when
                     // the result arrives.
                     progressDialog = ProgressDialog.show(this, null, getString(R.string.unfavoriting))

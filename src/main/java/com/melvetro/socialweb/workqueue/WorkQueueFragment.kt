@@ -84,10 +84,10 @@ class WorkQueueFragment : PaginatedQueueFragment() {
                 val workQueue = this.workQueue ?: return true
                 // The dialog is kept so toggleFavoriteResponse can dismiss it.
                 favoriteDialog = if (WorkQueueRepo.isFavorite(workQueue)) {
-                    favoriteRepo!!.setWorkQueueFavorite(workQueue.id)
+                    favoriteRepo!!.disableWorkQueueFavorite(workQueue.id)
                     ProgressDialog.show(activity, null, getString(R.string.unfavoriting))
                 } else {
-                    favoriteRepo!!.removeFavorite(workQueue.id)
+                    favoriteRepo!!.addWorkQueueFavorite(workQueue.id)
                     ProgressDialog.show(activity, null, getString(R.string.favoriting))
                 }
             }

@@ -121,7 +121,7 @@ class WorkQueueListFragment : FavoriteListFragment<WorkQueue>() {
                                 workQueue?.getName() ?: ""),
                         "favorite" to AnalyticsEventData2(AnalyticsDataType.TEXT, "yes"))))
         // The id passed is null when workQueue is null.
-        favoriteRepository!!.removeFavorite(workQueue?.getId())
+        favoriteRepository!!.addWorkQueueFavorite(workQueue?.getId())
     }
 
     override fun isFavorite(workQueue: WorkQueue?): Boolean {
@@ -141,6 +141,6 @@ class WorkQueueListFragment : FavoriteListFragment<WorkQueue>() {
                 mapOf("name" to AnalyticsEventData2(AnalyticsDataType.TEXT,
                         workQueue?.getName() ?: ""),
                         "favorite" to AnalyticsEventData2(AnalyticsDataType.TEXT, "no"))))
-        favoriteRepository!!.setWorkQueueFavorite(workQueue?.getId())
+        favoriteRepository!!.disableWorkQueueFavorite(workQueue?.getId())
     }
 }

@@ -55,8 +55,8 @@ class WatchConversationMenuItem(private val conversationId: Long?,
                     )
                 )
             )
-            // While currently watching, the toggle goes through addFavoriteLegacy.
-            favoriteRepo.addFavoriteLegacy(conversationId)
+            // While currently watching, the toggle goes through removeFavoriteLegacy.
+            favoriteRepo.removeFavoriteLegacy(conversationId)
         } else {
             analyticsEventsTracker?.track(
                 AnalyticsEvent2(
