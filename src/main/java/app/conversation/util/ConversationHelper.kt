@@ -257,11 +257,11 @@ object ConversationHelper {
         return type
     }
 
-    fun getResponseTypeFor(provider: Provider, style: DiscussionStyle?, isAnswer: Boolean): ResponseType {
+    fun getResponseTypeFor(provider: Provider, style: DiscussionStyle?, useProvidedDocument: Boolean): ResponseType {
         var responseType = ResponseType.REPLY
         if (provider.providerType === ProviderType.LITHIUM) {
             if (style != null && style === DiscussionStyle.LI_QANDA) {
-                responseType = if (isAnswer) ResponseType.COMMENT else ResponseType.ANSWER
+                responseType = if (useProvidedDocument) ResponseType.COMMENT else ResponseType.ANSWER
             }
         }
         return responseType
