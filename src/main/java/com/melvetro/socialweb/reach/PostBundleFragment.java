@@ -75,10 +75,10 @@ public class PostBundleFragment extends BaseInjectionFragmentV4 {
     private ArrayList<String> assetUrls = new ArrayList<>();
 
     /**
-     * Set while this card awaits its own link preview, or the network of the embed it awaits.
+     * Set while this card awaits its own link preview, or the link of the embed it awaits.
      */
     private boolean linkPreviewRequested;
-    private NetworkType embedRequestedNetwork;
+    private String embedRequestedUrl;
 
     public PostBundleFragment() {
     }
@@ -239,7 +239,7 @@ public class PostBundleFragment extends BaseInjectionFragmentV4 {
             } else if (!StringUtils2.isNullOrEmpty(linksPreview.url)) {
                 NetworkType socialNetwork = NetworkType.getNetworkType(postBundle.instance.socialChannelHandle);
                 if (socialNetwork != null) {
-                    embedRequestedNetwork = socialNetwork;
+                    embedRequestedUrl = linksPreview.url;
                     repo.fetchEmbedDisplay(socialNetwork, linksPreview.url);
                 }
             }
@@ -248,8 +248,8 @@ public class PostBundleFragment extends BaseInjectionFragmentV4 {
 
     @Subscribe
     public void onEmbedDisplayResponse(RequestEmbedDisplay.EmbedDisplayResponseEvent event) {
-        if (!event.didRequestFail() && embedRequestedNetwork != null && embedRequestedNetwork == event.getNetwork()) {
-            embedRequestedNetwork = null;
+        if (!event.didRequestFail() && embedRequestedUrl != null && embedRequestedUrl.equals(event.getUrl())) {
+            embedRequestedUrl = null;
             // A successful embed event this card awaits appends a web view to the assets container.
             LinearLayout assetsContainer = (LinearLayout) instanceView.findViewById(R.id.assetsContainer);
             assetsContainer.addView(getLinkWebView(assetsContainer, event.getDisplayHtml()));

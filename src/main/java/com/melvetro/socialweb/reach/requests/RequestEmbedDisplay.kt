@@ -58,7 +58,7 @@ class RequestEmbedDisplay(private val eventCls: Class<out CacheResponseEvent>?, 
                 val responseEvent = eventCls?.let { InstanceFactory.instance.create(it) } as EmbedDisplayResponseEvent
 
                 responseEvent.displayHtml = embedDisplay
-                responseEvent.network = network
+                responseEvent.url = url
 
                 bus.post(responseEvent)
             }
@@ -67,6 +67,6 @@ class RequestEmbedDisplay(private val eventCls: Class<out CacheResponseEvent>?, 
 
     class EmbedDisplayResponseEvent: CacheResponseEvent() {
         var displayHtml: String? = null
-        var network: NetworkType? = null
+        var url: String? = null
     }
 }
