@@ -38,7 +38,7 @@ class PostEventTracker {
         }
 
         fun createApprovalRejectEvent(
-            isGroup: Boolean,
+            isSuccessful: Boolean,
             action: String,
             approverId: String,
             hasComment: Boolean,
@@ -46,8 +46,8 @@ class PostEventTracker {
             scheduledPost: ScheduledPost
         ): AnalyticsEvent2 {
             // Starts from the action event and adds to its params map, so the event name stays
-            // "post_action". The first argument is taken as that event's is_successful value.
-            val event = buildActionEvent(isGroup, action, campaign, scheduledPost)
+            // "post_action".
+            val event = buildActionEvent(isSuccessful, action, campaign, scheduledPost)
             val params = event.params as MutableMap<String, AnalyticsEventData2>
             params["approver_id"] = AnalyticsEventData2(AnalyticsDataType.TEXT, approverId)
             params["has_comment"] = AnalyticsEventData2(AnalyticsDataType.INTEGER, hasComment.toInt())

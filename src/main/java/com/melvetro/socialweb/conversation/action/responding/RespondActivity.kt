@@ -134,7 +134,7 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
     private var responseMeta: ConversationResponder? = null
     private var progressDialog: ProgressDialog? = null
     private var inputMethodManager: InputMethodManager? = null
-    private var toolbarColor: Int? = null
+    private var actionBarHeight: Int? = null
     private var showKeyboard = false
     private var stayOnViewOnResponse = false
 
@@ -238,7 +238,7 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
         val supportActionBar = supportActionBar
         if (supportActionBar != null) {
             supportActionBar.setTitle(actionBarTitle)
-            toolbarColor = ActionBarUtils.getActionBarHeight(this)
+            actionBarHeight = ActionBarUtils.getActionBarHeight(this)
             supportActionBar.setDisplayHomeAsUpEnabled(true)
         }
     }
@@ -816,8 +816,8 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
         )
         showStreamMessages = extras.getBoolean("SHOW_STREAM_MESSAGES", false)
         // setupActionBar must run before ConversationResponder is built, because it sets the
-        // toolbarColor passed to the constructor. toolbarColor stays null when there is no action
-        // bar.
+        // actionBarHeight passed to the constructor. actionBarHeight stays null when there is no
+        // action bar.
         setupActionBar()
         val conversationPlusMeta = currentConversationRepo!!.getConversationPlusMeta(conversationId)
         if (conversationPlusMeta != null) {
@@ -826,7 +826,7 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
             try {
                 responseMeta = ConversationResponder(
                     this, conversationPlusMeta, userRepo!!, tokenRepo!!,
-                    messageRepo!!, cacheManager!!, responseToDocId, false, toolbarColor,
+                    messageRepo!!, cacheManager!!, responseToDocId, false, actionBarHeight,
                     draftRepo!!, ResourceProvider(applicationContext)
                 )
             } catch (e: RuntimeException) {
