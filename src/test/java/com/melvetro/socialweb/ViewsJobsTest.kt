@@ -278,6 +278,29 @@ class ViewsJobsTest {
         await("the new state") { AgentSession.statusMessage == "Busy" }
     }
 
+    @Test
+    fun recreatedHomeNoLongerUpdatesTheOldDrawerRow() {
+        val home = home("alex")
+        val drawer = home.findViewById<ListView>(R.id.homeDrawerList)
+        await("the drawer's agent state row") { (0 until drawer.adapter.count).any { drawer.adapter.getItem(it) is DrawerMenuAgentStateItem } }
+        val oldLabel = drawer.rows().mapNotNull { it.findViewById<TextView>(R.id.tvDrawerMenuAgentStateLabel) }.single()
+        assertEquals("Available", oldLabel.text.toString())
+        home.recreate()
+        AppHost.idle()
+
+        val detail = smartView(1)
+        AgentStateFragment.newInstance().show(detail.supportFragmentManager, "AgentStateFragment")
+        AppHost.idle()
+        val states = detail.supportFragmentManager.findFragmentByTag("AgentStateFragment")!!.requireView()
+                .findViewById<RecyclerView>(R.id.rvAgentStateMenu)
+        val busy = { (0 until (states.adapter?.itemCount ?: 0)).mapNotNull { states.findViewHolderForAdapterPosition(it)?.itemView }
+                .firstOrNull { it.findViewById<TextView>(R.id.stateName).text == "Busy" } }
+        await("the states") { busy() != null }
+        busy()!!.performClick()
+        await("the new state on the open screen") { detail.findViewById<TextView>(R.id.tvAgentStateBarLabel)?.text == "Busy" }
+        assertEquals("Available", oldLabel.text.toString())
+    }
+
     /** The notification settings screen, opened; gives the switch of the row with the given text, bound afresh. */
     private fun notificationSwitch(text: Int): () -> CompoundButton {
         val settings = launch(NotificationActivity::class.java)

@@ -114,6 +114,12 @@ class HomeActivity : BaseInjectionActivity(), PrivacyPolicyComplianceInterface, 
         bus.unregister(this)
     }
 
+    override fun onDestroy() {
+        // The agent state row registers itself on the bus when built; it goes with this drawer.
+        drawerItems.filterIsInstance<DrawerMenuAgentStateItem>().forEach { bus.unregister(it) }
+        super.onDestroy()
+    }
+
     fun setActionBarTitle(titleId: Int) {
         supportActionBar?.setTitle(titleId)
     }

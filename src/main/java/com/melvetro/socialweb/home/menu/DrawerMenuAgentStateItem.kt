@@ -41,7 +41,8 @@ class DrawerMenuAgentStateItem(
 
     /**
      * appContext must be the LSWApplication instance. Injection must come before bus.register,
-     * because bus is lateinit. If appComponent is null, register throws.
+     * because bus is lateinit. If appComponent is null, register throws. The home activity that
+     * built the drawer unregisters it when it is destroyed.
      */
     init {
         val application = appContext as LSWApplication
