@@ -51,15 +51,15 @@ class RequestGetAgentStateList(
                 }
 
                 override fun onResponse(call: Call<ApiResult<List<AgentStateListItem>>>, response: Response<ApiResult<List<AgentStateListItem>>>) {
-                    // A null body is treated as a failure, so the error event is posted in place
-                    // of the success event.
-                    if (response.body() == null) {
+                    // A null body or one whose status is not success is treated as a failure, so
+                    // the error event is posted in place of the success event.
+                    if (response.body() == null || !response.body()!!.success()) {
                         handleError(errorHandling)
                         return
                     }
 
-                    // The body's result field is not checked here, so any non-null body reaches
-                    // the repo. The data value passed on may still be null.
+                    // Only a successful body reaches the repo. The data value passed on may still
+                    // be null.
                     agentStateRepo.updateAgentStateList(response.body()?.data)
                     // Posted after the repo update so subscribers see the new list.
                     val event = CreateInstanceUtil.create(eventCls)

@@ -51,9 +51,8 @@ class RequestSetAgentState(
                 }
 
                 override fun onResponse(call: Call<ApiResult<Void>>, response: Response<ApiResult<Void>>) {
-                    // Only a null body counts as an error. The body's result field is never
-                    // inspected, so any parsed body is treated as success.
-                    if (response.body() == null) {
+                    // A null body or one whose status is not success counts as an error.
+                    if (response.body() == null || !response.body()!!.success()) {
                         handleError(errorHandling)
                         return
                     }
