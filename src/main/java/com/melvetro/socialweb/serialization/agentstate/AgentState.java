@@ -30,10 +30,9 @@ public class AgentState {
     private Boolean visibleForAllTeams;
 
     public static boolean isCustomWithDisallowedActions(AgentState agentState) {
-        // Requires allowActions to be set when type is CUSTOM, because it is unboxed. For other
-        // types the type check fails first, so a null allowActions is never read. A null
-        // agentState gives false.
-        return agentState != null && agentState.getType() == AgentPresence.CUSTOM && !agentState.getAllowActions();
+        // A null allowActions counts as false, as in the agent state lists, so a CUSTOM state
+        // without it disallows actions. A null agentState gives false.
+        return agentState != null && agentState.getType() == AgentPresence.CUSTOM && !Boolean.TRUE.equals(agentState.getAllowActions());
     }
 
     @Override
