@@ -548,7 +548,7 @@ public final class StubStore {
                 .set("tags", JSON.createArrayNode());
     }
 
-    /** One message (Message model): a customer post, or an agent response sent from a brand account. */
+    /** One message (Message model): a customer post, or an agent response sent from a brand account; its link is the seed's "url" (null: none), else a status URL. */
     ObjectNode messageJson(ObjectNode c, JsonNode m) {
         ObjectNode j = JSON.createObjectNode();
         long doc = m.get("documentId").asLong();
@@ -558,7 +558,7 @@ public final class StubStore {
                 .put("postContent", m.get("text").asText()).put("network", network)
                 .put("networkinstance", network + "-" + company.get("key").asText())
                 .put("publishDate", m.get("publishDate").asLong()).put("receiveDate", m.get("publishDate").asLong())
-                .put("url", "https://" + network + ".com/status/" + doc).put("userHasPermissionToView", true)
+                .put("url", m.has("url") ? m.get("url").textValue() : "https://" + network + ".com/status/" + doc).put("userHasPermissionToView", true)
                 .put("isPrivate", false).put("isStreamDocument", false).put("isSourceHidden", m.path("hidden").asBoolean())
                 .put("isSourceDeleted", m.path("deleted").asBoolean()).put("isSoftAttached", m.path("softAttached").asBoolean())
                 .put("isReferenceDoc", false).put("createdDuringBusinessHours", true);

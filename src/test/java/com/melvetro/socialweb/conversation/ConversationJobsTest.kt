@@ -458,14 +458,17 @@ class ConversationJobsTest {
     }
 
     @Test
-    fun messageIsRetweetedFromItsMenuWithAComment() {
-        messageMenuItem(openConversation(1005).first, app.getString(R.string.retweet_text)).performClick()
-        val tokens = AppHost.follow(SocialActionActivity::class.java).findViewById<RecyclerView>(R.id.dialogItemsList)
-        await("the accounts") { tokens.childCount > 0 }
-        tokens.getChildAt(0).performClick()
-        val retweet = AppHost.follow(RetweetActivity::class.java)
-        retweet.findViewById<EditText>(R.id.commentEditText).setText("Worth a read")
-        retweet.findViewById<View>(R.id.retweetSendButton).performClick()
-        await("the retweet") { retweet.isFinishing }
+    fun messageIsRetweetedFromItsMenuWithOrWithoutAComment() {
+        // 1010's message has no link; it is retweeted without a comment.
+        for ((id, comment) in listOf(1005L to "Worth a read", 1010L to "")) {
+            messageMenuItem(openConversation(id).first, app.getString(R.string.retweet_text)).performClick()
+            val tokens = AppHost.follow(SocialActionActivity::class.java).findViewById<RecyclerView>(R.id.dialogItemsList)
+            await("the accounts") { tokens.childCount > 0 }
+            tokens.getChildAt(0).performClick()
+            val retweet = AppHost.follow(RetweetActivity::class.java)
+            retweet.findViewById<EditText>(R.id.commentEditText).setText(comment)
+            retweet.findViewById<View>(R.id.retweetSendButton).performClick()
+            await("the retweet") { retweet.isFinishing }
+        }
     }
 }

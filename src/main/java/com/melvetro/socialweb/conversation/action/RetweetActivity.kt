@@ -348,7 +348,7 @@ class RetweetActivity : BaseInjectionActivity() {
                 tokenId,
                 providerActionId,
                 commentText,
-                documentAttachmentUrl!!)
+                documentAttachmentUrl)
         // Disabled until the response event arrives, so repeated taps cannot send the same action
         // twice.
         updateSendButton(false)
