@@ -135,6 +135,14 @@ class ViewsJobsTest {
                 .requireView().findViewById<RecyclerView>(R.id.networkRecyclerView)
         networks.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         await("the Instagram conversation only") { filtered.findViewById<ListView>(android.R.id.list)?.adapter?.count == 1 }
+
+        // The sheet, open again while the device turns, comes back on the recreated screen.
+        filtered.findViewById<View>(R.id.open_bottomsheet).performClick()
+        AppHost.idle()
+        filtered.recreate()
+        AppHost.idle()
+        val recreated = NetworkFilterBottomSheetFragment.getListener() as SmartViewQueueActivity
+        assertTrue(recreated !== filtered && recreated.supportFragmentManager.fragments.any { it is NetworkFilterBottomSheetFragment })
     }
 
     @Test

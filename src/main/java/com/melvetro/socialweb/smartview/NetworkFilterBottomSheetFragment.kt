@@ -15,7 +15,7 @@ import com.melvetro.socialweb.common.AnalyticsTracker
 import adapter.NetworkFilterAdapter
 import javax.inject.Inject
 
-class NetworkFilterBottomSheetFragment(val selectedNetworkList: ArrayList<String>, var selectedNetwork: String?, var filterId: Long?, var filterName: String?) : BottomSheetDialogFragment() {
+class NetworkFilterBottomSheetFragment(val selectedNetworkList: ArrayList<String> = ArrayList(), var selectedNetwork: String? = null, var filterId: Long? = null, var filterName: String? = null) : BottomSheetDialogFragment() {
 
     interface SheetListener {
         fun onNetworkFilterSelected(item: String, filterId: Long?, filterName: String?)
