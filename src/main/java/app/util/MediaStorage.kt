@@ -2,9 +2,9 @@ package app.util
 
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.os.Build
 import android.os.Environment
+import androidx.core.content.FileProvider
 import com.melvetro.socialweb.common.MediaType2
 import java.io.File
 import java.io.IOException
@@ -92,7 +92,9 @@ class MediaStorage {
                 "image/*"
             }
 
-            intent.setDataAndType(Uri.parse("file://${getMediaPath(id, extension, mediaType, context)}"), mimeType)
+            intent.setDataAndType(FileProvider.getUriForFile(context, context.applicationContext.packageName + ".provider",
+                    File(getMediaPath(id, extension, mediaType, context))), mimeType)
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
             context.startActivity(intent)
         }
