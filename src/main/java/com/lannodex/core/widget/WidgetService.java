@@ -125,8 +125,6 @@ public class WidgetService {
                         return apiResponse;
                     }
                 }
-                // The new hash is stored before the second request is made.
-                localRepository.setBrandStyleHash(brandStyleHash);
                 String url2 = getWidgetJsonUrl(context, brandStyleHash);
                 if (TextUtils.isEmpty(url2)) {
                     apiResponse.setStatus("Json-id or company-key are null/empty.");
@@ -146,6 +144,8 @@ public class WidgetService {
                 localRepository.setIntroPaneFixed(cacheManager1.optBoolean("fixedIntroPane"));
                 // Stored as the string form of the value, for later parsing.
                 localRepository.setHeaderTextLanguageVariants(cacheManager1.get("headerTextLanguageVariants").toString());
+                // The new hash is stored only once its whole style is, so a failed style request is made again.
+                localRepository.setBrandStyleHash(brandStyleHash);
             } else {
                 apiResponse.setStatus("error");
                 return apiResponse;
