@@ -41,10 +41,9 @@ public class Subscription {
   }
 
   /**
-   * Unboxes the Integer field. This throws NullPointerException when protocolValue is null, for
-   * example after the no-arg constructor or setProtocolValue(null).
+   * Null when the subscription came without a protocolValue, as after the no-arg constructor.
    */
-  public int getProtocolValue() {
+  public Integer getProtocolValue() {
     return protocolValue;
   }
 
