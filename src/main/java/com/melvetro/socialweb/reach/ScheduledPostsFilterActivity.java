@@ -68,6 +68,10 @@ public class ScheduledPostsFilterActivity extends BaseInjectionActivity implemen
     private boolean isActionableByMeChecked;
     private long startRangeDate = 0;
     private long endRangeDate = 0;
+    /**
+     * The start date picked last. It becomes startRangeDate only once an end date completes the range.
+     */
+    private long pickedStartDate = 0;
     private Set<String> filteredCampaigns = new HashSet<>();
     private Set<String> filteredSocialHandles = new HashSet<>();
 
@@ -310,7 +314,7 @@ public class ScheduledPostsFilterActivity extends BaseInjectionActivity implemen
         long nextYear = cal.getTimeInMillis();
         // The end picker opens on the chosen start date, and the start date is also its lower
         // limit.
-        launchDatePickerDialog(endRangeSetListener, R.string.end_date_title, startRangeDate, nextYear, false);
+        launchDatePickerDialog(endRangeSetListener, R.string.end_date_title, pickedStartDate, nextYear, false);
     }
 
     // Start date may be from one month ago up to one year from today
@@ -337,9 +341,9 @@ public class ScheduledPostsFilterActivity extends BaseInjectionActivity implemen
             // Midnight at the start and 23:59:59 at the end make both days inclusive. Picking
             // March 3 to March 5 covers all of those three days.
             startCal.set(year, month, dayOfMonth, 0, 0, 0);
-            startRangeDate = startCal.getTimeInMillis();
-            // Picking a start date opens the end picker right away. configChanged is set only once
-            // an end date is picked.
+            pickedStartDate = startCal.getTimeInMillis();
+            // Picking a start date opens the end picker right away. The range and configChanged
+            // change only once an end date is picked, so cancelling it keeps the earlier range.
             launchEndDatePickerDialog();
         }
     };
@@ -350,6 +354,7 @@ public class ScheduledPostsFilterActivity extends BaseInjectionActivity implemen
         public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
             Calendar endCal = Calendar.getInstance();
             endCal.set(year, month, dayOfMonth, 23, 59, 59);
+            startRangeDate = pickedStartDate;
             endRangeDate = endCal.getTimeInMillis();
 
             // Update UI

@@ -30,6 +30,7 @@ import com.melvetro.socialweb.reach.models.ReachUser
 import com.melvetro.socialweb.reach.models.RequestQuery
 import com.melvetro.socialweb.reach.models.ScheduledPost
 import com.melvetro.socialweb.reach.models.SocialChannel
+import com.melvetro.socialweb.session.SharedPreferenceManager
 import com.melvetro.socialweb.session.SplashScreenActivity
 import java.util.Calendar
 import org.junit.After
@@ -163,6 +164,33 @@ class ReachScreensTest {
         await("the filtered reload") { filters.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(filters).resultCode)
         assertEquals(1, repo.activeFilterCount)
+    }
+
+    @Test
+    fun cancellingTheEndDateKeepsTheEarlierRange() {
+        val pages = openPublishing("alex")
+        loadedList(pages[0])
+        pages[0].onOptionsItemSelected(RoboMenuItem(R.id.schedpostQuery))
+        val filters = follow(ScheduledPostsFilterActivity::class.java)
+        fun pick(daysAhead: Int) {
+            val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, daysAhead) }
+            (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH)) }
+                    .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            AppHost.idle()
+        }
+        fun dayOf(millis: Long) = Calendar.getInstance().apply { timeInMillis = millis }.let { it.get(Calendar.YEAR) to it.get(Calendar.DAY_OF_YEAR) }
+        filters.findViewById<View>(R.id.dateFilter).performClick()
+        pick(1)
+        pick(3)
+        // A later start is picked, then the end picker is cancelled: the range stays as it was.
+        filters.findViewById<View>(R.id.dateFilter).performClick()
+        pick(10)
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        AppHost.idle()
+        filters.findViewById<View>(R.id.apply).performClick()
+        await("the filtered reload") { filters.isFinishing }
+        fun dayAhead(days: Int) = dayOf(Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, days) }.timeInMillis)
+        assertEquals(listOf(dayAhead(1), dayAhead(3)), listOf(SharedPreferenceManager.getStartDateRange(app), SharedPreferenceManager.getEndDateRange(app)).map { dayOf(it) })
     }
 
     @Test
