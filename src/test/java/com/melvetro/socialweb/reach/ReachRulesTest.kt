@@ -35,8 +35,10 @@ class ReachRulesTest {
     class Events {
         var loaded = false
         var proceed = false
+        val added = mutableListOf<ScheduledPostsRepo.AddChannelsResponseEvent>()
         @Subscribe fun on(event: ScheduledPostsRepo.PostsAvailableEvent) { loaded = true }
         @Subscribe fun on(event: ScheduledPostsRepo.ProceedToSavingScheduledPostEvent) { proceed = true }
+        @Subscribe fun on(event: ScheduledPostsRepo.AddChannelsResponseEvent) { added.add(event) }
     }
 
     private lateinit var server: StubServer
@@ -58,6 +60,14 @@ class ReachRulesTest {
     }
 
     private fun channel(key: String) = SocialChannel().apply { uniqueKey = key }
+
+    private val twitter = "acme:TWITTER:https://twitter.com:700201"
+    private val facebook = "acme:FACEBOOK:https://facebook.com:700202"
+
+    private fun fetch(uuid: String) = repo.reachService!!.getScheduledPost(uuid).execute().body()!!.payload
+
+    private fun parameters(post: ScheduledPost) = ScheduledPostParameters(post.uuid, post.title, post.defaultBody, "", "", "",
+            post.assigneeUuid, post.postType, post.postStatus.postStatus, post.campaignUuid, "", mutableListOf())
 
     @Test
     fun campaignValidationListsTheFieldsTheNewCampaignRejects() {
@@ -100,5 +110,18 @@ class ReachRulesTest {
         val saved = repo.reachService!!.getScheduledPost(post.uuid).execute().body()!!.payload
         assertEquals(setOf(twitter), saved.socialChannels.map { it.uniqueKey }.toSet())
         assertEquals(listOf("TWITTER"), saved.instances.map { it.socialChannelHandle.network.type })
+    }
+
+    @Test
+    fun aChannelAddTheServerRefusesEndsAsAFailure() {
+        repo.loadPublisherData()
+        await("the channels") { events.loaded }
+        val post = fetch("sp-summer-teaser")
+        // Another agent added the channel meanwhile: the server refuses to add it again.
+        repo.reachService!!.addChannel(post.uuid, ReachRequestQueryBuilder.constructChannelChangeQuery(0,
+                repo.getSocialChannelByKey(twitter)!!.socialChannelHandle, false)).execute()
+        repo.saveScheduledPost(parameters(post), setOf(twitter, facebook), setOf(facebook), false)
+        await("the channel changes") { events.proceed }
+        assertEquals(listOf(true), events.added.map { it.didRequestFail() })
     }
 }

@@ -27,7 +27,8 @@ import javax.inject.Inject;
 
 /**
  * Adds each newly chosen channel to one scheduled post through one call per channel, run one after
- * another. It finishes by posting an event that carries the deleted channel keys.
+ * another. It finishes by posting an event that carries the deleted channel keys, and the error of
+ * the last add that failed, if any.
  */
 public class RequestAddChannel implements RequestAction {
     private final Class<? extends CacheResponseEvent> eventCls;
@@ -42,6 +43,8 @@ public class RequestAddChannel implements RequestAction {
     private String scheduledPostId;
     private List<String> addedChannelsList;
     private Set<String> deletedChannels;
+    private Throwable error;
+    private int errorStatus;
 
     public RequestAddChannel(Class<? extends CacheResponseEvent> eventCls, String scheduledPostId, Set<String> newChannels, Set<String> deletedChannels, Context appContext) {
         this.eventCls = eventCls;
@@ -82,6 +85,7 @@ public class RequestAddChannel implements RequestAction {
             if (event != null) {
                 event.setScheduledPostId(scheduledPostId);
                 event.setChannelKeys(deletedChannels);
+                if (error != null) event.setError(error, errorStatus);
                 bus.post(event);
             }
         }
@@ -96,18 +100,24 @@ public class RequestAddChannel implements RequestAction {
         repo.getReachService().addChannel(scheduledPostId, ReachRequestQueryBuilder.constructChannelChangeQuery(0, channelHandle, false)).enqueue(new Callback<ApiResult<ScheduledPost>>() {
             @Override
             public void onFailure(Call<ApiResult<ScheduledPost>> call, Throwable t) {
-                // A failed add is only logged, so the remaining channels are still attempted.
+                // A failed add is logged and kept for the final event; the remaining channels are
+                // still attempted.
                 Log.e("LSW", RequestAddChannel.class.getSimpleName() + " : Failed to Add Channel : " + t.toString());
+                error = t;
+                errorStatus = 0;
                 makeNextRequest();
             }
 
             @Override
             public void onResponse(Call<ApiResult<ScheduledPost>> call, Response<ApiResult<ScheduledPost>> response) {
-                // Only an OK result is passed to repo.removeInstances. Every outcome still
-                // advances to the next channel.
+                // Only an OK result is passed to repo.removeInstances; any other is kept for the
+                // final event. Every outcome still advances to the next channel.
                 if (response.body() != null && response.body().statusOk()) {
                     ScheduledPost updatedScheduledPost = response.body().payload;
                     repo.removeInstances(updatedScheduledPost);
+                } else {
+                    error = new Throwable("Error adding channel");
+                    errorStatus = response.code();
                 }
                 makeNextRequest();
             }
