@@ -36,9 +36,11 @@ class ReachRulesTest {
         var loaded = false
         var proceed = false
         val added = mutableListOf<ScheduledPostsRepo.AddChannelsResponseEvent>()
+        val removed = mutableListOf<ScheduledPostsRepo.DeleteChannelsResponseEvent>()
         @Subscribe fun on(event: ScheduledPostsRepo.PostsAvailableEvent) { loaded = true }
         @Subscribe fun on(event: ScheduledPostsRepo.ProceedToSavingScheduledPostEvent) { proceed = true }
         @Subscribe fun on(event: ScheduledPostsRepo.AddChannelsResponseEvent) { added.add(event) }
+        @Subscribe fun on(event: ScheduledPostsRepo.DeleteChannelsResponseEvent) { removed.add(event) }
     }
 
     private lateinit var server: StubServer
@@ -123,5 +125,17 @@ class ReachRulesTest {
         repo.saveScheduledPost(parameters(post), setOf(twitter, facebook), setOf(facebook), false)
         await("the channel changes") { events.proceed }
         assertEquals(listOf(true), events.added.map { it.didRequestFail() })
+    }
+
+    @Test
+    fun aChannelRemovalTheServerRefusesEndsAsAFailure() {
+        repo.loadPublisherData()
+        await("the channels") { events.loaded }
+        val post = fetch("sp-summer-teaser")
+        // Another agent deleted the post meanwhile: the server refuses to remove its channel.
+        repo.reachService!!.deleteScheduledPost(post.uuid).execute()
+        repo.saveScheduledPost(parameters(post), emptySet(), setOf(facebook), false)
+        await("the channel changes") { events.proceed }
+        assertEquals(listOf(true), events.removed.map { it.didRequestFail() })
     }
 }

@@ -44,6 +44,8 @@ public class RequestDeleteChannel implements RequestAction {
     private List<String> deletedChannelsList;
     private final Class<? extends CacheResponseEvent> eventCls;
     private String scheduledPostId;
+    private Throwable error;
+    private int errorStatus;
 
     /**
      * Instantiates a new Request delete channel.
@@ -69,7 +71,8 @@ public class RequestDeleteChannel implements RequestAction {
 
     /**
      * Drives the sequence: it deletes one channel per call until every channel has been tried,
-     * then posts one success event. An empty set posts the event on the first call.
+     * then posts one event, carrying the error of the last delete that failed, if any. An empty
+     * set posts the event on the first call.
      */
     public void makeNextRequest()
     {
@@ -83,7 +86,8 @@ public class RequestDeleteChannel implements RequestAction {
         else
         {
             // Posted once the list is exhausted, whether or not each delete succeeded.
-            Object event = CreateInstanceUtil.create(eventCls);
+            CacheResponseEvent event = (CacheResponseEvent) CreateInstanceUtil.create(eventCls);
+            if (event != null && error != null) event.setError(error, errorStatus);
             if (event != null) bus.post(event);
         }
     }
@@ -100,8 +104,11 @@ public class RequestDeleteChannel implements RequestAction {
                         @Override
                         public void onResponse(final Call<ApiResult<com.melvetro.socialweb.reach.models.ScheduledPost>> call,
                                                final Response<ApiResult<com.melvetro.socialweb.reach.models.ScheduledPost>> response) {
-                            // A rejected delete is skipped rather than stopping the chain.
+                            // A rejected delete is kept for the final event rather than stopping
+                            // the chain.
                             if (response.body() == null || !response.body().statusOk()) {
+                                error = new Throwable("Error deleting channel");
+                                errorStatus = response.code();
                                 makeNextRequest();
                                 return;
                             }
@@ -115,8 +122,10 @@ public class RequestDeleteChannel implements RequestAction {
                         @Override
                         public void onFailure(Call<ApiResult<com.melvetro.socialweb.reach.models.ScheduledPost>> call, Throwable t) {
                             Log.e("LSW", RequestDeleteChannel.class.getSimpleName() + " : " +"Failed to Delete Channel : " + t.toString());
-                            // A network failure also moves on to the next channel, so every
-                            // channel is attempted exactly once.
+                            // A network failure is kept for the final event and also moves on to
+                            // the next channel, so every channel is attempted exactly once.
+                            error = t;
+                            errorStatus = 0;
                             makeNextRequest();
                         }
                     });
