@@ -9,6 +9,7 @@ import com.melvetro.socialweb.reach.models.Campaign
 import com.melvetro.socialweb.reach.models.CampaignDetails
 import com.melvetro.socialweb.reach.models.CampaignType
 import com.melvetro.socialweb.reach.models.CollaboratorIds
+import com.melvetro.socialweb.reach.models.ManualPublishUpdate
 import com.melvetro.socialweb.reach.models.Role
 import com.melvetro.socialweb.reach.models.RoleTypes
 import com.melvetro.socialweb.reach.models.ScheduledPost
@@ -37,10 +38,12 @@ class ReachRulesTest {
         var proceed = false
         val added = mutableListOf<ScheduledPostsRepo.AddChannelsResponseEvent>()
         val removed = mutableListOf<ScheduledPostsRepo.DeleteChannelsResponseEvent>()
+        val marked = mutableListOf<ScheduledPostsRepo.MarkAsPostedResponseEvent>()
         @Subscribe fun on(event: ScheduledPostsRepo.PostsAvailableEvent) { loaded = true }
         @Subscribe fun on(event: ScheduledPostsRepo.ProceedToSavingScheduledPostEvent) { proceed = true }
         @Subscribe fun on(event: ScheduledPostsRepo.AddChannelsResponseEvent) { added.add(event) }
         @Subscribe fun on(event: ScheduledPostsRepo.DeleteChannelsResponseEvent) { removed.add(event) }
+        @Subscribe fun on(event: ScheduledPostsRepo.MarkAsPostedResponseEvent) { marked.add(event) }
     }
 
     private lateinit var server: StubServer
@@ -137,5 +140,17 @@ class ReachRulesTest {
         repo.saveScheduledPost(parameters(post), emptySet(), setOf(facebook), false)
         await("the channel changes") { events.proceed }
         assertEquals(listOf(true), events.removed.map { it.didRequestFail() })
+    }
+
+    @Test
+    fun markingAPostPostedTwiceReportsTheRefusedSecondMark() {
+        val post = fetch("sp-weekend-tips")
+        val updates = listOf(ManualPublishUpdate().apply { scheduledPostInstanceUuid = post.instances[0].id; permalink = "https://instagram.example/p/abc" })
+        repo.markAsPosted(post.uuid, updates)
+        await("the post marked as posted") { events.marked.size == 1 }
+        // Marked again once it is posted (a second tap), the server refuses it.
+        repo.markAsPosted(post.uuid, updates)
+        await("the refused mark") { events.marked.size == 2 }
+        assertEquals(listOf(false, true), events.marked.map { it.didRequestFail() })
     }
 }

@@ -14,6 +14,8 @@ import com.melvetro.socialweb.repo.ScheduledPostsRepo;
 import com.melvetro.socialwebanalytics.utils.CreateInstanceUtil;
 import com.squareup.otto.Bus;
 
+import app.util.CacheEventPoster;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -24,7 +26,7 @@ import javax.inject.Inject;
 
 /**
  * Marks one post as manually published with the given updates, removes the returned post's
- * instances from the repo, then posts eventCls.
+ * instances from the repo, then posts eventCls. A failure posts eventCls carrying the error.
  */
 public class RequestMarkAsPosted implements RequestAction {
 
@@ -57,8 +59,8 @@ public class RequestMarkAsPosted implements RequestAction {
           @Override
           public void onFailure(
               Call<ApiResult<ScheduledPost>> call, Throwable t) {
-            // A network failure is only logged; no event is posted.
             Log.e("Schedued posts ","Failed to fetch" + t.toString());
+            CacheEventPoster.Companion.postError(bus, eventCls, "Error marking post as posted", t, 0);
           }
 
           @Override
@@ -71,7 +73,7 @@ public class RequestMarkAsPosted implements RequestAction {
               repo.removeInstances(post);
 
             } else {
-              // A null body or non-OK status ends quietly with no event.
+              CacheEventPoster.Companion.postError(bus, eventCls, "Error marking post as posted", null, response.code());
               return;
             }
 
