@@ -63,6 +63,8 @@ public class MilestoneLayout extends RelativeLayout {
         labels[END] = a.getString(0);
 
         a.recycle();
+        // A view made in code is never inflated, so its children are looked up here too.
+        onFinishInflate();
     }
 
 
@@ -141,8 +143,8 @@ public class MilestoneLayout extends RelativeLayout {
 
 
     /**
-     * Child views are looked up here, not in the constructor. setMilestoneProgress must not run
-     * before this.
+     * Child views are looked up here. The constructor calls this as well, and inflation from a
+     * layout calls it again, which looks up the same children.
      */
     @Override
     protected void onFinishInflate() {
