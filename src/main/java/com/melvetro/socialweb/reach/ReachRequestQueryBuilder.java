@@ -160,10 +160,10 @@ public class ReachRequestQueryBuilder {
         return queryString;
     }
 
-    static public String getLinkPreviewQuery(String socialChannelUuid, String messageText) {
+    static public String getLinkPreviewQuery(String linkUuid, String scheduledPostUuid) {
         RequestQuery query = new RequestQuery();
-        query.setUuid(socialChannelUuid);
-        query.setScheduledPostUuid(messageText);
+        query.setUuid(linkUuid);
+        query.setScheduledPostUuid(scheduledPostUuid);
 
         String queryString = "";
 
