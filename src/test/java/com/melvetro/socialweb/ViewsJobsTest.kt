@@ -275,14 +275,7 @@ class ViewsJobsTest {
         await("the overlay to go") { detail.supportFragmentManager.fragments.none { it is AgentStateOverlayFragment } }
         assertEquals("Available", AgentSession.statusMessage)
 
-        AgentStateFragment.newInstance().show(detail.supportFragmentManager, "AgentStateFragment")
-        AppHost.idle()
-        val states = detail.supportFragmentManager.findFragmentByTag("AgentStateFragment")!!.requireView()
-                .findViewById<RecyclerView>(R.id.rvAgentStateMenu)
-        val busy = { (0 until (states.adapter?.itemCount ?: 0)).mapNotNull { states.findViewHolderForAdapterPosition(it)?.itemView }
-                .firstOrNull { it.findViewById<TextView>(R.id.stateName).text == "Busy" } }
-        await("the states") { busy() != null }
-        busy()!!.performClick()
+        pickAgentState(detail, "Busy")
         await("the new state") { AgentSession.statusMessage == "Busy" }
     }
 
@@ -297,16 +290,21 @@ class ViewsJobsTest {
         AppHost.idle()
 
         val detail = smartView(1)
+        pickAgentState(detail, "Busy")
+        await("the new state on the open screen") { detail.findViewById<TextView>(R.id.tvAgentStateBarLabel)?.text == "Busy" }
+        assertEquals("Available", oldLabel.text.toString())
+    }
+
+    /** Opens the agent state sheet on the given smart view screen and taps the state with the given name. */
+    private fun pickAgentState(detail: SmartViewDetailActivity, name: String) {
         AgentStateFragment.newInstance().show(detail.supportFragmentManager, "AgentStateFragment")
         AppHost.idle()
         val states = detail.supportFragmentManager.findFragmentByTag("AgentStateFragment")!!.requireView()
                 .findViewById<RecyclerView>(R.id.rvAgentStateMenu)
-        val busy = { (0 until (states.adapter?.itemCount ?: 0)).mapNotNull { states.findViewHolderForAdapterPosition(it)?.itemView }
-                .firstOrNull { it.findViewById<TextView>(R.id.stateName).text == "Busy" } }
-        await("the states") { busy() != null }
-        busy()!!.performClick()
-        await("the new state on the open screen") { detail.findViewById<TextView>(R.id.tvAgentStateBarLabel)?.text == "Busy" }
-        assertEquals("Available", oldLabel.text.toString())
+        val row = { (0 until (states.adapter?.itemCount ?: 0)).mapNotNull { states.findViewHolderForAdapterPosition(it)?.itemView }
+                .firstOrNull { it.findViewById<TextView>(R.id.stateName).text == name } }
+        await("the states") { row() != null }
+        row()!!.performClick()
     }
 
     /** The notification settings screen, opened; gives the switch of the row with the given text, bound afresh. */
