@@ -236,13 +236,15 @@ class AgentStateRepository @Inject constructor(
         responseEventClass: Class<out CacheResponseEvent?>?
     ) {
         // A new request replaces the pending chain and its event class. An earlier request still
-        // in flight then completes against the new chain.
+        // in flight then completes against the new chain, which waits for it as well as its own.
         this.responseEventClass = responseEventClass
 
         val actions: MutableList<RequestAction?> = ArrayList<RequestAction?>()
         actions.add(requestAction)
 
-        this.chainRequests = ChainRequests(actions)
+        val chain = ChainRequests(actions)
+        chain.takeOver(this.chainRequests)
+        this.chainRequests = chain
         this.chainRequests!!.makeRequests()
     }
 

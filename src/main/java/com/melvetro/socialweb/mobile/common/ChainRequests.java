@@ -24,6 +24,14 @@ public class ChainRequests {
   }
 
   /**
+   * Also waits for the responses an earlier chain still expects, as they arrive after this chain
+   * replaced it and are counted here.
+   */
+  public void takeOver(ChainRequests earlier) {
+    if (earlier != null && earlier.requestCount > 0) requestCount += earlier.requestCount;
+  }
+
+  /**
    * Expects exactly one call per action. Any failure sets requestFailed, and a 401 also sets
    * requestUnauthorized.
    */
