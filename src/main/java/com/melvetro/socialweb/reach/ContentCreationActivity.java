@@ -716,6 +716,10 @@ public class ContentCreationActivity extends BaseInjectionActivity implements Vi
 
     @Subscribe
     public void adHocPostCreated(ScheduledPostsRepo.AdHocPostResponseEvent event) {
+        if (event.didRequestFail()) {
+            onSaveFailed();
+            return;
+        }
         scheduledPostId = event.getPostUuid();
         post.uuid = scheduledPostId;
         ScheduledPost created = scheduledPostsRepo.getScheduledPost(scheduledPostId);

@@ -45,6 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 /**
@@ -219,6 +220,15 @@ class ReachScreensTest {
         val created = posts.single { it.title == "Trail run meetup" }
         assertEquals("c-always", created.campaignUuid)
         assertEquals(listOf("TWITTER"), created.instances.map { it.socialChannelHandle.network.type })
+    }
+
+    @Test
+    fun newPostThatCannotBeCreatedShowsTheSaveFailedAndEnablesSavingAgain() {
+        val create = newPost("Trail run meetup")
+        server.stop()
+        create.findViewById<View>(R.id.save_post_button).performClick()
+        await("the save failed message") { ShadowToast.getTextOfLatestToast() == create.getString(R.string.save_post_failed_text) }
+        assertEquals(true, create.findViewById<View>(R.id.save_post_button).isEnabled)
     }
 
     @Test

@@ -22,9 +22,11 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import app.util.CacheEventPoster;
+
 /**
  * Creates an ad hoc post from postQuery, channel handles and asset ids. It then caches the
- * returned post and reports its uuid.
+ * returned post and reports its uuid. A failure posts eventCls carrying the error.
  */
 public class RequestAdHocPostCreation implements RequestAction {
 
@@ -90,13 +92,15 @@ public class RequestAdHocPostCreation implements RequestAction {
                         event.setPostUuid(response.body().payload.uuid);
                         bus.post(event);
                     }
+                } else {
+                    CacheEventPoster.Companion.postError(bus, eventCls, "Error creating ad hoc post", null, response.code());
                 }
             }
 
             @Override
             public void onFailure(Call<ApiResult<ScheduledPost>> call, Throwable t) {
-                // Failures are only logged. Neither failures nor non-OK responses post an event.
                 Log.e("Schedued posts ", "Failed to fetch" + t.toString());
+                CacheEventPoster.Companion.postError(bus, eventCls, "Error creating ad hoc post", t, 0);
             }
         });
 
