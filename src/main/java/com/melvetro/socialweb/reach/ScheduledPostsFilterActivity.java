@@ -123,6 +123,7 @@ public class ScheduledPostsFilterActivity extends BaseInjectionActivity implemen
         updateUI();
         updateAppyButton();
         updateResetButton();
+        bus.register(this);
     }
 
     private void updateLocalData() {
@@ -487,17 +488,11 @@ public class ScheduledPostsFilterActivity extends BaseInjectionActivity implemen
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // The bus is only registered between onResume and onPause. A PostsAvailableEvent posted
-        // while paused is not received here.
+    protected void onDestroy() {
+        super.onDestroy();
+        // The bus is registered from onCreate to onDestroy, so a PostsAvailableEvent posted while
+        // the user is away still closes the screen.
         bus.unregister(this);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        bus.register(this);
     }
 
     @Override

@@ -30,8 +30,10 @@ import com.melvetro.socialweb.reach.models.ReachUser
 import com.melvetro.socialweb.reach.models.RequestQuery
 import com.melvetro.socialweb.reach.models.ScheduledPost
 import com.melvetro.socialweb.reach.models.SocialChannel
+import com.melvetro.socialweb.repo.ScheduledPostsRepo
 import com.melvetro.socialweb.session.SharedPreferenceManager
 import com.melvetro.socialweb.session.SplashScreenActivity
+import com.squareup.otto.Subscribe
 import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -159,10 +161,17 @@ class ReachScreensTest {
         val pages = openPublishing("alex")
         loadedList(pages[0])
         pages[0].onOptionsItemSelected(RoboMenuItem(R.id.schedpostQuery))
-        val filters = follow(ScheduledPostsFilterActivity::class.java)
+        val screen = startOnTop(ScheduledPostsFilterActivity::class.java)
+        val filters = screen.get()
+        val reload = object { var done = false; @Subscribe fun on(event: ScheduledPostsRepo.PostsAvailableEvent) { done = true } }
+        repo.bus.register(reload)
         filters.findViewById<Switch>(R.id.actionableToggleSwitch).performClick()
         filters.findViewById<View>(R.id.apply).performClick()
-        await("the filtered reload") { filters.isFinishing }
+        // The user leaves the app before the reload is done and comes back after it.
+        screen.pause().stop()
+        await("the filtered reload") { reload.done }
+        screen.restart().start().resume()
+        await("the filter screen to close") { filters.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(filters).resultCode)
         assertEquals(1, repo.activeFilterCount)
     }
