@@ -43,6 +43,7 @@ import com.melvetro.socialweb.workqueue.WorkQueueActivity
 import com.melvetro.socialweb.workqueue.WorkQueueListFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -50,6 +51,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.net.URI
 
@@ -242,6 +244,13 @@ class ViewsJobsTest {
         AppHost.idle()
         assertEquals(setOf(2L, 3L), tags.selected.toSet())
 
+        val port = URI(server.url()).port
+        server.stop()
+        tags.findViewById<View>(R.id.doneButton).performClick()
+        await("the failure") { ShadowToast.getTextOfLatestToast() == tags.getString(R.string.update_tags_error_text) }
+        assertFalse(tags.isFinishing)
+        server.start(port)
+        AppHost.signIn(server, "alex")
         tags.findViewById<View>(R.id.doneButton).performClick()
         await("the tags to be saved") { tags.isFinishing }
     }

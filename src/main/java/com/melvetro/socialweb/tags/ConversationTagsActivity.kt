@@ -21,6 +21,7 @@ import com.melvetro.socialweb.repo.AgentStateRepository.AgentStateUpdateEvent
 import com.melvetro.socialweb.repo.CurrentConversationRepo
 import com.squareup.otto.Subscribe
 import javax.inject.Inject
+import app.util.ToastHelper
 
 /**
  * Tag editor for one conversation document. It compares the chosen tags with the ones passed in
@@ -85,10 +86,14 @@ class ConversationTagsActivity : TagsActivity() {
             return
         }
         chainRequests.handleResponse(updateTagEvent)
-        // Each UpdateTagEvent advances the chain. The dialog closes and RESULT_OK is returned only
-        // after every chained request has answered.
+        // Each UpdateTagEvent advances the chain. The dialog closes after every chained request has
+        // answered; RESULT_OK is returned only if none failed, else the screen stays open to retry.
         if (chainRequests.done()) {
             progressDialog?.dismiss()
+            if (chainRequests.didRequestFail()) {
+                ToastHelper.show(applicationContext, getString(R.string.update_tags_error_text))
+                return
+            }
             setResult(RESULT_OK)
             finish()
         }
