@@ -250,6 +250,9 @@ class ViewsJobsTest {
         await("the failure") { ShadowToast.getTextOfLatestToast() == tags.getString(R.string.update_tags_error_text) }
         assertFalse(tags.isFinishing)
         server.start(port)
+        tags.findViewById<View>(R.id.doneButton).performClick()
+        await("the refusal") { ShadowToast.shownToastCount() == 2 }
+        assertFalse(tags.isFinishing)
         AppHost.signIn(server, "alex")
         tags.findViewById<View>(R.id.doneButton).performClick()
         await("the tags to be saved") { tags.isFinishing }

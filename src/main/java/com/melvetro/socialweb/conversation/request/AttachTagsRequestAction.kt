@@ -39,7 +39,7 @@ class AttachTagsRequestAction(
      */
     private fun postError(throwable: Throwable?, code: Int) {
         val event = eventClass?.let { InstanceFactory.create(it) } as CacheResponseEvent
-        event.setError(throwable, code)
+        event.setError(throwable ?: Throwable("Error attaching tags"), code)
         bus.post(event)
     }
 
