@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.util.ToastHelper
 import com.melvetro.socialweb.LSWApplication
 import com.melvetro.socialweb.R
 import com.melvetro.socialweb.agentState.AgentStatus
@@ -347,7 +348,12 @@ import javax.inject.Inject
 
     @Subscribe
     fun updateTagResponseEvent(event: TagUpdateEvent) {
-        // Every TagUpdateEvent advances the queue; its content is not inspected.
+        // A failed request stops the queue and keeps the screen open, so Done can be tapped again.
+        if (event.didRequestFail()) {
+            pendingRequests.clear()
+            ToastHelper.show(applicationContext, getString(R.string.update_tags_error_text))
+            return
+        }
         processNextRequest()
     }
 

@@ -443,6 +443,15 @@ class ConversationJobsTest {
             val message = app.currentConversationRepo.getConversationPlusMeta(id)!!.findMessage(screen.intent.getLongExtra("DOCUMENT_ID", 0))
             assertEquals(listOf(11L), message!!.tags!!.map { it.tagId }.filter { it in 11L..13L })
         }
+        // A change the server never gets keeps the screen open and says so.
+        messageMenuItem(openConversation(1004L).first, app.getString(R.string.overflow_menu_sentiment)).performClick()
+        val screen = AppHost.follow(ChangeSentimentActivity::class.java)
+        val tags = screen.findViewById<ListView>(R.id.sentimentListView)
+        tags.performItemClick(null, (0 until tags.adapter.count).single { (tags.adapter.getItem(it) as Tag).name == "Negative" }, 0)
+        server.stop()
+        screen.findViewById<View>(R.id.doneButton).performClick()
+        await("the failure") { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.update_tags_error_text) }
+        assertFalse(screen.isFinishing)
     }
 
     @Test
