@@ -53,6 +53,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -277,10 +278,18 @@ class ConversationJobsTest {
     fun internalNoteIsAddedToTheConversation() {
         val detail = openConversation(1004).first
         shadowOf(detail).clickMenuItem(R.id.addInternalNote)
-        val screen = AppHost.follow(AddInternalNoteActivity::class.java)
+        val controller = Robolectric.buildActivity(AddInternalNoteActivity::class.java,
+            generateSequence { AppHost.nextStarted() }.first { it.component!!.className == AddInternalNoteActivity::class.java.name }).setup()
+        val screen = controller.get()
+        val added = object { var done = false; @Subscribe fun on(e: AddInternalNoteActivity.InternalNoteEvent) { done = true } }
+        app.currentConversationRepo.bus.register(added)
         screen.findViewById<EditText>(R.id.addInternalNoteText).setText("Guide sent by mail.")
         screen.findViewById<View>(R.id.addInternalNoteButton).performClick()
-        await("the note") { screen.isFinishing }
+        // The agent leaves the app before the note is added and comes back after it.
+        controller.pause().stop()
+        await("the note") { added.done }
+        controller.restart().start().resume()
+        await("the note screen to close") { screen.isFinishing }
         SharedPreferenceManager.setShowConversationHistoryPref(app, true)
         val texts = openConversation(1004).second
         assertTrue(texts.toString(), texts.any { it.contains("Guide sent by mail.") })

@@ -43,6 +43,7 @@ class AddInternalNoteActivity : ConversationDetailChildActivity(), ConversationI
     var sessionManager: SessionManager? = null
 
     private var progressDialog: ProgressDialog? = null
+    private var busRegistered = false
     private var conversationId: Long? = null
     private var loadingView: View? = null
 
@@ -174,16 +175,27 @@ class AddInternalNoteActivity : ConversationDetailChildActivity(), ConversationI
 
     override fun onPause() {
         super.onPause()
-        // Otto delivers nothing while this screen is unregistered, so a response that arrives
-        // during a pause is not seen here.
-        bus.unregister(this)
+        // While a note is being added, stay registered so its response can dismiss the dialog.
+        // Otherwise Otto delivers nothing during a pause.
+        if (progressDialog == null) {
+            bus.unregister(this)
+            busRegistered = false
+        }
+    }
+
+    override fun onDestroy() {
+        if (busRegistered) bus.unregister(this)
+        super.onDestroy()
     }
 
     override fun onResume() {
         super.onResume()
-        // Registering in onResume pairs with unregistering in onPause, so the bus never holds a
-        // duplicate registration.
-        bus.register(this)
+        // The flag keeps the bus from holding a duplicate registration when the screen stayed
+        // registered through a pause.
+        if (!busRegistered) {
+            bus.register(this)
+            busRegistered = true
+        }
 
         Logger.log("LSW", "AddInternalNoteActivity Resumed.")
     }
