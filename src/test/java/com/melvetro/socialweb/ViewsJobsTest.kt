@@ -24,6 +24,7 @@ import com.melvetro.socialweb.agentState.AgentStateOverlayFragment
 import com.melvetro.socialweb.common.ErrorHandlingActivity
 import com.melvetro.socialweb.conversation.detail.ConversationDetailActivity
 import com.melvetro.socialweb.conversation.overflowmenu.ConversationOverflowMenuFragment
+import com.melvetro.socialweb.favorite.SmartViewFavoriteResponseEvent
 import com.melvetro.socialweb.home.HomeActivity
 import com.melvetro.socialweb.home.menu.DrawerMenuAgentStateItem
 import com.melvetro.socialweb.search.SearchActivity
@@ -41,6 +42,7 @@ import com.melvetro.socialweb.tags.ConversationTagsActivity
 import com.melvetro.socialweb.tags.ScheduledPostTagsActivity
 import com.melvetro.socialweb.workqueue.WorkQueueActivity
 import com.melvetro.socialweb.workqueue.WorkQueueListFragment
+import com.squareup.otto.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,9 +50,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.net.URI
@@ -110,10 +114,22 @@ class ViewsJobsTest {
         await("the favourite") { fragment.smartViewRepo!!.getSmartViewInfo(3)!!.isFavorite }
 
         available.performClick()
-        val queue = follow(SmartViewQueueActivity::class.java)
+        val screen = Robolectric.buildActivity(SmartViewQueueActivity::class.java, generateSequence { AppHost.nextStarted() }
+                .first { it.component!!.className == SmartViewQueueActivity::class.java.name }).setup()
+        val queue = screen.get()
         val first = { q: SmartViewQueueActivity -> (q.findViewById<ListView>(android.R.id.list)?.adapter?.getItem(0) as Conversation?)?.displayNumber }
         await("the conversations") { queue.findViewById<ListView>(android.R.id.list)?.adapter?.count == 2 }
         assertEquals(1003L, first(queue))
+
+        // Unstarred from the queue just before the user leaves the app; the reply comes while away.
+        val toggled = object { var done = false; @Subscribe fun on(e: SmartViewFavoriteResponseEvent) { done = true } }
+        fragment.smartViewRepo!!.bus.register(toggled)
+        queue.onOptionsItemSelected(RoboMenuItem(R.id.smartViewToggleFavorite))
+        val progress = ShadowDialog.getLatestDialog()
+        screen.pause().stop()
+        await("the unfavourite") { toggled.done }
+        screen.restart().start().resume()
+        await("the progress dialog to close") { !progress.isShowing }
 
         queue.onOptionsItemSelected(RoboMenuItem(R.id.icon_sort))
         val sort = follow(SmartViewSortActivity::class.java)

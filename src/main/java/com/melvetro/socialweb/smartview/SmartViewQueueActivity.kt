@@ -31,6 +31,7 @@ import javax.inject.Inject
 
 class SmartViewQueueActivity : BaseInjectionActivity(), NetworkFilterBottomSheetFragment.SheetListener {
     private var progressDialog: ProgressDialog? = null
+    private var busRegistered = false
     private var  sortType:String? = null
     private var  sortOrder:String? = null
     private var agentStateBar: ConstraintLayout? = null
@@ -194,13 +195,27 @@ class SmartViewQueueActivity : BaseInjectionActivity(), NetworkFilterBottomSheet
 
     override fun onPause() {
         super.onPause()
-        bus.unregister(this)
+        // While a favorite toggle is in progress, stay registered so its response can dismiss the
+        // dialog.
+        if (progressDialog == null) {
+            bus.unregister(this)
+            busRegistered = false
+        }
+    }
+
+    override fun onDestroy() {
+        if (busRegistered) bus.unregister(this)
+        super.onDestroy()
     }
 
     override fun onResume() {
         super.onResume()
-        // Bus handlers, including the favorite response, only run between onResume and onPause.
-        bus.register(this)
+        // Bus handlers run between onResume and onPause, and through a pause while the favorite
+        // dialog is up; the flag keeps the screen from being registered twice.
+        if (!busRegistered) {
+            bus.register(this)
+            busRegistered = true
+        }
 
         // Request the agent state for the status bar
         this.agentStateRepo.requestStateHistory(AgentStateRepository.AgentStateFetchEvent::class.java)
