@@ -152,10 +152,18 @@ class ConversationJobsTest {
     fun replyFromTheDetailScreenIsSentAndShowsInTheThread() {
         val detail = openConversation(1006).first
         shadowOf(detail).clickMenuItem(R.id.respondToConversation)
-        val respond = AppHost.follow(RespondActivity::class.java)
+        val controller = Robolectric.buildActivity(RespondActivity::class.java,
+            generateSequence { AppHost.nextStarted() }.first { it.component!!.className == RespondActivity::class.java.name }).setup()
+        val respond = controller.get()
+        val sent = object { var done = false; @Subscribe fun on(e: RespondActivity.ResponseCompleteEvent) { done = true } }
+        app.currentConversationRepo.bus.register(sent)
         await("the reply form") { respond.findViewById<View>(R.id.responseLayout).isShown }
         respond.findViewById<EditText>(R.id.responseEditTextView).setText("A new zipper is on its way.")
         respond.findViewById<View>(R.id.responseSendIcon).performClick()
+        // The agent leaves the app before the reply is sent and comes back after it.
+        controller.pause().stop()
+        await("the reply") { sent.done }
+        controller.restart().start().resume()
         await("the reply to be sent") { respond.isFinishing }
 
         val texts = openConversation(1006).second

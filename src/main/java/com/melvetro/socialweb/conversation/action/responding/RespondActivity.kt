@@ -133,6 +133,7 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
     private var messagePlusResponseView: View? = null
     private var responseMeta: ConversationResponder? = null
     private var progressDialog: ProgressDialog? = null
+    private var busRegistered = false
     private var inputMethodManager: InputMethodManager? = null
     private var actionBarHeight: Int? = null
     private var showKeyboard = false
@@ -768,13 +769,17 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
     }
 
     /**
-     * The bus is always unregistered first. While the mention picker is open, the presenter, text
-     * watcher and response state are kept, so returning from the picker continues the same
-     * session.
+     * The bus is unregistered first, unless a progress dialog is up: then the screen stays
+     * registered so the reply it waits for can dismiss it. While the mention picker is open, the
+     * presenter, text watcher and response state are kept, so returning from the picker continues
+     * the same session.
      */
     override fun onPause() {
         super.onPause()
-        bus.unregister(this)
+        if (progressDialog == null) {
+            bus.unregister(this)
+            busRegistered = false
+        }
         if (mentionPickerOpen) {
             return
         }
@@ -789,6 +794,11 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
         }
     }
 
+    override fun onDestroy() {
+        if (busRegistered) bus.unregister(this)
+        super.onDestroy()
+    }
+
     /**
      * The bus is registered before the early return so events still arrive after the mention
      * picker closes. The picker's result reaches onActivityResult before onResume, so responseMeta
@@ -796,7 +806,10 @@ class RespondActivity : ConversationDetailChildActivity(), ConversationItem, Req
      */
     override fun onResume() {
         super.onResume()
-        bus.register(this)
+        if (!busRegistered) {
+            bus.register(this)
+            busRegistered = true
+        }
         if (mentionPickerOpen) {
             mentionPickerOpen = false
             return
