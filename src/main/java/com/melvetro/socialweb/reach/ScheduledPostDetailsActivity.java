@@ -107,6 +107,7 @@ public class ScheduledPostDetailsActivity extends BaseInjectionActivity implemen
   private PostBundlePagerAdapter postBundlePagerAdapter;
   private ViewPager postBundleViewPager;
   private ProgressDialog progressDialog;
+  private boolean busRegistered = false;
   private List<PostBundle> postBundles;
   private ActionBar actionBar;
   private Toolbar mToolbar;
@@ -892,7 +893,18 @@ public class ScheduledPostDetailsActivity extends BaseInjectionActivity implemen
 
   protected void onPause() {
     super.onPause();
-    this.bus.unregister(this);
+    // While an action's progress dialog is up, stay registered so its response can dismiss it.
+    if (!progressDialog.isShowing()) {
+      this.bus.unregister(this);
+      busRegistered = false;
+    }
+  }
+
+  protected void onDestroy() {
+    if (busRegistered) {
+      this.bus.unregister(this);
+    }
+    super.onDestroy();
   }
 
   public boolean onPrepareOptionsMenu(Menu menu) {
@@ -928,8 +940,11 @@ public class ScheduledPostDetailsActivity extends BaseInjectionActivity implemen
   protected void onResume() {
     super.onResume();
     // Otto delivers only to registered subscribers. Repo responses that arrive while this screen
-    // is paused are not received here.
-    this.bus.register(this);
+    // is paused are not received here, unless a progress dialog was up when it paused.
+    if (!busRegistered) {
+      this.bus.register(this);
+      busRegistered = true;
+    }
     setupMarkAsPostedContainer();
     updateUI();
     // postNow stays true until the tutorial's continue button or a started download clears it.

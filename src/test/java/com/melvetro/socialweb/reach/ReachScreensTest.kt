@@ -343,12 +343,19 @@ class ReachScreensTest {
         shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setPackage("com.instagram.android").setType("image/*"), instagram)
         loadedList(openPublishing("alex")[2])
         // Opened as content creation does after sending an Instagram post now.
-        launch(ScheduledPostDetailsActivity::class.java, Intent(app, ScheduledPostDetailsActivity::class.java)
-                .putExtra("schedPostId", "sp-weekend-tips").putExtra("post_now", true))
+        val screen = Robolectric.buildActivity(ScheduledPostDetailsActivity::class.java, Intent(app, ScheduledPostDetailsActivity::class.java)
+                .putExtra("schedPostId", "sp-weekend-tips").putExtra("post_now", true)).setup()
         await("the clipboard tutorial") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.continue_to_instagram) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.do_not_show_again_checkbox).performClick()
+        val download = object { var done = false; @Subscribe fun on(event: ScheduledPostsRepo.ImageDownloadResponseEvent) { done = true } }
+        repo.bus.register(download)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.continue_to_instagram).performClick()
+        // The user leaves the app while the image downloads and comes back after it.
+        screen.pause().stop()
+        await("the download") { download.done }
+        screen.restart().start().resume()
         await("the downloaded image shared to Instagram") { generateSequence { AppHost.nextStarted() }.any { it.`package` == "com.instagram.android" } }
+        screen.pause().stop() // Instagram comes on top
         // Posted again with the tutorial turned off, the image is shared straight away and no dialog is left up.
         val again = launch(ScheduledPostDetailsActivity::class.java, Intent(app, ScheduledPostDetailsActivity::class.java)
                 .putExtra("schedPostId", "sp-weekend-tips").putExtra("post_now", true))
