@@ -84,8 +84,10 @@ object AppHost {
     }
 
     /** The user leaves the app from the top activity (home button) and comes back to it. */
-    fun leaveAndReturn() {
-        current!!.pause().stop().restart().start().resume()
+    fun leaveAndReturn(whileAway: () -> Unit = {}) {
+        current!!.pause().stop()
+        whileAway()
+        current!!.restart().start().resume()
         idle()
     }
 

@@ -50,7 +50,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
@@ -114,9 +113,7 @@ class ViewsJobsTest {
         await("the favourite") { fragment.smartViewRepo!!.getSmartViewInfo(3)!!.isFavorite }
 
         available.performClick()
-        val screen = Robolectric.buildActivity(SmartViewQueueActivity::class.java, generateSequence { AppHost.nextStarted() }
-                .first { it.component!!.className == SmartViewQueueActivity::class.java.name }).setup()
-        val queue = screen.get()
+        val queue = follow(SmartViewQueueActivity::class.java)
         val first = { q: SmartViewQueueActivity -> (q.findViewById<ListView>(android.R.id.list)?.adapter?.getItem(0) as Conversation?)?.displayNumber }
         await("the conversations") { queue.findViewById<ListView>(android.R.id.list)?.adapter?.count == 2 }
         assertEquals(1003L, first(queue))
@@ -126,9 +123,7 @@ class ViewsJobsTest {
         fragment.smartViewRepo!!.bus.register(toggled)
         queue.onOptionsItemSelected(RoboMenuItem(R.id.smartViewToggleFavorite))
         val progress = ShadowDialog.getLatestDialog()
-        screen.pause().stop()
-        await("the unfavourite") { toggled.done }
-        screen.restart().start().resume()
+        AppHost.leaveAndReturn { await("the unfavourite") { toggled.done } }
         await("the progress dialog to close") { !progress.isShowing }
 
         queue.onOptionsItemSelected(RoboMenuItem(R.id.icon_sort))

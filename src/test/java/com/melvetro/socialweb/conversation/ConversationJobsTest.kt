@@ -53,7 +53,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -152,18 +151,14 @@ class ConversationJobsTest {
     fun replyFromTheDetailScreenIsSentAndShowsInTheThread() {
         val detail = openConversation(1006).first
         shadowOf(detail).clickMenuItem(R.id.respondToConversation)
-        val controller = Robolectric.buildActivity(RespondActivity::class.java,
-            generateSequence { AppHost.nextStarted() }.first { it.component!!.className == RespondActivity::class.java.name }).setup()
-        val respond = controller.get()
+        val respond = AppHost.follow(RespondActivity::class.java)
         val sent = object { var done = false; @Subscribe fun on(e: RespondActivity.ResponseCompleteEvent) { done = true } }
         app.currentConversationRepo.bus.register(sent)
         await("the reply form") { respond.findViewById<View>(R.id.responseLayout).isShown }
         respond.findViewById<EditText>(R.id.responseEditTextView).setText("A new zipper is on its way.")
         respond.findViewById<View>(R.id.responseSendIcon).performClick()
         // The agent leaves the app before the reply is sent and comes back after it.
-        controller.pause().stop()
-        await("the reply") { sent.done }
-        controller.restart().start().resume()
+        AppHost.leaveAndReturn { await("the reply") { sent.done } }
         await("the reply to be sent") { respond.isFinishing }
 
         val texts = openConversation(1006).second
@@ -286,17 +281,13 @@ class ConversationJobsTest {
     fun internalNoteIsAddedToTheConversation() {
         val detail = openConversation(1004).first
         shadowOf(detail).clickMenuItem(R.id.addInternalNote)
-        val controller = Robolectric.buildActivity(AddInternalNoteActivity::class.java,
-            generateSequence { AppHost.nextStarted() }.first { it.component!!.className == AddInternalNoteActivity::class.java.name }).setup()
-        val screen = controller.get()
+        val screen = AppHost.follow(AddInternalNoteActivity::class.java)
         val added = object { var done = false; @Subscribe fun on(e: AddInternalNoteActivity.InternalNoteEvent) { done = true } }
         app.currentConversationRepo.bus.register(added)
         screen.findViewById<EditText>(R.id.addInternalNoteText).setText("Guide sent by mail.")
         screen.findViewById<View>(R.id.addInternalNoteButton).performClick()
         // The agent leaves the app before the note is added and comes back after it.
-        controller.pause().stop()
-        await("the note") { added.done }
-        controller.restart().start().resume()
+        AppHost.leaveAndReturn { await("the note") { added.done } }
         await("the note screen to close") { screen.isFinishing }
         SharedPreferenceManager.setShowConversationHistoryPref(app, true)
         val texts = openConversation(1004).second

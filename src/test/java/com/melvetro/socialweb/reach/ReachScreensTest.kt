@@ -161,16 +161,13 @@ class ReachScreensTest {
         val pages = openPublishing("alex")
         loadedList(pages[0])
         pages[0].onOptionsItemSelected(RoboMenuItem(R.id.schedpostQuery))
-        val screen = startOnTop(ScheduledPostsFilterActivity::class.java)
-        val filters = screen.get()
+        val filters = follow(ScheduledPostsFilterActivity::class.java)
         val reload = object { var done = false; @Subscribe fun on(event: ScheduledPostsRepo.PostsAvailableEvent) { done = true } }
         repo.bus.register(reload)
         filters.findViewById<Switch>(R.id.actionableToggleSwitch).performClick()
         filters.findViewById<View>(R.id.apply).performClick()
         // The user leaves the app before the reload is done and comes back after it.
-        screen.pause().stop()
-        await("the filtered reload") { reload.done }
-        screen.restart().start().resume()
+        AppHost.leaveAndReturn { await("the filtered reload") { reload.done } }
         await("the filter screen to close") { filters.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(filters).resultCode)
         assertEquals(1, repo.activeFilterCount)
@@ -343,19 +340,16 @@ class ReachScreensTest {
         shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setPackage("com.instagram.android").setType("image/*"), instagram)
         loadedList(openPublishing("alex")[2])
         // Opened as content creation does after sending an Instagram post now.
-        val screen = Robolectric.buildActivity(ScheduledPostDetailsActivity::class.java, Intent(app, ScheduledPostDetailsActivity::class.java)
-                .putExtra("schedPostId", "sp-weekend-tips").putExtra("post_now", true)).setup()
+        launch(ScheduledPostDetailsActivity::class.java, Intent(app, ScheduledPostDetailsActivity::class.java)
+                .putExtra("schedPostId", "sp-weekend-tips").putExtra("post_now", true))
         await("the clipboard tutorial") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.continue_to_instagram) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.do_not_show_again_checkbox).performClick()
         val download = object { var done = false; @Subscribe fun on(event: ScheduledPostsRepo.ImageDownloadResponseEvent) { done = true } }
         repo.bus.register(download)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.continue_to_instagram).performClick()
         // The user leaves the app while the image downloads and comes back after it.
-        screen.pause().stop()
-        await("the download") { download.done }
-        screen.restart().start().resume()
+        AppHost.leaveAndReturn { await("the download") { download.done } }
         await("the downloaded image shared to Instagram") { generateSequence { AppHost.nextStarted() }.any { it.`package` == "com.instagram.android" } }
-        screen.pause().stop() // Instagram comes on top
         // Posted again with the tutorial turned off, the image is shared straight away and no dialog is left up.
         val again = launch(ScheduledPostDetailsActivity::class.java, Intent(app, ScheduledPostDetailsActivity::class.java)
                 .putExtra("schedPostId", "sp-weekend-tips").putExtra("post_now", true))
